@@ -1,0 +1,65 @@
+import com.nokia.mid.ui.DeviceControl;
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+final class MainCanvas extends FullCanvas {
+  private boolean sizePending;
+  private long lastLightTime = 0;
+  private Object lock = new Object();
+  private int width;
+  private int height;
+
+  protected final void paint(Graphics g) {
+    long timeNowMs = l.k_4();
+    // Refresh the backlight at most every 5 seconds.
+    if (timeNowMs - this.lastLightTime >= 5000L) {
+      long timePausedMs = l.f();
+      // Lights are renewed only when l.f() is zero or less, or fewer than 60000 ms before now.
+      if (timePausedMs <= 0L || timeNowMs - timePausedMs < 60000L) {
+        DeviceControl.setLights(0, 100);
+        // Advanced only after a refresh, so a skipped refresh is retried on the next paint.
+        this.lastLightTime = timeNowMs;
+      }
+    }
+    
+    synchronized(this.lock) {
+      if (this.sizePending) {
+        this.sizePending = false;
+      } 
+    }
+
+    l.a(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
+  }
+
+  protected final void showNotify() {
+    l.bu();
+  }
+
+  protected final void hideNotify() {
+    l.bv();
+  }
+
+  protected final void keyPressed(int keyCode) {
+    this.lastLightTime = f.a_2();
+    l.f_6(keyCode);
+  }
+
+  protected final void keyReleased(int keyCode) {
+    l.g_5(keyCode);
+  }
+
+  protected final void sizeChanged(int w, int h) {
+    // Flag and size are written together under the same lock that paint holds while clearing the
+    // flag.
+    synchronized(this.lock) {
+      this.sizePending = true;
+      this.width = w;
+      this.height = h;
+    } 
+
+    l.d(true);
+    this.repaint();
+  }
+}
