@@ -12,11 +12,11 @@ final class MainCanvas extends FullCanvas {
   private int height;
 
   protected final void paint(Graphics g) {
-    long timeNowMs = l.k_4();
+    long timeNowMs = AppTHQPiup.b_13();
     // Refresh the backlight at most every 5 seconds.
     if (timeNowMs - this.lastLightTime >= 5000L) {
-      long timePausedMs = l.f();
-      // Lights are renewed only when l.f() is zero or less, or fewer than 60000 ms before now.
+      long timePausedMs = AppTHQPiup.t;
+      // Lights are renewed only when the last key press time is zero or less, or fewer than 60000 ms before now.
       if (timePausedMs <= 0L || timeNowMs - timePausedMs < 60000L) {
         DeviceControl.setLights(0, 100);
         // Advanced only after a refresh, so a skipped refresh is retried on the next paint.
@@ -30,24 +30,24 @@ final class MainCanvas extends FullCanvas {
       } 
     }
 
-    l.a(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
+    AppTHQPiup.a(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
   }
 
   protected final void showNotify() {
-    l.bu();
+    AppTHQPiup.b_12();
   }
 
   protected final void hideNotify() {
-    l.bv();
+    AppTHQPiup.c_7();
   }
 
   protected final void keyPressed(int keyCode) {
-    this.lastLightTime = f.a_2();
-    l.f_6(keyCode);
+    this.lastLightTime = AppTHQPiup.b_13();
+    AppTHQPiup.b_6(keyCode);
   }
 
   protected final void keyReleased(int keyCode) {
-    l.g_5(keyCode);
+    AppTHQPiup.c_5(keyCode);
   }
 
   protected final void sizeChanged(int w, int h) {
@@ -59,7 +59,7 @@ final class MainCanvas extends FullCanvas {
       this.height = h;
     } 
 
-    l.d(true);
+    AppTHQPiup.a(true);
     this.repaint();
   }
 }
