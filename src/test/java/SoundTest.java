@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * A sound player is busy from its start until it is stopped (after the fade) or its sound has
+ * played out. Needs an audio device: surefire points ALSA at a null one.
+ */
+public class SoundTest {
+
+    @Test
+    public void busyUntilStoppedOrPlayedOut() throws Exception {
+        d player = new c();
+        player.a(new e(0, 1, 5, 0, false, false, 0, 5));
+        assertFalse("data not loaded: the command stays queued", player.a_3(0, 100));
+        AppTHQPiup.a_11[0] = wav(400);
+        assertTrue(player.a_3(0, 100));
+        assertTrue("playing", player.a_4(true));
+        player.b_3(200);
+        player.e();
+        assertTrue("busy while fading out", player.a_4(true));
+        Thread.sleep(250);
+        player.e();
+        assertFalse("stopped after the fade", player.a_4(true));
+        assertTrue(player.a_3(0, 100));
+        Thread.sleep(450);
+        player.e();
+        assertFalse("idle once played out", player.a_4(true));
+    }
+
+    // 8-bit mono PCM at 8000 Hz, ms long
+    private static byte[] wav(int ms) {
+        int n = ms * 8;
+        byte[] w = new byte[44 + n];
+        int[] header = {0x46464952, 36 + n, 0x45564157, 0x20746d66, 16, 0x10001, 8000, 8000, 0x80001, 0x61746164, n};
+        for (int i = 0; i < header.length; i++) {
+            for (int k = 0; k < 4; k++) {
+                w[i * 4 + k] = (byte) (header[i] >> 8 * k);
+            }
+        }
+        for (int i = 0; i < n; i++) {
+            w[44 + i] = (byte) ((i & 16) == 0 ? 160 : 96);
+        }
+        return w;
+    }
+}
