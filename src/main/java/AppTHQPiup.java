@@ -365,6 +365,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
         k_3 = new int[36288];
         a_24 = new h[5];
+        // Text areas of the full panel, the small panel, the list's description strip (drawn 160
+        // lower) and the message box; slot 4 stays empty.
+        a_24[0] = new h(10133442769977528L);
+        a_24[1] = new h(10133623158603853L);
+        a_24[2] = new h(10133369755533370L);
+        a_24[3] = new h(12385852469477427L);
         b_11 = new short[20];
         a_26 = new Thread[5];
         b_12 = new String[17];
@@ -1647,7 +1653,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             for (int idx = 0; idx < count; idx++) {
               // b_5 tests set bits, so for set 0 it is always false and only records with h_6
               // equal to 0 are kept.
-              boolean keep = h_6[idx] == 0 || b_5(h_6[idx], setB);
+              boolean keep = h_6[offset + idx] == 0 || b_5(h_6[offset + idx], setB);
               if (g_5[offset + idx] == null && keep) {
                 // The file is opened only when the first missing record is found, then pos is
                 // advanced past the earlier records. Each record is a 2-byte length followed by
@@ -2646,6 +2652,119 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
+    /**
+     * The font of the line that starts at pos: a paragraph (the text's start or after '|') that
+     * begins with "{h}" takes altFont, any other plainFont; a wrapped line keeps its paragraph's
+     * font.
+     */
+    static final int a(int font, String text, int pos, int altFont, int plainFont) {
+        if (pos == 0 || text.charAt(pos - 1) == '|') {
+            return text.startsWith("{h}", pos) ? altFont : plainFont;
+        }
+        return font;
+    }
+
+
+    /**
+     * How many characters from pos make the line: up to and with a '|', else up to the last break
+     * (after space, '-', soft hyphen or zero-width space) that fits the width; a word wider than the
+     * width is cut where it stops fitting. 0 when not one character fits.
+     */
+    static final int a(int font, int width, String text, int pos) {
+        int length = text.length();
+        int fit = 0;
+        for (int end = pos; end < length; end++) {
+            char ch = text.charAt(end);
+            if (ch == '|' || ch == ' ' || ch == '-' || ch == '\u00ad' || ch == '\u200b'
+                    || end == length - 1) {
+                // the '|' itself is not measured
+                if (a(font, text, pos, ch == '|' ? end - pos : end + 1 - pos) > width) {
+                    break;
+                }
+                fit = end + 1 - pos;
+                if (ch == '|') {
+                    break;
+                }
+            }
+        }
+        if (fit == 0) {
+            while (pos + fit < length && a(font, text, pos, fit + 1) <= width) {
+                fit++;
+            }
+        }
+        return fit;
+    }
+
+
+    // Height in pixels of the text wrapped to the width.
+    static final int a(int width, int unused, String text, byte altFont, byte font) {
+        int height = 0;
+        int type = -1;
+        int count;
+        for (int pos = 0; pos < text.length(); pos += count) {
+            type = a(type, text, pos, altFont, font);
+            if ((count = a(type, width, text, pos)) == 0) {
+                break;
+            }
+            height += a_15(type);
+        }
+        return height;
+    }
+
+
+    static final int a(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
+            int font, int anchor) {
+        return a(graphics, x, y, width, height, text, altFont, font, anchor, false);
+    }
+
+
+    /**
+     * A text box: the text wrapped to the width, the block placed in the box by the anchor's
+     * vertical bits, each line by its horizontal bits. A leading {...} marker and the break
+     * character at a line's end are not drawn. Returns the block's height.
+     */
+    static final int a(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
+            int font, int anchor, boolean unused) {
+        if (text == null) {
+            return 0;
+        }
+        int blockHeight = a(width, height, text, (byte) altFont, (byte) font);
+        int top = y;
+        if ((anchor & Graphics.VCENTER) != 0) {
+            top += (height - blockHeight) / 2;
+        } else if ((anchor & Graphics.BOTTOM) != 0) {
+            top += height - blockHeight;
+        }
+        int lineX = x;
+        if ((anchor & Graphics.HCENTER) != 0) {
+            lineX += width / 2;
+        } else if ((anchor & Graphics.RIGHT) != 0) {
+            lineX += width;
+        }
+        int type = -1;
+        int count;
+        for (int pos = 0; pos < text.length(); pos += count) {
+            type = a(type, text, pos, altFont, font);
+            if ((count = a(type, width, text, pos)) == 0) {
+                break;
+            }
+            int start = pos;
+            int end = pos + count;
+            int close = text.indexOf('}', start);
+            if (text.charAt(start) == '{' && close >= 0 && close < end) {
+                start = close + 1;
+            }
+            while (end > start && " |\u200b".indexOf(text.charAt(end - 1)) >= 0) {
+                end--;
+            }
+            a(type, graphics, text, start, end - start, lineX, top,
+                    anchor & (Graphics.LEFT | Graphics.HCENTER | Graphics.RIGHT) | Graphics.TOP);
+            top += a_15(type);
+        }
+        return blockHeight;
+    }
+
+
     private static final int k(int font) {
         byte[] tbl = e_4[font];
         // Line height adds the top offset in byte 3 and the baseline distance in byte 4.
@@ -3538,6 +3657,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 a_6 = this;
                 a_5 = Display.getDisplay(this);
                 a_4 = new MainCanvas();
+                // the languages that ship, each with its "/piup" file
+                x = b_8(d_8 = "en,de,es,fr,it");
                 // comma separated translations: English, German, Spanish, French, Italian
                 b_12[0] = "Game suspended,Spiel unterbrochen,Partida suspendida,Jeu interrompu,Gioco sospeso";
                 b_12[1] = "Enable Sounds?,Ton an?,\u00bfActivar sonido?,Activer le son ?,Abilitare il suono?";
@@ -3963,6 +4084,24 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 break;
             default:
                 break;
+        }
+    }
+
+
+    protected void destroyApp(boolean unconditional) {
+        synchronized (a_7) {
+            // The loader returns once P is 2, the other threads once their slot is cleared.
+            P = 2;
+            for (int slot = 0; slot < 5; slot++) {
+                j_2(slot);
+            }
+            for (int layer = 0; layer < 2; layer++) {
+                if (a_13[layer] != null) {
+                    a_13[layer].b_4();
+                }
+            }
+            // the link that e(String) set up opens as the game ends
+            B();
         }
     }
 
@@ -4932,6 +5071,25 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
+    // Starts a thread for the slot unless one is alive there; run() does the slot's job.
+    private static void b_11(int slot, int unused) {
+        if (f_4(slot)) {
+            (a_26[slot] = new Thread(a_6)).start();
+        }
+    }
+
+
+    private static boolean f_4(int slot) {
+        return a_26[slot] == null || !a_26[slot].isAlive();
+    }
+
+
+    // Asks the slot's thread to stop without waiting: it ends once it finds its slot cleared.
+    private static void j_2(int slot) {
+        a_26[slot] = null;
+    }
+
+
     static final int b_13() {
         return a_27.a();
     }
@@ -4990,6 +5148,81 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             return -128;
         }
         return n_3[index];
+    }
+
+
+    // The selected row. The action lists keep it in l_3[Q]; the mode (12), language (36), help (45)
+    // and challenge level (78) lists keep it in their choice.
+    private static int d_4() {
+        switch (Q) {
+            case 12:
+                return E;
+            case 36:
+                return F;
+            case 45:
+                return H;
+            case 78:
+                return I;
+            default:
+                return l_3[Q];
+        }
+    }
+
+
+    private static void i_2(int row) {
+        switch (Q) {
+            case 12:
+                E = row;
+                break;
+            case 36:
+                F = row;
+                break;
+            case 45:
+                H = row;
+                break;
+            case 78:
+                I = row;
+                break;
+            default:
+                l_3[Q] = row;
+                break;
+        }
+    }
+
+
+    // Row count: two modes, the languages that ship, four help pages (texts 71 to 74), twelve
+    // levels; an action list has S rows.
+    private static int e_4() {
+        switch (Q) {
+            case 12:
+                return 2;
+            case 36:
+                return x;
+            case 45:
+                return 4;
+            case 78:
+                return 12;
+            default:
+                return S;
+        }
+    }
+
+
+    // Row label: mode names 56-57, native language names, help titles 67-70, level names 151-162;
+    // an action row shows its item's label.
+    private static String d_5(int row) {
+        switch (Q) {
+            case 12:
+                return a_8(56 + row);
+            case 36:
+                return a_20()[row];
+            case 45:
+                return a_8(67 + row);
+            case 78:
+                return a_8(151 + row);
+            default:
+                return b_3(n(row));
+        }
     }
 
 
@@ -5403,6 +5636,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             break;
         case 33: {
             E_3 = true;
+            o();
+            i();
+            b("la");
+            // A saved choice (n_2) skips the language list; else the device locale preselects it.
+            // V() and W() below read the JAD keys of the language in c_8.
+            if (!(n_2 = y >= 0)) {
+                s();
+            }
+            h_3(a_9(y, 0));
+            p();
+            j();
             M();
             C();
             C();
@@ -5418,6 +5662,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             K();
             I();
             aS = 0;
+            // The start-up work is done: screen 28's bar is full, condition 14 and opcode 16 go on.
+            J = 7;
+            q_2 = true;
             break;
         }
         case 34:
@@ -8541,6 +8788,25 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
+    // The dialog view of the current screen, in the box its draw case frames: the full panel (the
+    // cases that call U() or a_29(..., false)), the message box (86-88) or the small panel.
+    private static h a_22() {
+        switch (Q) {
+            case 19:
+            case 20:
+            case 46:
+            case 61:
+            case 63:
+            case 66:
+            case 82:
+            case 83:
+                return a_24[0];
+            default:
+                return a_24[Q >= 86 ? 3 : 1];
+        }
+    }
+
+
     // List area for the given layout; rectangles are packed as x, y, width, height in 16-bit fields.
     private static long a_27(int layout) {
         // Unknown layouts give 0, which packs a rectangle with every field zero.
@@ -9631,6 +9897,42 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     public void VSERV_BCI_orgApp_Start_000() {}
+
+
+    // The job of the thread's slot: 0 the frame loop, 3 the loader; the others have none.
+    public void run() {
+        Thread current = Thread.currentThread();
+        int slot = 0;
+        synchronized (a_7) {
+            while (slot < 4 && a_26[slot] != current) {
+                slot++;
+            }
+        }
+        try {
+            if (slot == 0) {
+                // paint does each frame's work, so a frame is asked for every 60 ms until j_2(0)
+                while (true) {
+                    synchronized (a_7) {
+                        if (a_26[0] != current) {
+                            break;
+                        }
+                    }
+                    a_4.repaint();
+                    Thread.sleep(60L);
+                }
+            } else if (slot == 3) {
+                n();
+            }
+        } catch (InterruptedException e) {
+        } finally {
+            // f_4 sees the slot free again
+            synchronized (a_7) {
+                if (a_26[slot] == current) {
+                    a_26[slot] = null;
+                }
+            }
+        }
+    }
 
 
     protected void startApp() {
