@@ -1,0 +1,94 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Level 1's walking part from "/levels0" (tools/mkart.py NORMAL[0]): start col 2, goal col 38, row 7. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LevelTest {
+
+    static final int TILE = 49152;
+
+    @BeforeClass
+    public static void playLevelOne() {
+        Phone.start();
+        for (int i = 0; i < 300 && Phone.get("Q") != 55; i++) {
+            if (Phone.get("Q") == 27) {
+                Phone.key(Phone.SOFT_LEFT);         // English, unless chosen in an earlier run
+            }
+            Phone.frames(1);
+        }
+        Phone.key(Phone.SOFT_RIGHT);    // no sound
+        assertTrue(Phone.until(1, 600));
+        Phone.key(Phone.act(Canvas.FIRE));          // play
+        assertTrue(Phone.until(12, 300));
+        Phone.key(Phone.act(Canvas.FIRE));          // story
+        assertTrue(Phone.until(14, 300));
+        Phone.key(Phone.act(Canvas.FIRE));          // new game
+        Phone.frames(30);
+        Phone.key(Phone.act(Canvas.FIRE));          // normal difficulty
+        assertTrue(Phone.until(63, 300));
+        Phone.key(Phone.SOFT_LEFT);
+        assertTrue(Phone.until(20, 300));
+        Phone.set("L_3", 0);                        // the walking part, not the flight
+        Phone.key(Phone.SOFT_LEFT);
+        assertTrue(Phone.until(83, 600));
+        Phone.key(Phone.SOFT_LEFT);
+        assertTrue(Phone.until(84, 300));
+    }
+
+    static int[] ints(String name) {
+        return (int[]) Phone.object(name);
+    }
+
+    static void put(int body, int col, int y) {
+        ints("H_2")[body] = col * TILE + TILE / 2;
+        ints("I_2")[body] = y;
+        ints("L_2")[body] = 0;
+        ints("M_2")[body] = 0;
+    }
+
+    @Test
+    public void a_startAndGoalFound() {
+        assertEquals(0, Phone.get("N_3"));
+        assertEquals(38 * TILE + TILE / 2, Phone.get("aT"));
+        assertEquals(7 * TILE + TILE / 2, Phone.get("aU"));
+        assertEquals(2, ints("H_2")[2] / TILE);             // the walkers stand on the start
+    }
+
+    @Test
+    public void b_pickupAddsLift() {
+        Phone.set("aW", 1);
+        put(2, 30, 8 * TILE - 8192);                       // onto the pickup at col 30
+        put(3, 30, 8 * TILE - 8192);
+        Phone.frames(3);
+        assertEquals(2, Phone.get("aW"));
+    }
+
+    @Test
+    public void c_fallingOffLoses() {
+        put(0, 10, Phone.get("Z") + TILE);                 // body 0 below the map
+        assertTrue(Phone.until(88, 100));                  // level lost: retry / quit
+        assertEquals(0, Phone.get("M_3"));
+        Phone.key(Phone.SOFT_LEFT);                        // retry
+        assertTrue(Phone.until(83, 600));
+        Phone.key(Phone.SOFT_LEFT);
+        assertTrue(Phone.until(84, 300));
+    }
+
+    @Test
+    public void d_reachingGoalWins() {
+        put(2, 37, 8 * TILE - 8192);
+        put(3, 37, 8 * TILE - 8192);
+        assertTrue(Phone.until(87, 100));                  // won: the closing messages
+        assertEquals(1, Phone.get("M_3"));
+        for (int i = 0; i < 10 && Phone.get("Q") != 80; i++) {
+            Phone.key(Phone.SOFT_LEFT);
+        }
+        assertEquals(80, Phone.get("Q"));                  // the tally follows
+    }
+}
