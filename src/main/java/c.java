@@ -26,6 +26,8 @@ final class c extends d implements PlayerListener {
     private long l;
     private int m;
     private boolean n;
+    // the end was handed to the game a frame ago
+    private boolean o;
 
     boolean a_4(boolean held) {
         return d == 1 || d == 2 && held;
@@ -52,8 +54,11 @@ final class c extends d implements PlayerListener {
             d = 1;
             f = System.currentTimeMillis();
         } catch (Exception ex) {
-            // no sound device or data it can't play: the player stays idle
+            // no sound device or data it can't play: a sound of no length, which ends at once
             b_4();
+            e = 0;
+            d = 1;
+            f = System.currentTimeMillis();
         }
         return true;
     }
@@ -113,17 +118,23 @@ final class c extends d implements PlayerListener {
     void b_4() {
         c();
         d = 0;
+        o = false;
     }
 
     void e() {
         if (d != 1) {
             return;
         }
+        if (o) {
+            b_4();
+            return;
+        }
         long now = System.currentTimeMillis();
         if (now - f >= e) {
-            // the end: the game stops the channel and requeues a looping entry
+            // The end: a_6 queues the channel's stop and requeues a looping entry. The player stays
+            // busy until that stop or the next frame, as the game's e_2 names it until the stop.
+            o = true;
             AppTHQPiup.a_6(a.b());
-            b_4();
             return;
         }
         int t = (int) (now - l);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * A sound player is busy from its start until it is stopped (after the fade) or its sound has
- * played out. Needs an audio device: surefire points ALSA at a null one.
+ * A sound player is busy from its start until it is stopped (after the fade) or a frame after its
+ * sound has played out. Needs an audio device: surefire points ALSA at a null one.
  */
 public class SoundTest {
 
@@ -26,7 +26,14 @@ public class SoundTest {
         assertTrue(player.a_3(0, 100));
         Thread.sleep(450);
         player.e();
-        assertFalse("idle once played out", player.a_4(true));
+        assertTrue("played out: busy until the game's stop, at most a frame", player.a_4(true));
+        player.e();
+        assertFalse("idle a frame after the end", player.a_4(true));
+        AppTHQPiup.a_11[0] = new byte[64];
+        assertTrue("a sound it can't play is taken, not left queued", player.a_3(0, 100));
+        player.e();
+        player.e();
+        assertFalse(player.a_4(true));
     }
 
     // 8-bit mono PCM at 8000 Hz, ms long
