@@ -34,13 +34,13 @@ TEXTS['en'] = '''
 16 Pause
 17 Retry
 18 Menu
-19 Full game
+19 Main menu
 20 Resume
 21 Controls
 22 OK
 23 Continue
-24 Later
-25 Later
+24 Full game
+25 Full game
 26 Sound
 27 Vibration
 28 Reset
@@ -286,13 +286,13 @@ TEXTS['de'] = '''
 16 Pause
 17 Nochmal
 18 Menü
-19 Vollversion
+19 Hauptmenü
 20 Weiter
 21 Steuerung
 22 OK
 23 Weiter
-24 Später
-25 Später
+24 Vollversion
+25 Vollversion
 26 Ton
 27 Vibration
 28 Zurücksetzen
@@ -538,13 +538,13 @@ TEXTS['es'] = '''
 16 Pausa
 17 Repetir
 18 Menú
-19 Juego completo
+19 Menú principal
 20 Seguir
 21 Controles
 22 OK
 23 Seguir
-24 Luego
-25 Luego
+24 Juego completo
+25 Juego completo
 26 Sonido
 27 Vibración
 28 Borrar
@@ -790,13 +790,13 @@ TEXTS['fr'] = '''
 16 Pause
 17 Rejouer
 18 Menu
-19 Jeu complet
+19 Menu principal
 20 Reprendre
 21 Commandes
 22 OK
 23 Suite
-24 Plus tard
-25 Plus tard
+24 Jeu complet
+25 Jeu complet
 26 Son
 27 Vibreur
 28 Effacer
@@ -1042,13 +1042,13 @@ TEXTS['it'] = '''
 16 Pausa
 17 Riprova
 18 Menu
-19 Gioco completo
+19 Menu principale
 20 Riprendi
 21 Comandi
 22 OK
 23 Avanti
-24 Dopo
-25 Dopo
+24 Gioco completo
+25 Gioco completo
 26 Suono
 27 Vibrazione
 28 Azzera
