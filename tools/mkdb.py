@@ -129,6 +129,7 @@ SCRIPTS = [
     ("challenge done", [(ALL_TARGETS, 0, 26), (0, 0, 56)]),
     ("options back", [(SETTINGS_CHANGED, 0, 16), (0, 0, 1)]),
     ("language", [(OTHER_LANG, 0, 37), (0, 0, 8)]),
+    ("redraw", [(0, 64, 0)]),  # op 64 forces the redraw that shows a toggled row
 ]
 S = {name: 90 + i for i, (name, rows) in enumerate(SCRIPTS)}
 
@@ -160,7 +161,7 @@ ACTIONS = [
     # in a level
     (11, 84, 30, 0, 0), (LEVEL_OVER, 84, S["level over"], 62, 0), (MESSAGE, 84, 86, 0, 0),
     (17, 86, S["message"], 63, 0),
-    (5, 30, ROW, 0, 0), (15, 30, 84, 60, 0), (16, 30, 7, 0, 0), (21, 30, 0, 18, 0),
+    (5, 30, ROW, 0, 0), (15, 30, 84, 60, 0), (16, 30, 7, 0, 0), (21, 30, S["redraw"], 18, 0),
     (32, 30, 45, 0, 0), (39, 30, 42, 0, 0), (40, 30, 43, 0, 0),
     (2, 42, 25, 0, 0), (3, 42, BACK, 0, 0),
     (2, 43, S["quit level"], 0, 0), (3, 43, BACK, 0, 0),
@@ -174,7 +175,7 @@ ACTIONS = [
     (5, 78, S["challenge"], 0, 0), (14, 78, 1, 0, 0),
     # options, help, about, credits, exit, links
     (5, 8, ROW, 0, 0), (6, 8, S["options back"], 0, 0), (16, 8, 7, 0, 0),
-    (21, 8, 0, 18, 0), (35, 8, 36, 0, 0), (36, 8, 9, 0, 0),
+    (21, 8, S["redraw"], 18, 0), (35, 8, 36, 0, 0), (36, 8, 9, 0, 0),
     (ANYKEY, 7, BACK, 0, 0),
     (LOADED, 16, 1, 0, 0),
     (2, 9, 67, 0, 0), (3, 9, BACK, 0, 0), (LOADED, 67, 8, 0, 0),

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -30,6 +32,12 @@ public class FlowTest {
             press(DOWN);
         }
         press(FIRE);
+    }
+
+    static int[] pixels() {
+        int[] rgb = new int[240 * 320];
+        Phone.screen.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+        return rgb;
     }
 
     static void toLevel() {
@@ -90,8 +98,11 @@ public class FlowTest {
         choose(2);
         assertEquals(8, Phone.get("Q"));
         boolean on = ((boolean[]) Phone.object("a_14"))[1];
-        choose(1); // sound
+        press(DOWN);
+        int[] before = pixels();
+        press(FIRE); // sound
         assertEquals(!on, ((boolean[]) Phone.object("a_14"))[1]);
+        assertFalse("the row shows the new value", Arrays.equals(before, pixels()));
         Phone.key(Phone.SOFT_RIGHT); // back, saving the change
         assertEquals(16, Phone.get("Q"));
         assertTrue(Phone.until(1, 300));
