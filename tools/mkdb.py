@@ -46,9 +46,10 @@ STATES = {
     60: ("loading: mode screens (with table 10)", 36, 0, 0, 0, 0, 1, 0, 0),
     12: ("mode list: story / challenge; op 6 its description", 0, 0, 6, 0, 0, 1, 2, 0),
     13: ("challenge locked", 0, 0, 0, 0, 0, 0, 1, 0),
-    14: ("story: continue / new game; op 11 its description", 0, 0, 11, 0, 0, 1, 0, 0),
-    19: ("story finished: new game?", 0, 0, 0, 0, 0, 0, 1, 225),
-    15: ("new game: progress is lost?", 0, 0, 0, 0, 0, 0, 1, 226),
+    14: ("story: new game / continue; op 11 its description, again once the rows are set, drawn by "
+         "a forced redraw (op 64)", 64, 0, 11, 11, 0, 1, 0, 0),
+    19: ("new game: progress is lost?", 0, 0, 0, 0, 0, 0, 1, 226),
+    15: ("story finished: new game?", 0, 0, 0, 0, 0, 0, 1, 225),
     18: ("difficulty; op 7 its description", 0, 0, 7, 0, 0, 1, 0, 0),
     63: ("story intro, animated", 55, 0, 53, 0, 0, 1, 1, 0),
     20: ("level intro with difficulty", 0, 0, 0, 0, 0, 0, 1, 0),
@@ -103,8 +104,8 @@ STATES = {
 }
 
 # items (label = text item+5): 2 Yes, 3 No, 5 Select, 6 Back, 8 Exit, 9 Skip, 11 Pause, 12 Retry,
-# 13 Menu, 14 Main menu, 15 Resume, 16 Controls, 17 OK, 19/20 Full game, 21 Sound, 24 Continue,
-# 25 New game, 26 Play, 27 Full game, 28 Credits, 29 Options, 30 More games, 31 Free content,
+# 13 Menu, 14 Main menu, 15 Resume, 16 Controls, 17 OK, 19/20 Full game, 21 Sound, 24 New game,
+# 25 Continue, 26 Play, 27 Full game, 28 Credits, 29 Options, 30 More games, 31 Free content,
 # 32 Help, 33 About, 35 Language, 36 Reset progress, 37 Normal, 38 Hard, 39 Restart level,
 # 40 Main menu, 42 Quit game; 43-51 built in (Select, Exit, Continue, Yes, No, More, Back, ...)
 # item: soft-key slot; list rows get 2. Item 14 (main menu) sits in slot 3, the right soft key
@@ -117,8 +118,8 @@ ROWS = [16, 21, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 35, 36, 37, 38, 39, 40, 
 SCRIPTS = [
     ("start", [(LANG_SAVED, 0, 55), (LANGS, 0, 27), (0, 0, 55)]),
     ("mode", [(MODE_LOCKED, 0, 13), (STORY, 0, 14), (0, 0, 78)]),
-    ("continue", [(STORY_DONE, 0, 19), (0, 5, 61)]),
-    ("new game", [(HAS_SCORE, 0, 15), (0, 0, 18)]),
+    ("continue", [(STORY_DONE, 0, 15), (0, 5, 61)]),
+    ("new game", [(HAS_SCORE, 0, 19), (0, 0, 18)]),
     ("level over", [(WON | NOT, 61, 88), (MORE_MSGS, 61, 87),
                     (CHALLENGE_WON, 61, 23), (0, 61, 80)]),
     ("talk", [(MORE_MSGS, 0, 87), (0, 0, 80)]),
@@ -147,8 +148,8 @@ ACTIONS = [
     (LOADED, 60, 12, 0, 0),
     (5, 12, S["mode"], 0, 0), (6, 12, 1, 0, 0),
     (17, 13, BACK, 0, 0),
-    (5, 14, ROW, 0, 0), (6, 14, BACK, 0, 0), (24, 14, S["continue"], 0, HAS_SCORE),
-    (25, 14, S["new game"], 0, 0),
+    (5, 14, ROW, 0, 0), (6, 14, BACK, 0, 0), (24, 14, S["new game"], 0, 0),
+    (25, 14, S["continue"], 0, HAS_SCORE),
     (6, 19, BACK, 0, 0), (17, 19, 18, 0, 0),
     (2, 15, 18, 0, 0), (3, 15, BACK, 0, 0),
     (5, 18, ROW, 0, 0), (6, 18, BACK, 0, 0), (14, 18, 1, 0, 0),

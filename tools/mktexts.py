@@ -44,8 +44,8 @@ TEXTS['en'] = '''
 26 Sound
 27 Vibration
 28 Reset
-29 Continue
-30 New game
+29 New game
+30 Continue
 31 Play
 32 Full game
 33 Credits
@@ -224,8 +224,8 @@ TEXTS['en'] = '''
 206 Stars found: {0} of {1}
 207 |All stars found!
 208 |New record for this level!
-209 Start the story again from level 1. Score so far: {0}
-210 Go on with your story. Score so far: {0}
+209 Go on with your story. Score so far: {0}
+210 Start the story again from level 1. Score so far: {0}
 211 ||Difficulty: {0}
 212 Fly to the flag. Fuel refills your power bar.
 213 Walk the crew to the flag. The faster, the more points.
@@ -296,8 +296,8 @@ TEXTS['de'] = '''
 26 Ton
 27 Vibration
 28 Zurücksetzen
-29 Fortsetzen
-30 Neues Spiel
+29 Neues Spiel
+30 Fortsetzen
 31 Spielen
 32 Vollversion
 33 Mitwirkende
@@ -476,8 +476,8 @@ TEXTS['de'] = '''
 206 Sterne gefunden: {0} von {1}
 207 |Alle Sterne gefunden!
 208 |Neuer Rekord für diesen Level!
-209 Die Geschichte neu ab Level 1 beginnen. Bisherige Punkte: {0}
-210 Die Geschichte fortsetzen. Bisherige Punkte: {0}
+209 Die Geschichte fortsetzen. Bisherige Punkte: {0}
+210 Die Geschichte neu ab Level 1 beginnen. Bisherige Punkte: {0}
 211 ||Schwierigkeit: {0}
 212 Flieg zur Fahne. Treibstoff füllt deine Energie auf.
 213 Führe die Crew zur Fahne. Je schneller, desto mehr Punkte.
@@ -548,8 +548,8 @@ TEXTS['es'] = '''
 26 Sonido
 27 Vibración
 28 Borrar
-29 Continuar
-30 Nueva partida
+29 Nueva partida
+30 Continuar
 31 Jugar
 32 Juego completo
 33 Créditos
@@ -728,8 +728,8 @@ TEXTS['es'] = '''
 206 Estrellas: {0} de {1}
 207 |¡Todas las estrellas!
 208 |¡Nuevo récord en este nivel!
-209 Empezar la historia desde el nivel 1. Puntos hasta ahora: {0}
-210 Seguir con la historia. Puntos hasta ahora: {0}
+209 Seguir con la historia. Puntos hasta ahora: {0}
+210 Empezar la historia desde el nivel 1. Puntos hasta ahora: {0}
 211 ||Dificultad: {0}
 212 Vuela hasta la bandera. El combustible llena tu energía.
 213 Lleva a la tripulación a la bandera. Cuanto antes, más puntos.
@@ -800,8 +800,8 @@ TEXTS['fr'] = '''
 26 Son
 27 Vibreur
 28 Effacer
-29 Continuer
-30 Nouvelle partie
+29 Nouvelle partie
+30 Continuer
 31 Jouer
 32 Jeu complet
 33 Crédits
@@ -980,8 +980,8 @@ TEXTS['fr'] = '''
 206 Étoiles : {0} sur {1}
 207 |Toutes les étoiles !
 208 |Nouveau record pour ce niveau !
-209 Recommencer l'histoire au niveau 1. Score actuel : {0}
-210 Continuer l'histoire. Score actuel : {0}
+209 Continuer l'histoire. Score actuel : {0}
+210 Recommencer l'histoire au niveau 1. Score actuel : {0}
 211 ||Difficulté : {0}
 212 Vole jusqu'au drapeau. Le carburant remplit ton énergie.
 213 Mène l'équipage au drapeau. Plus tu vas vite, plus tu marques.
@@ -1052,8 +1052,8 @@ TEXTS['it'] = '''
 26 Suono
 27 Vibrazione
 28 Azzera
-29 Continua
-30 Nuova partita
+29 Nuova partita
+30 Continua
 31 Gioca
 32 Gioco completo
 33 Riconoscimenti
@@ -1232,8 +1232,8 @@ TEXTS['it'] = '''
 206 Stelle: {0} su {1}
 207 |Tutte le stelle!
 208 |Nuovo record per questo livello!
-209 Ricomincia la storia dal livello 1. Punti finora: {0}
-210 Continua la storia. Punti finora: {0}
+209 Continua la storia. Punti finora: {0}
+210 Ricomincia la storia dal livello 1. Punti finora: {0}
 211 ||Difficoltà: {0}
 212 Vola fino alla bandiera. Il carburante riempie l'energia.
 213 Porta l'equipaggio alla bandiera. Più sei veloce, più punti fai.

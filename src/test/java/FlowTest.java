@@ -1,8 +1,10 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
@@ -40,11 +42,29 @@ public class FlowTest {
         return rgb;
     }
 
-    static void toLevel() {
+    // the highlighted row's label (text item+5) and the strip under the list (a_24[2])
+    static String highlighted() {
+        int item = ((int[]) Phone.object("n_3"))[((int[]) Phone.object("l_3"))[Phone.get("Q")]];
+        try {
+            Field text = h.class.getDeclaredField("c");
+            text.setAccessible(true);
+            return ((String[]) Phone.object("a_15"))[item + 5] + ": "
+                    + text.get(((h[]) Phone.object("a_24"))[2]);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void toStory() {
         choose(0); // main menu: Play
         assertTrue(Phone.until(12, 300));
         press(FIRE); // story
         assertEquals(14, Phone.get("Q"));
+        Phone.frames(2);
+    }
+
+    // from the story list without a score
+    static void toLevel() {
         choose(0); // new game (no score yet, so the only row)
         assertEquals(18, Phone.get("Q"));
         choose(0); // normal
@@ -69,6 +89,21 @@ public class FlowTest {
 
     @Test
     public void b_storyLevelStartsAndSaves() {
+        toStory();
+        assertEquals("New game: Start the story again from level 1. Score so far: 0", highlighted());
+        int[] drawn = pixels();
+        Phone.key(Phone.SOFT_RIGHT);
+        Phone.key(Phone.SOFT_RIGHT);
+        Phone.set("aK", 8500); // a score, as a won level leaves
+        toStory();
+        assertEquals("New game: Start the story again from level 1. Score so far: 8500", highlighted());
+        press(DOWN);
+        assertEquals("Continue: Go on with your story. Score so far: 8500", highlighted());
+        Phone.key(Phone.SOFT_RIGHT);
+        Phone.key(Phone.SOFT_RIGHT);
+        Phone.set("aK", 0); // as a reset leaves it, the cursor still on the hidden Continue
+        toStory();
+        assertArrayEquals(drawn, pixels());
         toLevel();
         assertEquals(0, Phone.get("I"));
         assertEquals(1, Phone.get("N_3")); // the flying part first
