@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
@@ -42,17 +41,10 @@ public class FlowTest {
         return rgb;
     }
 
-    // the highlighted row's label (text item+5) and the strip under the list (a_24[2])
+    // the highlighted row's label (text item+5) and the strip under the list, the view last set
     static String highlighted() {
         int item = ((int[]) Phone.object("n_3"))[((int[]) Phone.object("l_3"))[Phone.get("Q")]];
-        try {
-            Field text = h.class.getDeclaredField("c");
-            text.setAccessible(true);
-            return ((String[]) Phone.object("a_15"))[item + 5] + ": "
-                    + text.get(((h[]) Phone.object("a_24"))[2]);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((String[]) Phone.object("a_15"))[item + 5] + ": " + h.a_5();
     }
 
     static void toStory() {
