@@ -57,7 +57,7 @@ STATES = {
     24: ("loading a level, saving progress; music stops", 9, 0, 42, 0, 0, 1, 0, 0),
     25: ("loading a level part again", 57, 0, 42, 0, 0, 1, 0, 0),
     10: ("loading a challenge level", 57, 0, 42, 0, 0, 1, 0, 0),
-    82: ("level name", 0, 0, 0, 0, 2000, 0, 0, 0),
+    82: ("level name over an empty panel (type 1 clears it)", 0, 0, 0, 0, 2000, 0, 1, 0),
     83: ("level goal, then the clock starts", 0, 58, 0, 0, 0, 0, 1, 0),
     84: ("the game", 70, 0, 0, 0, 0, 1, 0, 0),
     86: ("in-game message", 0, 0, 0, 0, 0, 0, 1, 0),
