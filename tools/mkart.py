@@ -190,6 +190,7 @@ FLYING = [[
 ]]
 
 def level(rows):
+    rows = ['.' * len(rows[0])] * (14 - len(rows)) + rows   # sky on top: 336 px, above the 320-px view
     w, h = len(rows[0]), len(rows)
     assert all(len(r) == w for r in rows) and w * h <= 4096 and w <= 170
     def tile(c):

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -7,7 +8,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Level 1's walking part from "/levels0" (tools/mkart.py NORMAL[0]): start col 2, goal col 38, row 7. */
+/**
+ * Level 1's walking part from "/levels0" (tools/mkart.py NORMAL[0] under 4 rows of sky): start col 2,
+ * goal col 38, row 11; then level 2's flight.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LevelTest {
 
@@ -52,19 +56,25 @@ public class LevelTest {
         ints("M_2")[body] = 0;
     }
 
+    // the 240x320 view lies on the map: no band beyond its edges
+    static void viewOnMap() {
+        assertTrue(Phone.get("ar") >= 0 && Phone.get("ar") + 320 <= Phone.get("Z") >> 11);
+    }
+
     @Test
     public void a_startAndGoalFound() {
+        viewOnMap();
         assertEquals(0, Phone.get("N_3"));
         assertEquals(38 * TILE + TILE / 2, Phone.get("aT"));
-        assertEquals(7 * TILE + TILE / 2, Phone.get("aU"));
+        assertEquals(11 * TILE + TILE / 2, Phone.get("aU"));
         assertEquals(2, ints("H_2")[2] / TILE);             // the walkers stand on the start
     }
 
     @Test
     public void b_pickupAddsLift() {
         Phone.set("aW", 1);
-        put(2, 30, 8 * TILE - 8192);                       // onto the pickup at col 30
-        put(3, 30, 8 * TILE - 8192);
+        put(2, 30, 12 * TILE - 8192);                      // onto the pickup at col 30
+        put(3, 30, 12 * TILE - 8192);
         Phone.frames(3);
         assertEquals(2, Phone.get("aW"));
     }
@@ -82,13 +92,31 @@ public class LevelTest {
 
     @Test
     public void d_reachingGoalWins() {
-        put(2, 37, 8 * TILE - 8192);
-        put(3, 37, 8 * TILE - 8192);
+        put(2, 37, 12 * TILE - 8192);
+        put(3, 37, 12 * TILE - 8192);
         assertTrue(Phone.until(87, 100));                  // won: the closing messages
         assertEquals(1, Phone.get("M_3"));
         for (int i = 0; i < 10 && Phone.get("Q") != 80; i++) {
             Phone.key(Phone.SOFT_LEFT);
         }
         assertEquals(80, Phone.get("Q"));                  // the tally follows
+    }
+
+    @Test
+    public void e_nextLevelNameThenLowFlight() {
+        for (int i = 0; i < 10 && Phone.get("Q") != 24; i++) {
+            Phone.key(Phone.SOFT_LEFT);                    // tally, score, rank
+        }
+        assertTrue(Phone.until(82, 600));
+        Phone.frames(2);
+        assertNull(h.a_5());                               // the name over an empty panel
+        assertTrue(Phone.until(83, 300));
+        Phone.key(Phone.SOFT_LEFT);
+        assertTrue(Phone.until(84, 300));
+        assertEquals(1, Phone.get("N_3"));                 // level 2's flight
+        put(0, 4, Phone.get("Z") - 2 * TILE);              // the basket sits low
+        put(1, 4, Phone.get("Z") - 2 * TILE);
+        Phone.frames(30);
+        viewOnMap();
     }
 }
