@@ -3132,9 +3132,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
     private static void b(String recordName) {
         String recordStr = "piup" + recordName;
+        RecordStore recordStore = null;
 
         try {
-            RecordStore recordStore = RecordStore.openRecordStore(recordStr, false);
+            recordStore = RecordStore.openRecordStore(recordStr, false);
             int numRecords;
             if (recordStore == null) {
                 a(recordName);
@@ -3208,16 +3209,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
                 E_3 = false;
             }
-            recordStore.closeRecordStore();
         } catch (Exception e) {
 
             a(recordName);
+        } finally {
+            a(recordStore);
         }
     }
 
 
     private static void c(String recordName) {
         String recordStr = "piup" + recordName;
+        RecordStore recordStore = null;
 
         try {
             int var2 = 0;
@@ -3259,17 +3262,32 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
 
             int var4 = var2;
-            RecordStore recordStore = RecordStore.openRecordStore(recordStr, true);
+            recordStore = RecordStore.openRecordStore(recordStr, true);
 
-            // The first save adds record 1; later saves overwrite it. Failures are ignored, so the
-            // save is lost.
+            // The first save adds record 1; later saves overwrite it.
             if (recordStore.getNumRecords() == 0) {
                 recordStore.addRecord(b_6, 0, var4);
             } else {
                 recordStore.setRecord(1, b_6, 0, var4);
             }
-            recordStore.closeRecordStore();
         } catch (Exception e) {
+            // A failed save leaves the settings marked as changed, so leaving the options saves
+            // again.
+            if (recordName.equals("gd")) {
+                D_3 = true;
+            }
+        } finally {
+            a(recordStore);
+        }
+    }
+
+
+    private static void a(RecordStore recordStore) {
+        if (recordStore != null) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -3593,12 +3611,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
     private static void c(Graphics graphics, int var2, int var3,
             int var4, int m) {
-                graphics.clipRect(0, 0, var4, m);
+                graphics.clipRect(var2, var3, var4, m);
     }
 
 
     private static void d(Graphics g, int x, int y, int w, int h) {
-        g.drawRect(x, y, w, 15);
+        g.drawRect(x, y, w, h);
     }
 
 
@@ -3610,7 +3628,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static void f(Graphics g, int x, int y, int r1, int r2) {
-        g.fillArc(120, 160, 72, 72, 0,
+        g.fillArc(x, y, r1, r2, 0,
                 360);
     }
 
@@ -3621,7 +3639,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static void c(Graphics g, int x, int y1, int y2) {
-        g.drawLine(x, 0, x, y2);
+        g.drawLine(x, y1, x, y2);
     }
 
 
@@ -3996,7 +4014,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
         if (K + rows > count) {
-            K = a_9(0, rows - rows);
+            K = a_9(0, count - rows);
         }
         int visible = b(rows, count);
         // The up arrow shows only when rows are hidden above, and the down arrow only when rows
@@ -4305,14 +4323,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                     if (bRequeue && otherKind != kind) {
                                                         boolean bQueue = true;
                                                         // The evicted work is queued again only when no
-                                                        // reset (type 7), no type otherKind + 4 and no type
-                                                        // otherKind + 1 for that unit is still pending. This
-                                                        // keeps the queue free of duplicates.
+                                                        // reset (type 7), no type otherKind + 4 for that unit
+                                                        // or for all (63) and no type otherKind + 1 for that
+                                                        // unit is still pending. This keeps the queue free of
+                                                        // duplicates.
                                                         for (int m = 0; m < h_2; ++m) {
                                                             int mType = (b_3[m] & 0xF0000000) >> 0x1C;
                                                             int mUnit = (b_3[m] & 0xFC00000) >> 0x16;
                                                             if (mType == 7 || mType == otherKind + 4
-                                                                    && (mUnit == -1 || mUnit == otherUnit)
+                                                                    && (mUnit == 63 || mUnit == otherUnit)
                                                                     || mType == otherKind + 1 && mUnit == otherUnit) {
                                                                 bQueue = false;
                                                                 break;
@@ -7503,14 +7522,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
               && !AppTHQPiup.e_7[k3]
               && !AppTHQPiup.d_9[k3]) {
             if ((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body] < 0
-                && q(b_4((AppTHQPiup.H_2[2] - AppTHQPiup.H_2[body]))) < 0
-                && q(b_4((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body]))) < 0
+                && q(b_4((AppTHQPiup.H_2[2] - AppTHQPiup.H_2[body]))) < 48
+                && q(b_4((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body]))) < 48
                 && q(b_4((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body]))) > 0)
-                || (AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body] < 0 && q(b_4((AppTHQPiup.H_2[3] - AppTHQPiup.H_2[body]))) < 0
-                && q(b_4((AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body]))) < 0
+                || (AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body] < 0 && q(b_4((AppTHQPiup.H_2[3] - AppTHQPiup.H_2[body]))) < 48
+                && q(b_4((AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body]))) < 48
                 && q(b_4((AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body]))) > 0)) {
-              // aC is shared, so after any body jumps, none can jump for 40 steps of ab. d_9
-              // limits each body to one jump.
+              // A walker above, within 48 px (two tiles) each way, makes the body jump. aC is
+              // shared, so after any body jumps, none can jump for 40 steps of ab. d_9 limits each
+              // body to one jump.
               AppTHQPiup.M_2[body] -= 61440;
               AppTHQPiup.d_9[k3] = true;
               AppTHQPiup.aC = AppTHQPiup.ab + 40;
@@ -8398,7 +8418,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             break;
                     }
                 } else {
-                    p_3[id] = ab;
+                    p_3[id] = now;
                     // Types 17 to 25 draw nothing here.
                     if (j_4[id] < 17 || j_4[id] > 25) {
                         switch (j_4[id]) {
@@ -8588,7 +8608,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), offset + inset, top, offset < step ? 0 : 1);
         }
         c(graphics);
-        a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end, top, 2);
+        a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, top, 2);
         int barHeight = large ? 27 : 23;
         // When the area is shorter than the bar, the lower half is redrawn with the bar aligned to
         // the bottom. Both edges then show and the middle is cut out.
@@ -8602,7 +8622,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             c(graphics);
             b(graphics);
             b(graphics, inset, d >> 1, width, lowerHeight);
-            a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end, d - barHeight, 2);
+            a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, d - barHeight, 2);
             c(graphics);
         }
     }

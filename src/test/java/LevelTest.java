@@ -71,6 +71,16 @@ public class LevelTest {
     }
 
     @Test
+    public void b_enemyJumpsAtWalkersAbove() {
+        put(2, 23, 11 * TILE);                             // in the air, right of the enemy at col 22
+        put(3, 23, 11 * TILE);
+        for (int i = 0; i < 20 && Phone.get("aC") <= Phone.get("ab"); i++) {
+            Phone.frames(1);
+        }
+        assertTrue("the jump sets the cooldown aC", Phone.get("aC") > Phone.get("ab"));
+    }
+
+    @Test
     public void b_pickupAddsLift() {
         Phone.set("aW", 1);
         put(2, 30, 12 * TILE - 8192);                      // onto the pickup at col 30
