@@ -30,8 +30,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static final int[] b_3 = new int[16];
     private static int h_2;
     protected static final Object[] a_11 = new Object[19];
-    private static g[] a_12 = new g[19];
-    private static d[] a_13 = new d[2];
+    private static Sound[] a_12 = new Sound[19];
+    private static SoundPlayer[] a_13 = new SoundPlayer[2];
     private static boolean[] a_14 = new boolean[]{false, true, false};
     private static boolean b_4;
     private static boolean c_2;
@@ -109,7 +109,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static int A;
     private static int B;
     private static int C;
-    private static final h[] a_24;
+    private static final TextView[] a_24;
     private static short[] b_11;
     private static char a_25;
     private static int D;
@@ -132,7 +132,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static volatile boolean q_2;
     private static byte[][] i_4;
     private static int[] l_3;
-    private static final a a_27;
+    private static final Clock a_27;
     private static int Q;
     private static int R;
     private static int[] m_3;
@@ -144,7 +144,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static boolean r_2;
     private static boolean s_2;
     private static boolean t_2;
-    private static h a_28;
+    private static TextView a_28;
     private static int W;
     private static int X;
     private static boolean u_2;
@@ -297,7 +297,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static boolean R_3;
     private static int bg;
     private static int bh;
-    private static a b_15;
+    private static Clock b_15;
     private static boolean S_3;
     private static int bi;
     private static int bj;
@@ -364,20 +364,20 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         char[] keyChars = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '*', '0', '#'};
         int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
         k_3 = new int[36288];
-        a_24 = new h[5];
+        a_24 = new TextView[5];
         // Text areas of the full panel, the small panel, the list's description strip (drawn 160
         // lower) and the message box; slot 4 stays empty.
-        a_24[0] = new h(10133442769977528L);
-        a_24[1] = new h(10133623158603853L);
-        a_24[2] = new h(10133369755533370L);
-        a_24[3] = new h(12385852469477427L);
+        a_24[0] = new TextView(10133442769977528L);
+        a_24[1] = new TextView(10133623158603853L);
+        a_24[2] = new TextView(10133369755533370L);
+        a_24[3] = new TextView(12385852469477427L);
         b_11 = new short[20];
         a_26 = new Thread[5];
         b_12 = new String[17];
         P = 0;
         i_4 = new byte[90][7];
         l_3 = new int[90];
-        a_27 = new a(null);
+        a_27 = new Clock(null);
         Q = 0;
         R = -1;
         m_3 = new int[6];
@@ -580,7 +580,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         if (b_2 > 0) {
             // b_2 is cleared once a_27.a() is more than 2500 past it, so the screen appears only
             // within that window.
-            if (b_2 >= a_27.a() - 2500) {
+            if (b_2 >= a_27.time() - 2500) {
                 a_9.setColor(16777215);
                 a_9.fillRect(0, 0, 240, 320);
                 a_9.setColor(0);
@@ -618,7 +618,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static void a(int sound, int unused1, int unused2) {
         // Queues only for entries that exist and whose b() returns 1; volume 100 and time 1000 are
         // fixed.
-        if (a_12[sound] != null && a_12[sound].b() == 1) {
+        if (a_12[sound] != null && a_12[sound].channel() == 1) {
             b(2, sound, 100, 1000);
         }
     }
@@ -676,8 +676,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
     private static final void h() {
         for (int index = 0; index < 2; index++) {
-            if (a_13[index] != null && a_13[index].a_4(true)) {
-                a_13[index].b_3(0);
+            if (a_13[index] != null && a_13[index].isBusy(true)) {
+                a_13[index].stop(0);
             }
         }
         // Only e_2[1] is reset here, after every active entry in a_13 is passed 0.
@@ -692,9 +692,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         // which is what the type-5 command from e() relies on.
         int channel = (type = (command & 0xf0000000) >> 28) - 4;
         for (int index = 0; index < 2; index++) {
-            if (a_13[index] != null && a_13[index].a_4(true) && a_13[index].a_5().b() == channel
-                    && (sound == 63 || a_13[index].a_5().a_3() == sound)) {
-                a_13[index].b_3(time);
+            if (a_13[index] != null && a_13[index].isBusy(true) && a_13[index].entry().channel() == channel
+                    && (sound == 63 || a_13[index].entry().soundId() == sound)) {
+                a_13[index].stop(time);
             }
         }
         // Only channel 0 skips this reset; any other channel must be 1 or 2 to index the three
@@ -745,9 +745,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         // null and the exception ends parsing of the whole table. A count above 19
                         // overflows a_12 with the same result.
                         if (sourceIndex != index) {
-                            dataOffset = a_12[sourceIndex].d();
+                            dataOffset = a_12[sourceIndex].dataOffset();
                         }
-                        a_12[index] = new e(index, value1, value2, value3, flag, flag1, sourceIndex, dataOffset);
+                        a_12[index] = new SoundEntry(index, value1, value2, value3, flag, flag1, sourceIndex, dataOffset);
                         if (source == -1) {
                             int length = stream.readInt();
                             stream.skipBytes(length);
@@ -757,7 +757,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
                 stream.close();
                 for (int index = 0; index < 2; index++) {
-                    a_13[index] = new c();
+                    a_13[index] = new MediaSoundPlayer();
                 }
             } catch (Exception ignored) {}
             b_4 = true;
@@ -772,14 +772,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * tracks its position, so calls must come in ascending offset order. Returns null on any read
      * failure.
      */
-    private static final byte[] a(g entry) {
+    private static final byte[] a(Sound entry) {
         try {
-            a_17.skipBytes(entry.d() - l);
+            a_17.skipBytes(entry.dataOffset() - l);
 
             int len = a_17.readInt();
             byte[] data = new byte[len];
             a(a_17, data, 0, len);
-            l = entry.d() + 4 + len;
+            l = entry.dataOffset() + 4 + len;
 
             return data;
 
@@ -796,7 +796,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      */
     private static final boolean a(int idx, int other) {
         if (a_11[other] == null && a_12[other] != null) {
-            return a_12[other].e() == idx;
+            return a_12[other].sourceIndex() == idx;
         }
         return false;
     }
@@ -882,19 +882,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         if (idx == -1) {
             return;
         }
-        g entry = a_12[idx];
+        Sound entry = a_12[idx];
         if (entry == null) {
             return;
         } else {
-            d station = a_7(idx);
+            SoundPlayer station = a_7(idx);
             if (station == null) {
                 return;
             }
 
-            int stationId = station.b();
+            int stationId = station.volume();
             b(slot + 4, 63, 0, 0);
 
-            if (entry.a_4()) {
+            if (entry.loops()) {
 
                 b(slot + 1, idx, stationId, 0);
             }
@@ -912,19 +912,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static final d a_7(int i) {
+    private static final SoundPlayer a_7(int i) {
         for (int j = 0; j < 2; j++) {
-            d s = a_13[j];
+            SoundPlayer s = a_13[j];
             if (s == null) {
                 continue;
             }
-            if (s.a_5() == null) {
+            if (s.entry() == null) {
                 continue;
             }
-            if (s.a_5().a_3() != i) {
+            if (s.entry().soundId() != i) {
                 continue;
             }
-            if (s.a_4(true)) {
+            if (s.isBusy(true)) {
                 return s;
             }
         }
@@ -952,9 +952,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
             if (index != 0) {
                 for (int i = 0; i < 2; i++) {
-                    if (a_13[i] != null && a_13[i].a_5() != null
-                            && a_13[i].a_5().b() == index) {
-                        a_13[i].d();
+                    if (a_13[i] != null && a_13[i].entry() != null
+                            && a_13[i].entry().channel() == index) {
+                        a_13[i].resume();
                         b_5[index] = true;
                     }
                 }
@@ -966,9 +966,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 b(4, 63, 0, 0);
             } else {
                 for (int i = 0; i < 2; i++) {
-                    if (a_13[i] != null && a_13[i].a_5() != null
-                            && a_13[i].a_5().b() == index) {
-                        a_13[i].a(false);
+                    if (a_13[i] != null && a_13[i].entry() != null
+                            && a_13[i].entry().channel() == index) {
+                        a_13[i].pause(false);
                         b_5[index] = false;
                     }
                 }
@@ -1430,7 +1430,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * A bound of zero throws ArithmeticException.
      */
     private static int c(int bound) {
-        return b_4(a.b()) % bound;
+        return b_4(Clock.randomInt()) % bound;
     }
 
 
@@ -1628,7 +1628,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int slot = 0;
         while (slot < 2) {
           // While any a_13 slot reports a_4(true), loading waits and progress is held at 0 of 1.
-          if (a_13[slot] != null && a_13[slot].a_4(true)) {
+          if (a_13[slot] != null && a_13[slot].isBusy(true)) {
             busy = true;
             break;
           }
@@ -1639,7 +1639,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
           h_3[0] = 1;
           h_3[1] = 0;
         } else {
-          long now = a.a_3();
+          long now = Clock.systemTime();
           if (!h_4) {
             a_18 = now;
             // Set 0 takes the first v entries of g_5 from "/db"; any other set takes the w entries
@@ -1760,7 +1760,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     } else {
                       more = false;
                     }
-                  } while (more && a.a_3() - now < limit);
+                  } while (more && Clock.systemTime() - now < limit);
                 }
               }
             }
@@ -1840,9 +1840,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 if (!active) {
                   a_11[idx] = null;
                   for (int item = 0; item < 2; item++) {
-                    if (a_13[item] != null && a_13[item].a_5() != null && a_13[item].a_5().a_3() == idx) {
-                      a_13[item].b_4();
-                      a_13[item].a = null;
+                    if (a_13[item] != null && a_13[item].entry() != null && a_13[item].entry().soundId() == idx) {
+                      a_13[item].release();
+                      a_13[item].boundEntry = null;
                     }
                   }
                 }
@@ -2859,7 +2859,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     static final int c_4(int key, int unused) {
-        int now = a_27.a();
+        int now = a_27.time();
         if (key == t && (t < u || now - t < 800)) {
             return -t;
         }
@@ -2871,7 +2871,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         synchronized (a_7) {
             if (id == 0)
                 return;
-            t = a_27.a();
+            t = a_27.time();
             if (id >= -255 && id <= 255) {
                 // Bit index into 64-byte key maps; negative ids wrap through & 511, e.g. -21 gives
                 // byte 61, bit 3, and 50 gives byte 6, bit 2.
@@ -3019,7 +3019,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         } else {
                             a_8 = null;
                         }
-                        b_2 = a_27.a();
+                        b_2 = a_27.time();
                         a(true);
                     } else if (s == 1927 && c_8 != null) {
                         l();
@@ -3076,7 +3076,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         synchronized (a_7) {
             if (id == 0)
                 return;
-            u = a_27.a();
+            u = a_27.time();
             if (id >= -255 && id <= 255) {
                 int i = (id & 511) >> 3;
                 int i14 = id & 7;
@@ -4079,7 +4079,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             default:
                 break;
         }
-        N = a_27.a();
+        N = a_27.time();
     }
 
 
@@ -4115,7 +4115,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
             for (int layer = 0; layer < 2; layer++) {
                 if (a_13[layer] != null) {
-                    a_13[layer].b_4();
+                    a_13[layer].release();
                 }
             }
             // the link that e(String) set up opens as the game ends
@@ -4233,9 +4233,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                     // unit already bound to a production path
                                                     bComplete = false;
                                                     if (!c_2) {
-                                                        d stack = a_7(iUIndx);
+                                                        SoundPlayer stack = a_7(iUIndx);
                                                         if (stack != null) {
-                                                            stack.a(iActID, iPos);
+                                                            stack.fade(iActID, iPos);
                                                             bComplete = true;
                                                         }
                                                     }
@@ -4245,9 +4245,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                 // action, and the path is bound to the unit.
                                                 for (int k = 0; k < 2; ++k) {
                                                     if (a_13[k] != null
-                                                            && a_13[k].a_4(true)
-                                                            && a_13[k].a_5().a_3() == iUIndx) {
-                                                        a_7(iUIndx).a(iActID, iPos);
+                                                            && a_13[k].isBusy(true)
+                                                            && a_13[k].entry().soundId() == iUIndx) {
+                                                        a_7(iUIndx).fade(iActID, iPos);
                                                         e_2[iPthID] = iUIndx;
                                                         bComplete = true;
                                                         break resolve;
@@ -4260,25 +4260,25 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             // When the path is off, the command ends as soon as
                                             // the unit's a_4() turns false.
                                             if (c_2 || !(a_14[iPthID] && c_3[iPthID] != 0)) {
-                                                bComplete = !a_12[iUIndx].a_4();
+                                                bComplete = !a_12[iUIndx].loops();
                                                 break resolve;
                                             }
                                             // A path already bound to a stack whose a() exceeds
                                             // this unit's c() drops the command instead of
                                             // competing.
-                                            if ((iPthID != 0) && (e_2[iPthID] != -1) && (a_7(e_2[iPthID]).a() > a_12[iUIndx].c())) {
+                                            if ((iPthID != 0) && (e_2[iPthID] != -1) && (a_7(e_2[iPthID]).priority() > a_12[iUIndx].priority())) {
                                                 bComplete = true;
                                                 break resolve;
                                             }
                                             // A free stack holding this very unit takes the action
                                             // directly. Otherwise the last free stack found is
                                             // kept for binding.
-                                            d stack = null;
+                                            SoundPlayer stack = null;
                                             for (int j = 0; j < 2; ++j) {
-                                                d candidate = a_13[j];
-                                                if (candidate != null && !candidate.a_4(true)) {
-                                                    if (candidate.a_5() == a_12[iUIndx]) {
-                                                        bComplete = candidate.a_3(iActID, iPos);
+                                                SoundPlayer candidate = a_13[j];
+                                                if (candidate != null && !candidate.isBusy(true)) {
+                                                    if (candidate.entry() == a_12[iUIndx]) {
+                                                        bComplete = candidate.play(iActID, iPos);
                                                         if (bComplete && iPthID != 0) {
                                                             e_2[iPthID] = iUIndx;
                                                         }
@@ -4294,15 +4294,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             // value 5, best becomes 1.
                                             if (stack == null) {
                                                 // take over the cheapest busy slot that the new unit may replace
-                                                g unit = a_12[iUIndx];
-                                                int cost = unit.c();
-                                                int kind = unit.b();
+                                                Sound unit = a_12[iUIndx];
+                                                int cost = unit.priority();
+                                                int kind = unit.channel();
                                                 int best = -1;
                                                 int bestValue = Integer.MAX_VALUE;
                                                 for (int k = 0; k < 2; ++k) {
-                                                    if (a_13[k] != null && a_13[k].a_4(true)) {
-                                                        int value = a_13[k].a();
-                                                        int otherKind = a_13[k].a_5().b();
+                                                    if (a_13[k] != null && a_13[k].isBusy(true)) {
+                                                        int value = a_13[k].priority();
+                                                        int otherKind = a_13[k].entry().channel();
                                                         if (otherKind == 0 && value <= cost && value <= bestValue
                                                                 || otherKind != 0 && kind == 0 && value < cost && value < bestValue
                                                                 || otherKind != 0 && kind != 0 && value <= cost && value < bestValue) {
@@ -4312,10 +4312,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                     }
                                                 }
                                                 if (best != -1) {
-                                                    boolean bRequeue = a_13[best].a_5().a_4();
-                                                    int otherUnit = a_13[best].a_5().a_3();
-                                                    int otherKind = a_13[best].a_5().b();
-                                                    int amount = a_13[best].b();
+                                                    boolean bRequeue = a_13[best].entry().loops();
+                                                    int otherUnit = a_13[best].entry().soundId();
+                                                    int otherKind = a_13[best].entry().channel();
+                                                    int amount = a_13[best].volume();
                                                     // The evicted unit's type otherKind + 4 command is
                                                     // built and handed to f at once, the same handler
                                                     // that queued type-5 entries go to.
@@ -4345,8 +4345,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                 }
                                             }
                                             if (stack != null) {
-                                                stack.a(a_12[iUIndx]);
-                                                bComplete = stack.a_3(iActID, iPos);
+                                                stack.bind(a_12[iUIndx]);
+                                                bComplete = stack.play(iActID, iPos);
                                                 if (bComplete && iPthID != 0) {
                                                     e_2[iPthID] = iUIndx;
                                                 }
@@ -4392,9 +4392,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         }
 
                         for (int j = 0; j < 2; ++j) {
-                            d stack = a_13[j];
-                            if (stack != null && stack.a_4(true)) {
-                                stack.e();
+                            SoundPlayer stack = a_13[j];
+                            if (stack != null && stack.isBusy(true)) {
+                                stack.tick();
                             }
                         }
 
@@ -4403,7 +4403,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         }
                     }
 
-                    a_27.d();
+                    a_27.update();
 
                     // V holds the a_27.a() value read after the previous frame's update.
                     if (V >= U) {
@@ -4432,7 +4432,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         }
                     }
                     if (a_28 != null) {
-                        a_28.d();
+                        a_28.layout();
                         y();
                     }
 
@@ -4451,7 +4451,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     }
                 }
                 b(graphics, 0, 0, 240, 320);
-                V = a_27.a();
+                V = a_27.time();
 
                 // Redraw happens only when byte 0 of the state flags is set, r_2 was requested, or
                 // h_4() holds. t_2 carries s_2 only through this draw and is cleared at its end.
@@ -4642,16 +4642,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             // makes d_6() run once.
                             switch (M) {
                                 case 0:
-                                    bDone = a_30(2000, a_27.a() - N, true);
+                                    bDone = a_30(2000, a_27.time() - N, true);
                                     break;
                                 case 1:
-                                    bDone = a_30(2000, a_27.a() - N, true);
+                                    bDone = a_30(2000, a_27.time() - N, true);
                                     break;
                                 case 2:
-                                    bDone = a_30(2000, a_27.a() - N, true);
+                                    bDone = a_30(2000, a_27.time() - N, true);
                                     break;
                                 case 3:
-                                    bDone = a_30(2000, a_27.a() - N, false);
+                                    bDone = a_30(2000, a_27.time() - N, false);
                                     break;
                                 default:
                                     break;
@@ -5054,12 +5054,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         // Acts only from state 2, moving it to 1; x() does the reverse unless p_2 is set.
         if (P == 2) {
             P = 1;
-            a_27.a_4();
+            a_27.start();
             b_11(0, 1);
             c_2 = false;
             for (int layer = 0; layer < 2; layer++) {
                 if (a_13[layer] != null) {
-                    a_13[layer].d();
+                    a_13[layer].resume();
                 }
             }
             a(true);
@@ -5079,11 +5079,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             c_2 = true;
             for (int layer = 0; layer < 2; layer++) {
                 if (a_13[layer] != null) {
-                    a_13[layer].a(true);
+                    a_13[layer].pause(true);
                 }
             }
             a(true);
-            a_27.b_3();
+            a_27.pause();
             j_2(0);
             a_4.repaint();
         }
@@ -5110,12 +5110,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     static final int b_13() {
-        return a_27.a();
+        return a_27.time();
     }
 
 
     private static int f_5() {
-        return b(a_27.a() - T, U - T);
+        return b(a_27.time() - T, U - T);
     }
 
 
@@ -5295,7 +5295,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         l_2(tag >> 8 & 0xFF);
 
         if (a_28 != null) {
-            h.c();
+            TextView.clear();
         }
         a_28 = null;
         W = 0;
@@ -5312,7 +5312,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
         int type;
         if ((type = b_7(0, Q, 2) & 0xFF) == 1) {
-            h dialog = a_22();
+            TextView dialog = a_22();
             a_28 = dialog;
             String s;
             final int textId = b_7(0, Q, 2) >> 16 & 0xFF;
@@ -5423,7 +5423,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 // A nonzero text id is offset by 224, so id 3 reads string 227.
                 s = a_8(textId + 224);
             }
-            dialog.a(s);
+            dialog.setText(s);
         } else if (type == 2) {
             W = e_4();
             // Keeps the saved selection inside the list; with an empty list (W 0) it becomes -1.
@@ -5434,8 +5434,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
         z();
 
-        a_27.d();
-        T = a_27.a();
+        a_27.update();
+        T = a_27.time();
         if (k_3(o(54) & 0xFF)) {
             int duration;
             // The duration sits in the top 16 bits of the entry; 0 means no timeout, so U is set
@@ -5493,8 +5493,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
 
-        if (a_28 != null && a_28.a_4() == key) {
-            a_28.a();
+        if (a_28 != null && a_28.softKeyAction() == key) {
+            a_28.nextPage();
             y();
             return true;
         }
@@ -5695,7 +5695,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     }
                     R = 59;
                     a(true);
-                    a_22().a(g_7());
+                    a_22().setText(g_7());
                     break;
                 }
                 if (step == 1) {
@@ -5704,7 +5704,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     }
                     R = 59;
                     a(true);
-                    a_22().a(g_7());
+                    a_22().setText(g_7());
                     break;
                 }
                 break;
@@ -5808,17 +5808,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             bh = 0;
             bg = 1;
             if (b_15 == null) {
-                b_15 = new a(a_27);
+                b_15 = new Clock(a_27);
             }
-            b_15.a_4();
+            b_15.start();
             E();
             break;
         case 59:
-            b_15.b_3();
+            b_15.pause();
             bg = 2;
             break;
         case 60:
-            b_15.a_4();
+            b_15.start();
             bg = 1;
             E();
             b_10 = 0L;
@@ -5826,7 +5826,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             break;
         case 61:
             if (bg != 0) {
-                b_15.c();
+                b_15.stop();
                 bg = 0;
                 break;
             }
@@ -6272,7 +6272,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   
   private static void y() {
     if (a_28 != null) {
-      int newState = a_28.a_4();
+      int newState = a_28.softKeyAction();
       // Y caches the last applied state, so repeated calls only act on a change. A state of -128
       // means none, and conditions are then re-checked through d_6.
       if (Y != newState) {
@@ -6600,7 +6600,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   
   private static void c_9(int x, int y) {
-    a((byte)32, x, y, a_27.a(), 0, 0, 0, 0);
+    a((byte)32, x, y, a_27.time(), 0, 0, 0, 0);
   }
 
   
@@ -6829,7 +6829,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       (byte)33,
       x + c(49151),
       y + c(49151), 0, 0, 0,
-      a.b(), a.b());
+      Clock.randomInt(), Clock.randomInt());
     if (id != -1) {
       // For example, dx = 1 and dy = 0 give index 2.
       int dxVal = dx - dy + 1;
@@ -8103,31 +8103,31 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     if (set >= 46 && set <= 57 && frame < 8) {
                                         switch (frame) {
                                             case -1:
-                                                g.setColor(b.d[aY]);
+                                                g.setColor(LevelColors.outline[aY]);
                                                 break;
                                             case 0:
-                                                g.setColor(b.a[aY]);
+                                                g.setColor(LevelColors.ground[aY]);
                                                 break;
                                             case 1:
-                                                g.setColor(b.b[aY]);
+                                                g.setColor(LevelColors.groundDark[aY]);
                                                 break;
                                             case 2:
-                                                g.setColor(b.c[aY]);
+                                                g.setColor(LevelColors.groundLight[aY]);
                                                 break;
                                             case 3:
-                                                g.setColor(b.e[aY]);
+                                                g.setColor(LevelColors.rock[aY]);
                                                 break;
                                             case 4:
-                                                g.setColor(b.f[aY]);
+                                                g.setColor(LevelColors.plants[aY]);
                                                 break;
                                             case 5:
                                                 g.setColor(2040612);
                                                 break;
                                             case 6:
-                                                g.setColor(b.g[aY]);
+                                                g.setColor(LevelColors.water[aY]);
                                                 break;
                                             case 7:
-                                                g.setColor(b.h[aY]);
+                                                g.setColor(LevelColors.wood[aY]);
                                                 break;
                                             default:
                                                 continue;
@@ -8393,7 +8393,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     al = y_2[id] << n;
                                     int py = sy - 12 + g_5() % 24;
                                     int shade = b_4((y_2[id] + n) % 3);
-                                    a_9.setColor(b.i[shade]);
+                                    a_9.setColor(LevelColors.particleShades[shade]);
                                     switch (x_3[id] % 3) {
                                         case 0:
                                             e(a_9, px, py, 1, 1);
@@ -8706,7 +8706,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void a(h menu, long bounds, long firstArrow, long secondArrow, int unused, int yOffset,
+    private static void a(TextView menu, long bounds, long firstArrow, long secondArrow, int unused, int yOffset,
             boolean handleInput, boolean hideArrows, boolean compact, boolean draw) {
         if (draw) {
             if (bounds != 0L) {
@@ -8718,14 +8718,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (menu == null) {
                 return;
             }
-            if (compact && !h.a_3() && !h.b_3()) {
+            if (compact && !TextView.hasNextPage() && !TextView.hasPreviousPage()) {
                 Graphics graphics = a_9;
                 int top = c(bounds) + yOffset;
-                a(graphics, 36, top, 168, (int) bounds & 0xffff, h.a_5(), 0, 6, 3, true);
+                a(graphics, 36, top, 168, (int) bounds & 0xffff, TextView.currentText(), 0, 6, 3, true);
             } else {
-                menu.a(a_9, 0, yOffset);
+                menu.draw(a_9, 0, yOffset);
             }
-            if (!hideArrows && h.a_3()) {
+            if (!hideArrows && TextView.hasNextPage()) {
                 a(secondArrow, 0, yOffset);
                 // With input handling on, the arrows use directions 2 and 8 instead of 4 and 1.
                 if (handleInput) {
@@ -8735,7 +8735,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
                 a();
             }
-            if (!hideArrows && h.b_3()) {
+            if (!hideArrows && TextView.hasPreviousPage()) {
                 a(firstArrow, 0, yOffset);
                 if (handleInput) {
                     a(8, false, false);
@@ -8746,15 +8746,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
         if (handleInput) {
-            if (h.b_3() && a_26(false)) {
-                menu.b();
+            if (TextView.hasPreviousPage() && a_26(false)) {
+                menu.previousPage();
                 r();
                 a(true);
                 // Returning here means one call never scrolls both ways.
                 return;
             }
-            if (h.a_3() && b_15(false)) {
-                menu.a();
+            if (TextView.hasNextPage() && b_15(false)) {
+                menu.nextPage();
                 r();
                 a(true);
             }
@@ -8804,13 +8804,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static void f(String text) {
-        a_24[2].a(text);
+        a_24[2].setText(text);
     }
 
 
     // The dialog view of the current screen, in the box its draw case frames: the full panel (the
     // cases that call U() or a_29(..., false)), the message box (86-88) or the small panel.
-    private static h a_22() {
+    private static TextView a_22() {
         switch (Q) {
             case 19:
             case 20:

@@ -44,7 +44,7 @@ public class FlowTest {
     // the highlighted row's label (text item+5) and the strip under the list, the view last set
     static String highlighted() {
         int item = ((int[]) Phone.object("n_3"))[((int[]) Phone.object("l_3"))[Phone.get("Q")]];
-        return ((String[]) Phone.object("a_15"))[item + 5] + ": " + h.a_5();
+        return ((String[]) Phone.object("a_15"))[item + 5] + ": " + TextView.currentText();
     }
 
     static void toStory() {

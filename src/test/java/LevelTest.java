@@ -119,7 +119,7 @@ public class LevelTest {
         }
         assertTrue(Phone.until(82, 600));
         Phone.frames(2);
-        assertNull(h.a_5());                               // the name over an empty panel
+        assertNull(TextView.currentText());                               // the name over an empty panel
         assertTrue(Phone.until(83, 300));
         Phone.key(Phone.SOFT_LEFT);
         assertTrue(Phone.until(84, 300));

@@ -40,13 +40,13 @@ public class ListsTest {
     public void b_descriptionPagesWithLeftRight() {
         Phone.key(Phone.act(Canvas.DOWN)); // challenge: a description longer than its box
         Phone.frames(2);
-        assertTrue(h.a_3());
-        assertFalse(h.b_3());
+        assertTrue(TextView.hasNextPage());
+        assertFalse(TextView.hasPreviousPage());
         Phone.key(Phone.act(Canvas.RIGHT));
         Phone.frames(2);
-        assertTrue("RIGHT turns to the next page", h.b_3());
+        assertTrue("RIGHT turns to the next page", TextView.hasPreviousPage());
         Phone.key(Phone.act(Canvas.LEFT));
         Phone.frames(2);
-        assertFalse("LEFT turns back", h.b_3());
+        assertFalse("LEFT turns back", TextView.hasPreviousPage());
     }
 }

@@ -11,29 +11,29 @@ public class SoundTest {
 
     @Test
     public void busyUntilStoppedOrPlayedOut() throws Exception {
-        d player = new c();
-        player.a(new e(0, 1, 5, 0, false, false, 0, 5));
-        assertFalse("data not loaded: the command stays queued", player.a_3(0, 100));
+        SoundPlayer player = new MediaSoundPlayer();
+        player.bind(new SoundEntry(0, 1, 5, 0, false, false, 0, 5));
+        assertFalse("data not loaded: the command stays queued", player.play(0, 100));
         AppTHQPiup.a_11[0] = wav(400);
-        assertTrue(player.a_3(0, 100));
-        assertTrue("playing", player.a_4(true));
-        player.b_3(200);
-        player.e();
-        assertTrue("busy while fading out", player.a_4(true));
+        assertTrue(player.play(0, 100));
+        assertTrue("playing", player.isBusy(true));
+        player.stop(200);
+        player.tick();
+        assertTrue("busy while fading out", player.isBusy(true));
         Thread.sleep(250);
-        player.e();
-        assertFalse("stopped after the fade", player.a_4(true));
-        assertTrue(player.a_3(0, 100));
+        player.tick();
+        assertFalse("stopped after the fade", player.isBusy(true));
+        assertTrue(player.play(0, 100));
         Thread.sleep(450);
-        player.e();
-        assertTrue("played out: busy until the game's stop, at most a frame", player.a_4(true));
-        player.e();
-        assertFalse("idle a frame after the end", player.a_4(true));
+        player.tick();
+        assertTrue("played out: busy until the game's stop, at most a frame", player.isBusy(true));
+        player.tick();
+        assertFalse("idle a frame after the end", player.isBusy(true));
         AppTHQPiup.a_11[0] = new byte[64];
-        assertTrue("a sound it can't play is taken, not left queued", player.a_3(0, 100));
-        player.e();
-        player.e();
-        assertFalse(player.a_4(true));
+        assertTrue("a sound it can't play is taken, not left queued", player.play(0, 100));
+        player.tick();
+        player.tick();
+        assertFalse(player.isBusy(true));
     }
 
     // 8-bit mono PCM at 8000 Hz, ms long

@@ -1,20 +1,20 @@
 /** One entry of the "/audio" table, as the game reads it. */
-abstract class g {
+abstract class Sound {
     /** The entry's own index, its sound id. */
-    abstract int a_3();
+    abstract int soundId();
 
     /** The channel, 0..2. */
-    abstract int b();
+    abstract int channel();
 
     /** The priority, weighed against a playing sound's when a player must be taken over. */
-    abstract int c();
+    abstract int priority();
 
     /** The offset in "/audio" of the 4-byte length before the entry's data. */
-    abstract int d();
+    abstract int dataOffset();
 
     /** The index of the entry whose data this one plays. */
-    abstract int e();
+    abstract int sourceIndex();
 
     /** True when the sound is played again after it ends or is taken over (looping music). */
-    abstract boolean a_4();
+    abstract boolean loops();
 }

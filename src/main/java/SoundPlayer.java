@@ -1,42 +1,42 @@
 /** A sound player: plays one "/audio" entry at a time. */
-abstract class d {
+abstract class SoundPlayer {
     /** The entry bound to this player. */
-    g a;
+    Sound boundEntry;
 
-    final g a_5() {
-        return a;
+    final Sound entry() {
+        return boundEntry;
     }
 
     /** Busy: playing, or (when the argument is true) held by a suspend. */
-    abstract boolean a_4(boolean held);
+    abstract boolean isBusy(boolean held);
 
     /** Binds an entry, releasing what played before. */
-    abstract void a(g entry);
+    abstract void bind(Sound entry);
 
     /** Starts the bound entry from its beginning, fading in to volume over time ms; false while its data is not loaded. */
-    abstract boolean a_3(int time, int volume);
+    abstract boolean play(int time, int volume);
 
     /** Fades what is playing to volume over time ms. */
-    abstract void a(int time, int volume);
+    abstract void fade(int time, int volume);
 
     /** Stops, fading out over time ms (0 at once). */
-    abstract void b_3(int time);
+    abstract void stop(int time);
 
     /** The priority of what is playing. */
-    abstract int a();
+    abstract int priority();
 
     /** The volume it plays at. */
-    abstract int b();
+    abstract int volume();
 
-    /** Pauses: true holds it for d() (the game is suspended), false ends it (its channel is off). */
-    abstract void a(boolean hold);
+    /** Pauses: true holds it for resume() (the game is suspended), false ends it (its channel is off). */
+    abstract void pause(boolean hold);
 
     /** Resumes a held sound. */
-    abstract void d();
+    abstract void resume();
 
     /** Releases the player. */
-    abstract void b_4();
+    abstract void release();
 
     /** The per-frame fade and end check. */
-    abstract void e();
+    abstract void tick();
 }
