@@ -13,333 +13,333 @@ import javax.microedition.rms.RecordStore;
 public class AppTHQPiup extends MIDlet implements Runnable {
 
     private static boolean a_2;
-    private static int a_3 = 60;
-    private static MainCanvas a_4;
-    private static Display a_5;
-    private static AppTHQPiup a_6;
-    private static Object a_7 = new Object();
-    private static byte[] a_8;
-    private static int b_2;
-    private static Graphics a_9;
-    private static int c;
-    private static int d;
-    private static int e;
-    private static int f;
-    private static int[] a_10 = new int[72];
-    private static int g;
-    private static final int[] b_3 = new int[16];
-    private static int h_2;
-    protected static final Object[] a_11 = new Object[19];
-    private static Sound[] a_12 = new Sound[19];
-    private static SoundPlayer[] a_13 = new SoundPlayer[2];
-    private static boolean[] a_14 = new boolean[]{false, true, false};
-    private static boolean b_4;
-    private static boolean c_2;
-    private static int[] c_3 = new int[]{0, 1, 0};
-    private static int[] d_2 = new int[]{0, 1, 0};
-    private static boolean[] b_5 = new boolean[3];
-    private static int[] e_2 = new int[]{-1, -1, -1};
-    private static String[] a_15 = new String[249];
-    private static final int[] f_2 = new int[249];
-    private static String a_16;
-    private static int[] g_2 = new int[129];
-    private static int[] h_3;
-    private static byte[] b_6;
-    private static DataInputStream a_17;
-    private static int i;
-    private static int j;
-    private static int k;
-    private static int l;
-    private static int[] i_2;
-    private static boolean d_3;
-    private static boolean e_3;
-    private static boolean f_3;
-    private static boolean g_3;
-    private static long a_18;
-    private static boolean h_4;
-    private static boolean i_3;
-    private static boolean j_2;
-    private static int m;
-    private static int[] j_3;
-    private static boolean k_2;
-    private static short[][] a_19;
-    private static byte[][] a_20;
-    private static byte[][] b_7;
-    private static Image[] a_21;
-    private static byte[] c_4;
-    private static int n;
-    private static boolean l_2;
-    private static byte[] d_4;
-    private static int o;
-    private static int p;
-    private static boolean m_2;
-    private static byte[][] c_5;
-    private static short[][] b_8;
-    private static byte[][] d_5;
-    private static short[][] c_6;
-    private static byte[][] e_4;
-    private static byte[][] f_4;
-    private static short[][] d_6;
-    private static Font[] a_22;
-    private static String b_9;
-    private static int q;
-    private static int r;
-    private static int s;
-    private static long b_10;
-    private static long c_7;
-    private static long d_7;
-    private static byte[] e_5;
-    private static byte[] f_5;
-    private static byte[] g_4;
-    static int t;
-    private static int u;
-    private static int v;
-    private static int w;
-    private static byte[][] g_5;
-    private static byte[][] h_5;
-    private static short[] a_23;
-    private static byte[] h_6;
-    private static int[] k_3;
-    private static int x;
-    private static String c_8;
-    private static int y;
-    private static String d_8;
-    private static boolean n_2;
-    private static int z;
-    private static int A;
-    private static int B;
-    private static int C;
-    private static final TextView[] a_24;
+    private static int loadSliceMs = 60;
+    private static MainCanvas gameCanvas;
+    private static Display appDisplay;
+    private static AppTHQPiup appInstance;
+    private static Object appLock = new Object();
+    private static byte[] debugBuffer;
+    private static int testScreenTime;
+    private static Graphics screenGraphics;
+    private static int regionWidth;
+    private static int regionHeight;
+    private static int regionX;
+    private static int regionY;
+    private static int[] clipStack = new int[72];
+    private static int clipStackTop;
+    private static final int[] soundQueue = new int[16];
+    private static int soundQueueSize;
+    protected static final Object[] soundData = new Object[19];
+    private static Sound[] soundEntries = new Sound[19];
+    private static SoundPlayer[] soundPlayers = new SoundPlayer[2];
+    private static boolean[] channelEnabled = new boolean[]{false, true, false};
+    private static boolean audioTableRead;
+    private static boolean soundSuspended;
+    private static int[] channelLevels = new int[]{0, 1, 0};
+    private static int[] savedChannelLevel = new int[]{0, 1, 0};
+    private static boolean[] channelChanged = new boolean[3];
+    private static int[] channelSound = new int[]{-1, -1, -1};
+    private static String[] texts = new String[249];
+    private static final int[] textOffsets = new int[249];
+    private static String fitReport;
+    private static int[] sineTable = new int[129];
+    private static int[] loadProgress;
+    private static byte[] ioBuffer;
+    private static DataInputStream loadStream;
+    private static int loadSet;
+    private static int savedLoadSet;
+    private static int loadCursor;
+    private static int streamPos;
+    private static int[] loadedIds;
+    private static boolean textsLoaded;
+    private static boolean imagesLoaded;
+    private static boolean audioLoaded;
+    private static boolean loadStepsDone;
+    private static long loadStartTime;
+    private static boolean loadInProgress;
+    private static boolean loadRequested;
+    private static boolean loadDone;
+    private static int requestedSet;
+    private static int[] requestedIds;
+    private static boolean forceReload;
+    private static short[][] spriteGroups;
+    private static byte[][] imageInfo;
+    private static byte[][] palettes;
+    private static Image[] spriteImages;
+    private static byte[] imageNeeded;
+    private static int imageCount;
+    private static boolean pixelBlockPending;
+    private static byte[] pixelBlock;
+    private static int pixelBlockWidth;
+    private static int pixelBlockHeight;
+    private static boolean pixelBlockRead;
+    private static byte[][] glyphTables;
+    private static short[][] glyphRanges;
+    private static byte[][] accentTables;
+    private static short[][] accentRangeSets;
+    private static byte[][] fontDescriptors;
+    private static byte[][] advanceTables;
+    private static short[][] advanceRangeSets;
+    private static Font[] systemFonts;
+    private static String glyphTestChars;
+    private static int glyphTestFont;
+    private static int glyphTestScroll;
+    private static int cheatCode;
+    private static long heldActions;
+    private static long pressedActions;
+    private static long releasedActions;
+    private static byte[] heldKeys;
+    private static byte[] pressedKeys;
+    private static byte[] releasedKeys;
+    static int lastKeyPressTime;
+    private static int lastKeyReleaseTime;
+    private static int dbTableCount;
+    private static int gameTableCount;
+    private static byte[][] tableData;
+    private static byte[][] columnWidths;
+    private static short[] tableRowCounts;
+    private static byte[] tableSections;
+    private static int[] rgbBuffer;
+    private static int languageCount;
+    private static String languageCode;
+    private static int languageIndex;
+    private static String languageCodes;
+    private static boolean languageSaved;
+    private static int savedClipX;
+    private static int savedClipY;
+    private static int savedClipWidth;
+    private static int savedClipHeight;
+    private static final TextView[] textViews;
     private static short[] b_11;
     private static char a_25;
     private static int D;
-    private static int E;
-    private static int F;
-    private static int G;
-    private static int H;
-    private static int I;
-    private static Thread[] a_26;
-    private static int J;
-    private static String[] b_12;
-    private static int K;
-    private static int L;
-    private static int M;
-    private static boolean o_2;
-    private static int N;
-    private static int O;
-    private static volatile int P;
-    private static boolean p_2;
-    private static volatile boolean q_2;
-    private static byte[][] i_4;
-    private static int[] l_3;
-    private static final Clock a_27;
-    private static int Q;
-    private static int R;
-    private static int[] m_3;
-    private static int[] n_3;
-    private static int S;
-    private static int T;
-    private static int U;
-    private static int V;
-    private static boolean r_2;
-    private static boolean s_2;
-    private static boolean t_2;
-    private static TextView a_28;
-    private static int W;
-    private static int X;
-    private static boolean u_2;
-    private static boolean v_2;
-    private static boolean w_2;
-    private static boolean x_2;
-    private static int Y;
-    private static int[] o_3;
-    private static String e_6;
-    private static int Z;
-    private static int aa;
-    private static int ab;
-    private static int ac;
-    private static byte[] i_5;
-    private static int[][] a_29;
-    private static int ad;
-    private static int ae;
-    private static int af;
-    private static byte[] j_4;
-    private static int[] p_3;
-    private static int[] q_3;
-    private static int[] r_3;
-    private static int[] s_3;
-    private static int[] t_3;
-    private static int[] u_3;
-    private static int[] v_3;
-    private static int[] w_3;
+    private static int gameMode;
+    private static int chosenLanguage;
+    private static int aboutPage;
+    private static int helpTopic;
+    private static int currentLevel;
+    private static Thread[] threadSlots;
+    private static int startupProgress;
+    private static String[] builtInTexts;
+    private static int listScrollTop;
+    private static int lastListSelection;
+    private static int splashIndex;
+    private static boolean splashesDone;
+    private static int splashStartTime;
+    private static int frameCount;
+    private static volatile int appState;
+    private static boolean suspendBlocked;
+    private static volatile boolean startupDone;
+    private static byte[][] stateItemMasks;
+    private static int[] rowCursors;
+    private static final Clock gameClock;
+    private static int currentScreen;
+    private static int pendingItem;
+    private static int[] softKeyItems;
+    private static int[] listItems;
+    private static int listItemCount;
+    private static int screenStartTime;
+    private static int screenDeadline;
+    private static int lastFrameTime;
+    private static boolean redrawRequested;
+    private static boolean fullRedrawRequested;
+    private static boolean fullRedraw;
+    private static TextView activeDialog;
+    private static int listRowCount;
+    private static int listSelection;
+    private static boolean onceOpcodeRan;
+    private static boolean stateThreadStarted;
+    private static boolean screenDrawn;
+    private static boolean switchingScreen;
+    private static int dialogAction;
+    private static int[] backLinks;
+    private static String exitUrl;
+    private static int worldHeight;
+    private static int worldWidth;
+    private static int levelTick;
+    private static int menuTick;
+    private static byte[] slopeHeights;
+    private static int[][] solidSpans;
+    private static int subColumnCount;
+    private static int maxSubColumn;
+    private static int maxSubRow;
+    private static byte[] objectTypes;
+    private static int[] objectSpawnTimes;
+    private static int[] objectPosX;
+    private static int[] objectPosY;
+    private static int[] objectVelX;
+    private static int[] objectVelY;
+    private static int[] objectAccelX;
+    private static int[] objectAccelY;
+    private static int[] objectOutOfWind;
     private static int[] x_3;
     private static int[] y_2;
-    private static int ag;
-    private static int ah;
-    private static int[] z_2;
-    private static int[] A_2;
-    private static int[] B_2;
-    private static int ai;
-    private static int aj;
-    private static int ak;
-    private static int al;
-    private static int[] C_2;
-    private static int[] D_2;
-    private static int[] E_2;
-    private static int[] F_2;
-    private static int[] G_2;
-    private static byte[] k_4;
-    private static int[] H_2;
-    private static int[] I_2;
-    private static int[] J_2;
-    private static int[] K_2;
-    private static int[] L_2;
-    private static int[] M_2;
-    private static int[] N_2;
-    private static int[] O_2;
-    private static int[] P_2;
-    private static int[] Q_2;
-    private static int[] R_2;
-    private static int[] S_2;
-    private static int[] T_2;
-    private static int[] U_2;
-    private static int[] V_2;
-    private static int am;
-    private static int an;
-    private static int ao;
-    private static int ap;
-    private static int[] W_2;
-    private static byte[] l_4;
-    private static boolean y_3;
+    private static int freeObjectHint;
+    private static int objectCount;
+    private static int[] objectsByX;
+    private static int[] objectSortPos;
+    private static int[] visibleObjects;
+    private static int firstNearObject;
+    private static int visibleObjectCount;
+    private static int windParticleCount;
+    private static int randomSeed;
+    private static int[] backdropTopColors;
+    private static int[] backdropBottomColors;
+    private static int[] bodyMass;
+    private static int[] bodyRadius;
+    private static int[] bodyGravity;
+    private static byte[] bodyContacts;
+    private static int[] bodyX;
+    private static int[] bodyY;
+    private static int[] bodySafeX;
+    private static int[] bodySafeY;
+    private static int[] bodyVelX;
+    private static int[] bodyVelY;
+    private static int[] bodyTilt;
+    private static int[] linkRestLength;
+    private static int[] linkStiffness;
+    private static int[] linkStartBody;
+    private static int[] linkEndBody;
+    private static int[] linkStartDx;
+    private static int[] linkStartDy;
+    private static int[] linkEndDx;
+    private static int[] linkEndDy;
+    private static int mapWidth;
+    private static int mapHeight;
+    private static int bufferFirstCol;
+    private static int bufferFirstRow;
+    private static int[] tileSprites;
+    private static byte[] tileMap;
+    private static boolean redrawAllCells;
     private static boolean z_3;
-    private static Image a_30;
-    private static Graphics b_13;
-    private static int aq;
-    private static int ar;
-    private static int as;
-    private static int at;
-    private static int au;
-    private static int av;
-    private static boolean[] c_9;
-    private static StringBuffer a_31;
-    private static boolean A_3;
-    private static String f_6;
-    private static boolean B_3;
+    private static Image tileBuffer;
+    private static Graphics tileBufferGraphics;
+    private static int cameraX;
+    private static int cameraY;
+    private static int cameraFixedX;
+    private static int cameraFixedY;
+    private static int halfViewHeight;
+    private static int halfViewWidth;
+    private static boolean[] dirtyCells;
+    private static StringBuffer textBuffer;
+    private static boolean demoMode;
+    private static String demoGameUrl;
+    private static boolean storyResetPending;
     private static boolean C_3;
-    private static boolean D_3;
-    private static boolean E_3;
-    private static boolean F_3;
-    private static int aw;
-    private static int[] X_2;
-    private static byte[] m_4;
-    private static int ax;
-    private static int ay;
-    private static byte[] n_4;
-    private static int az;
-    private static int aA;
-    private static boolean G_3;
-    private static char[] a_32;
-    private static byte[] o_4;
-    private static byte[] p_4;
-    private static byte[] q_4;
-    private static int aB;
-    private static int[] Y_2;
-    private static boolean[] d_9;
+    private static boolean settingsChanged;
+    private static boolean firstLoadPending;
+    private static boolean messagePending;
+    private static int messageTime;
+    private static int[] messageTextIds;
+    private static byte[] messagePortraits;
+    private static int messageIndex;
+    private static int messageCount;
+    private static byte[] starsFound;
+    private static int itemsCollected;
+    private static int challengeTarget;
+    private static boolean newBestCount;
+    private static char[] challengeHudText;
+    private static byte[] enemyWalkFrames;
+    private static byte[] enemyJumpFrames;
+    private static byte[] enemyFallFrames;
+    private static int enemyCount;
+    private static int[] enemyRecoilTick;
+    private static boolean[] enemyJumped;
     private static boolean[] e_7;
-    private static boolean[] f_7;
-    private static int aC;
-    private static int aD;
-    private static int aE;
-    private static int aF;
-    private static int aG;
-    private static int aH;
-    private static int aI;
-    private static boolean H_3;
-    private static boolean I_3;
+    private static boolean[] enemySeen;
+    private static int enemyJumpTick;
+    private static int activeLeftCol;
+    private static int activeTopRow;
+    private static int activeRightCol;
+    private static int activeBottomRow;
+    private static int goalCol;
+    private static int goalRow;
+    private static boolean hardMode;
+    private static boolean storyHard;
     private static boolean J_3;
-    private static byte[] r_4;
-    private static byte a_33;
+    private static byte[] reachedLevels;
+    private static byte unlockedModes;
     private static int aJ;
-    private static char[] b_14;
-    private static int aK;
-    private static int aL;
-    private static int aM;
-    private static char[] c_10;
-    private static int aN;
-    private static char[] d_10;
-    private static int aO;
-    private static boolean K_3;
-    private static int aP;
-    private static int aQ;
-    private static int aR;
-    private static boolean L_3;
-    private static boolean M_3;
-    private static int aS;
-    private static int aT;
-    private static int aU;
-    private static int aV;
-    private static int aW;
-    private static int aX;
-    private static boolean N_3;
-    private static int aY;
-    private static int[] Z_2;
-    private static int[] aa_2;
-    private static int aZ;
-    private static int ba;
-    private static int bb;
-    private static int bc;
-    private static int bd;
-    private static boolean O_3;
-    private static int be;
-    private static int bf;
-    private static boolean P_3;
+    private static char[] digitChars;
+    private static int totalScore;
+    private static int bestScore;
+    private static int levelScore;
+    private static char[] timeDigits;
+    private static int levelTime;
+    private static char[] scoreDigits;
+    private static int scoreSum;
+    private static boolean tallySkipped;
+    private static int ropeLength;
+    private static int pullTick;
+    private static int jumpTick;
+    private static boolean storyFlyingPart;
+    private static boolean levelWon;
+    private static int storyLevel;
+    private static int goalX;
+    private static int goalY;
+    private static int flightPower;
+    private static int liftUnits;
+    private static int lastPopTime;
+    private static boolean flyingPart;
+    private static int loadedLevel;
+    private static int[] hintColumns;
+    private static int[] hintTiles;
+    private static int hintIndex;
+    private static int cameraMaxX;
+    private static int cameraMinX;
+    private static int cameraMinY;
+    private static int cameraMaxY;
+    private static boolean facingRight;
+    private static int cameraTargetX;
+    private static int cameraTargetY;
+    private static boolean cheatsEnabled;
     private static boolean Q_3;
-    private static boolean R_3;
-    private static int bg;
-    private static int bh;
-    private static Clock b_15;
-    private static boolean S_3;
-    private static int bi;
-    private static int bj;
-    private static int bk;
-    private static int bl;
-    private static int[] ab_2;
-    private static byte[] s_4;
-    private static byte[] t_4;
-    private static int[] ac_2;
-    private static byte[] u_4;
-    private static byte[] v_4;
-    private static byte[] w_4;
-    private static byte[] x_4;
-    private static byte[] y_4;
-    private static byte[] z_4;
-    private static byte[] A_4;
-    private static byte[] B_4;
-    private static byte[] C_4;
-    private static boolean T_3;
+    private static boolean cheatsUsed;
+    private static int levelClockState;
+    private static int tickTime;
+    private static Clock levelClock;
+    private static boolean gameInProgress;
+    private static int viewTopRow;
+    private static int viewBottomRow;
+    private static int viewLeftCol;
+    private static int viewRightCol;
+    private static int[] animStartTick;
+    private static byte[] lastAnimState;
+    private static byte[] animState;
+    private static int[] animStep;
+    private static byte[] animTicks;
+    private static byte[] walkerIdleFrames;
+    private static byte[] otherWalkerIdleFrames;
+    private static byte[] otherWalkerIdleSteps;
+    private static byte[] walkFrames;
+    private static byte[] airFrames;
+    private static byte[] characterFrames;
+    private static byte[] otherCharacterIdleFrames;
+    private static byte[] otherCharacterActiveFrames;
+    private static boolean animCycleEnded;
     private static boolean U_3;
     private static boolean V_3;
-    private static int bm;
-    private static int bn;
-    private static int bo;
-    private static int bp;
-    private static boolean W_3;
-    private static String g_6;
-    private static String h_7;
-    private static boolean X_3;
-    private static boolean Y_3;
-    private static String i_6;
-    private static String j_5;
-    private static Image b_16;
-    private static int bq;
-    private static int br;
+    private static int lastMenuSelection;
+    private static int listScreen;
+    private static int listFirstVisible;
+    private static int listVisibleCount;
+    private static boolean listSelectionMoved;
+    private static String gameLinkUrl;
+    private static String gameLinkName;
+    private static boolean gameLinkEnabled;
+    private static boolean freeContentEnabled;
+    private static String freeContentLabel;
+    private static String freeContentUrl;
+    private static Image splashImage;
+    private static int pendingLoadSteps;
+    private static int requestedLoadSteps;
 
     static {
-        // Fills g_2 with a fixed-point sine table by iterative rotation
+        // Fills sineTable with a fixed-point sine table by iterative rotation
         long sine = 0L;
         // 16777216 is 1 << 24, so sine and cosine are 24-bit fixed point. The math uses long
         // because step * cosine exceeds 2^41. Shifting by 8 keeps 16 fractional bits, so 1.0 would
-        // be stored as 65536. g_2[0] is never written and stays 0; entries 1 to 128 are filled.
+        // be stored as 65536. sineTable[0] is never written and stays 0; entries 1 to 128 are filled.
         long cosine = 16777216L;
         long damping = 1263L;
         long step = 205882L;
@@ -348,312 +348,312 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             long previousCosine = cosine;
             cosine -= (damping * cosine >> 24) + (step * sine >> 24);
             sine += (step * previousCosine >> 24) - (damping * sine >> 24);
-            g_2[index + 1] = (int) (sine >> 8);
+            sineTable[index + 1] = (int) (sine >> 8);
         }
-        h_3 = new int[2];
-        b_6 = new byte[36288];
-        h_4 = false;
-        e_4 = new byte[7][];
-        a_22 = new Font[7];
-        q = -1;
-        r = 0;
-        s = -1;
-        e_5 = new byte[64];
-        f_5 = new byte[64];
-        g_4 = new byte[64];
+        loadProgress = new int[2];
+        ioBuffer = new byte[36288];
+        loadInProgress = false;
+        fontDescriptors = new byte[7][];
+        systemFonts = new Font[7];
+        glyphTestFont = -1;
+        glyphTestScroll = 0;
+        cheatCode = -1;
+        heldKeys = new byte[64];
+        pressedKeys = new byte[64];
+        releasedKeys = new byte[64];
         char[] keyChars = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '*', '0', '#'};
         int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
-        k_3 = new int[36288];
-        a_24 = new TextView[5];
+        rgbBuffer = new int[36288];
+        textViews = new TextView[5];
         // Text areas of the full panel, the small panel, the list's description strip (drawn 160
         // lower) and the message box; slot 4 stays empty.
-        a_24[0] = new TextView(10133442769977528L);
-        a_24[1] = new TextView(10133623158603853L);
-        a_24[2] = new TextView(10133369755533370L);
-        a_24[3] = new TextView(12385852469477427L);
+        textViews[0] = new TextView(10133442769977528L);
+        textViews[1] = new TextView(10133623158603853L);
+        textViews[2] = new TextView(10133369755533370L);
+        textViews[3] = new TextView(12385852469477427L);
         b_11 = new short[20];
-        a_26 = new Thread[5];
-        b_12 = new String[17];
-        P = 0;
-        i_4 = new byte[90][7];
-        l_3 = new int[90];
-        a_27 = new Clock(null);
-        Q = 0;
-        R = -1;
-        m_3 = new int[6];
-        n_3 = new int[16];
-        U = Integer.MAX_VALUE;
-        x_2 = false;
-        Y = -128;
-        o_3 = new int[90];
-        i_5 = new byte[]{3, 4, 5, 6, 6, 6, 0, 0, 0, 3, 4, 5, 0, 1, 2, 3, 4, 5, 0, 1, 1, 2, 2, 3, 3, 2, 2, 1, 1, 0, 3, 3,
+        threadSlots = new Thread[5];
+        builtInTexts = new String[17];
+        appState = 0;
+        stateItemMasks = new byte[90][7];
+        rowCursors = new int[90];
+        gameClock = new Clock(null);
+        currentScreen = 0;
+        pendingItem = -1;
+        softKeyItems = new int[6];
+        listItems = new int[16];
+        screenDeadline = Integer.MAX_VALUE;
+        switchingScreen = false;
+        dialogAction = -128;
+        backLinks = new int[90];
+        slopeHeights = new byte[]{3, 4, 5, 6, 6, 6, 0, 0, 0, 3, 4, 5, 0, 1, 2, 3, 4, 5, 0, 1, 1, 2, 2, 3, 3, 2, 2, 1, 1, 0, 3, 3,
                 4, 4, 5, 5, 5, 5, 4, 4, 3, 3, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 0, 0, 0, 6, 6, 6, 0,
                 0, 0, 2, 4, 6, 6, 6, 6, 6, 6, 6, 0, 2, 4, 6, 6, 6, 6, 6, 6, 6, 6, 6, 5, 4, 3, 0, 0, 0, 0, 1, 2, 3, 4, 5,
                 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 5, 4, 3, 1, 2, 3, 3, 2,
                 1, 5, 4, 3, 2, 1, 0, 6, 4, 2, 0, 0, 0, 6, 6, 6, 0, 0, 0, 6, 6, 6, 4, 2, 0, 6, 6, 6, 0, 0, 0};
         int[] offsets = {-1, 0, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
                 -1, -1};
-        j_4 = new byte[30];
-        p_3 = new int[30];
-        q_3 = new int[30];
-        r_3 = new int[30];
-        s_3 = new int[30];
-        t_3 = new int[30];
-        u_3 = new int[30];
-        v_3 = new int[30];
-        w_3 = new int[30];
+        objectTypes = new byte[30];
+        objectSpawnTimes = new int[30];
+        objectPosX = new int[30];
+        objectPosY = new int[30];
+        objectVelX = new int[30];
+        objectVelY = new int[30];
+        objectAccelX = new int[30];
+        objectAccelY = new int[30];
+        objectOutOfWind = new int[30];
         x_3 = new int[30];
         y_2 = new int[30];
-        z_2 = new int[30];
-        A_2 = new int[30];
-        B_2 = new int[30];
+        objectsByX = new int[30];
+        objectSortPos = new int[30];
+        visibleObjects = new int[30];
         int[] packedValues = {135296, 304262, 135299, 202946, 33826, 67719, 32931, 37895, 33025, 32807, 43171, 41094};
-        C_2 = new int[]{6402795, 10403839, 3952252, 45797, 16187136, 14000128, 3952252, 5876986, 5876986, 16760110,
+        backdropTopColors = new int[]{6402795, 10403839, 3952252, 45797, 16187136, 14000128, 3952252, 5876986, 5876986, 16760110,
                 3952252, 43263};
-        D_2 = new int[]{16754513, 16760110, 9884927, 16514948, 8650703, 16774003, 9884927, 16737637, 6684600, 16777215,
+        backdropBottomColors = new int[]{16754513, 16760110, 9884927, 16514948, 8650703, 16774003, 9884927, 16737637, 6684600, 16777215,
                 9884927, 16777215};
-        E_2 = new int[12];
-        F_2 = new int[12];
-        G_2 = new int[12];
-        k_4 = new byte[12];
-        H_2 = new int[12];
-        I_2 = new int[12];
-        J_2 = new int[12];
-        K_2 = new int[12];
-        L_2 = new int[12];
-        M_2 = new int[12];
-        N_2 = new int[12];
-        O_2 = new int[6];
-        P_2 = new int[6];
-        Q_2 = new int[6];
-        R_2 = new int[6];
-        S_2 = new int[6];
-        T_2 = new int[6];
-        U_2 = new int[6];
-        V_2 = new int[6];
-        W_2 = new int[4096];
-        l_4 = new byte[4096];
-        au = p(320) >> 1;
-        av = p(240) >> 1;
-        c_9 = new boolean[165];
-        a_31 = new StringBuffer(1000);
-        o_4 = new byte[]{0, 1, 2};
+        bodyMass = new int[12];
+        bodyRadius = new int[12];
+        bodyGravity = new int[12];
+        bodyContacts = new byte[12];
+        bodyX = new int[12];
+        bodyY = new int[12];
+        bodySafeX = new int[12];
+        bodySafeY = new int[12];
+        bodyVelX = new int[12];
+        bodyVelY = new int[12];
+        bodyTilt = new int[12];
+        linkRestLength = new int[6];
+        linkStiffness = new int[6];
+        linkStartBody = new int[6];
+        linkEndBody = new int[6];
+        linkStartDx = new int[6];
+        linkStartDy = new int[6];
+        linkEndDx = new int[6];
+        linkEndDy = new int[6];
+        tileSprites = new int[4096];
+        tileMap = new byte[4096];
+        halfViewHeight = pixelsToFixed(320) >> 1;
+        halfViewWidth = pixelsToFixed(240) >> 1;
+        dirtyCells = new boolean[165];
+        textBuffer = new StringBuffer(1000);
+        enemyWalkFrames = new byte[]{0, 1, 2};
         byte[] byteTableA = {13, 14, 15, 16};
-        p_4 = new byte[]{3, 4};
-        q_4 = new byte[]{4};
+        enemyJumpFrames = new byte[]{3, 4};
+        enemyFallFrames = new byte[]{4};
         byte[] byteTableB = {9, 10, 11, 12};
         byte[] byteTableC = {1, 2, 4, 5};
         J_3 = false;
-        b_14 = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':', ';', '<'};
-        ab_2 = new int[9];
-        s_4 = new byte[9];
-        t_4 = new byte[9];
-        ac_2 = new int[9];
-        u_4 = new byte[9];
-        v_4 = new byte[]{0};
-        w_4 = new byte[]{0};
-        x_4 = new byte[]{5};
-        y_4 = new byte[]{3, 4, 5};
+        digitChars = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':', ';', '<'};
+        animStartTick = new int[9];
+        lastAnimState = new byte[9];
+        animState = new byte[9];
+        animStep = new int[9];
+        animTicks = new byte[9];
+        walkerIdleFrames = new byte[]{0};
+        otherWalkerIdleFrames = new byte[]{0};
+        otherWalkerIdleSteps = new byte[]{5};
+        walkFrames = new byte[]{3, 4, 5};
         byte[] byteTableD = {16, 17, 11, 10};
         byte[] byteTableE = {6, 7};
-        z_4 = new byte[]{1, 2};
+        airFrames = new byte[]{1, 2};
         (new byte[1])[0] = 5;
-        A_4 = new byte[]{0, 1};
+        characterFrames = new byte[]{0, 1};
         byte[] byteTableF = {2, 1};
         byte[] byteTableG = {3, 4, 3};
         byte[] byteTableH = {5, 6, 7, 8, 9};
-        B_4 = new byte[]{0};
-        C_4 = new byte[]{1, 2, 1, 2, 1, 2, 1, 2};
+        otherCharacterIdleFrames = new byte[]{0};
+        otherCharacterActiveFrames = new byte[]{1, 2, 1, 2, 1, 2, 1, 2};
         byte[] byteTableI = {2, 3, 4, 3, 4, 3, 4, 3, 4, 2};
         byte[] byteTableJ = {4, 6, 8, 10, 12, 14, 16, 18, 20, 24};
         byte[] byteTableK = {6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
         byte[] byteTableL = {2, 4, 6, 8, 10, 12, 38, 40, 42, 44, 46, 48};
-        bn = -1;
+        listScreen = -1;
     }
 
-    private static void a(String command) {
+    private static void applyRecordDefaults(String command) {
         if (command.equals("la")) {
-            y = -1;
+            languageIndex = -1;
             return;
         }
         if (command.equals("gd")) {
-            G();
+            resetProgress();
         }
     }
 
-    private static void e() {
-        a_6.destroyApp(true);
+    private static void exitApp() {
+        appInstance.destroyApp(true);
         Hashtable vservAdConfigTable = new Hashtable();
         vservAdConfigTable.put("showAt", "both");
         vservAdConfigTable.put("appId_end", "YOUR_APP_ID");
         vservAdConfigTable.put("categoryId", "23");
         vservAdConfigTable.put("viewMandatory_end", "true");
-        new VSERV_BCI_CLASS_000(a_6, vservAdConfigTable).showAtEnd();
+        new VSERV_BCI_CLASS_000(appInstance, vservAdConfigTable).showAtEnd();
     }
 
     // Pushes a clip region packed as x << 48 | y << 32 | width << 16 | height
-    static final void a(long rect, int x, int y) {
+    static final void pushRegion(long rect, int x, int y) {
         int height = (int) rect & 0xffff;
         int width = (int) (rect >> 16) & 0xffff;
         // The packed x and y share a space with the running offsets e and f, so after the push e
         // and f equal them. Example: with e at 10 and packed x at 30, offsetX is 20, the translate
         // moves by 20 + x, and e becomes 30.
-        int offsetY = ((int) (rect >> 32) & 0xffff) - f;
+        int offsetY = ((int) (rect >> 32) & 0xffff) - regionY;
         int offsetX;
-        a((offsetX = ((int) (rect >> 48) & 0xffff) - e) + x, offsetY + y, width, height, offsetX, offsetY);
+        pushRegion((offsetX = ((int) (rect >> 48) & 0xffff) - regionX) + x, offsetY + y, width, height, offsetX, offsetY);
     }
 
-    private static void a(int x, int y, int width, int height) {
-        a(x, y, width, height, x, y);
+    private static void pushRegion(int x, int y, int width, int height) {
+        pushRegion(x, y, width, height, x, y);
     }
 
     // Pops the last clip region and restores the previous one
-    static final void a() {
+    static final void popRegion() {
         // The top entry holds six ints: x, y, offsetX, offsetY, width, height. Dropping two skips
         // its size, and the next four reads undo its translate and offsets. The two ints below it
         // are the enclosing region's size, which become c and d again. Every pop must match an
         // earlier push, because the base entry has no x or offsets to pop.
-        g -= 2;
-        int offsetY = a_10[--g];
-        int offsetX = a_10[--g];
-        int y = a_10[--g];
-        int x = a_10[--g];
-        int height = d = a_10[g - 1];
-        int width = c = a_10[g - 2];
-        a_9.translate(-x, -y);
-        b(a_9, 0, 0, width, height);
-        e -= offsetX;
-        f -= offsetY;
+        clipStackTop -= 2;
+        int offsetY = clipStack[--clipStackTop];
+        int offsetX = clipStack[--clipStackTop];
+        int y = clipStack[--clipStackTop];
+        int x = clipStack[--clipStackTop];
+        int height = regionHeight = clipStack[clipStackTop - 1];
+        int width = regionWidth = clipStack[clipStackTop - 2];
+        screenGraphics.translate(-x, -y);
+        setClipArea(screenGraphics, 0, 0, width, height);
+        regionX -= offsetX;
+        regionY -= offsetY;
     }
 
-    private static void d(int color) {
-        a_9.setColor(color);
+    private static void fillRegion(int color) {
+        screenGraphics.setColor(color);
         // Fills the whole current region; after a push the origin is already translated to its
         // corner.
-        e(a_9, 0, 0, c, d);
+        fillBox(screenGraphics, 0, 0, regionWidth, regionHeight);
     }
 
-    private static int a(int font, String text, int unused) {
+    private static int drawCenteredText(int font, String text, int unused) {
         if (text == null) {
             return 0;
         }
         // Null text draws nothing and returns 0; otherwise the text goes at the centre of the
         // current region.
-        return b(font, text, c >> 1, d >> 1, 3);
+        return drawText(font, text, regionWidth >> 1, regionHeight >> 1, 3);
     }
 
-    private static long a_3(int x, int y, int width, int height) {
+    private static long packRect(int x, int y, int width, int height) {
         // width << 16 is int arithmetic, so width must stay below 32768 and height must not be
         // negative, or sign extension overwrites the x and y fields. Fields read back masked to
-        // 0..65535. Example: a_3(5, 7, 100, 50) gives 0x0005000700640032.
+        // 0..65535. Example: packRect(5, 7, 100, 50) gives 0x0005000700640032.
         return (long) x << 48 | (long) y << 32 | width << 16 | height;
     }
 
-    private static int c(long rect) {
+    private static int rectY(long rect) {
         return (int) (rect >> 32) & 0xffff;
     }
 
-    static final int a(long rect) {
+    static final int rectWidth(long rect) {
         return (int) (rect >> 16) & 0xffff;
     }
 
-    static final int b(long rect) {
+    static final int rectHeight(long rect) {
         return (int) rect & 0xffff;
     }
 
-    private static void a(Graphics graphics) {
-        a_9 = graphics;
-        g = 0;
-        e = 0;
-        f = 0;
+    private static void initRegions(Graphics graphics) {
+        screenGraphics = graphics;
+        clipStackTop = 0;
+        regionX = 0;
+        regionY = 0;
         // The base entry holds only width 240 and height 320, in the order a push writes them, so
         // popping the outermost region restores the full size.
-        a_10[g++] = 240;
-        c = 240;
-        a_10[g++] = 320;
-        d = 320;
-        b(a_9, 0, 0, 240, 320);
+        clipStack[clipStackTop++] = 240;
+        regionWidth = 240;
+        clipStack[clipStackTop++] = 320;
+        regionHeight = 320;
+        setClipArea(screenGraphics, 0, 0, 240, 320);
     }
 
-    private static void f() {
+    private static void finishFrame() {
         // Debug test screen, shown only while its timer is still running
-        if (b_2 > 0) {
-            // b_2 is cleared once a_27.a() is more than 2500 past it, so the screen appears only
+        if (testScreenTime > 0) {
+            // testScreenTime is cleared once gameClock.a() is more than 2500 past it, so the screen appears only
             // within that window.
-            if (b_2 >= a_27.time() - 2500) {
-                a_9.setColor(16777215);
-                a_9.fillRect(0, 0, 240, 320);
-                a_9.setColor(0);
-                a_9.drawString(new StringBuffer().append("TST ").append(a_8 != null).toString(), 120, 160, 17);
-                a(true);
+            if (testScreenTime >= gameClock.time() - 2500) {
+                screenGraphics.setColor(16777215);
+                screenGraphics.fillRect(0, 0, 240, 320);
+                screenGraphics.setColor(0);
+                screenGraphics.drawString(new StringBuffer().append("TST ").append(debugBuffer != null).toString(), 120, 160, 17);
+                requestRedraw(true);
             } else {
-                b_2 = 0;
+                testScreenTime = 0;
             }
         }
         // The Graphics is dropped at the end of each frame, so the clip and fill helpers must not
         // run until a(Graphics) sets it again.
-        a_9 = null;
+        screenGraphics = null;
     }
 
     /**
-     * Each push takes six of the 72 slots in a_10 after the two-slot base, so at most 11 regions
+     * Each push takes six of the 72 slots in clipStack after the two-slot base, so at most 11 regions
      * can nest (2 + 11 * 6 = 68; a twelfth needs 74). Width and height go last so a pop finds the
      * enclosing size just below the popped entry.
      */
-    private static final void a(int x, int y, int width, int height, int offsetX, int offsetY) {
-        a_10[g++] = x;
-        a_10[g++] = y;
-        a_10[g++] = offsetX;
-        a_10[g++] = offsetY;
-        a_10[g++] = width;
-        c = width;
-        a_10[g++] = height;
-        d = height;
-        a_9.translate(x, y);
-        c(a_9, 0, 0, width, height);
-        e += offsetX;
-        f += offsetY;
+    private static final void pushRegion(int x, int y, int width, int height, int offsetX, int offsetY) {
+        clipStack[clipStackTop++] = x;
+        clipStack[clipStackTop++] = y;
+        clipStack[clipStackTop++] = offsetX;
+        clipStack[clipStackTop++] = offsetY;
+        clipStack[clipStackTop++] = width;
+        regionWidth = width;
+        clipStack[clipStackTop++] = height;
+        regionHeight = height;
+        screenGraphics.translate(x, y);
+        clipToArea(screenGraphics, 0, 0, width, height);
+        regionX += offsetX;
+        regionY += offsetY;
     }
 
-    private static void a(int sound, int unused1, int unused2) {
+    private static void playSound(int sound, int unused1, int unused2) {
         // Queues only for entries that exist and whose b() returns 1; volume 100 and time 1000 are
         // fixed.
-        if (a_12[sound] != null && a_12[sound].channel() == 1) {
-            b(2, sound, 100, 1000);
+        if (soundEntries[sound] != null && soundEntries[sound].channel() == 1) {
+            queueSoundCommand(2, sound, 100, 1000);
         }
     }
 
-    private static void e(int unused) {
-        b(5, 63, 0, 1000);
+    private static void fadeOutSounds(int unused) {
+        queueSoundCommand(5, 63, 0, 1000);
     }
 
-    private static void g() {
-        b(7, 63, 0, 0);
+    private static void stopAllSounds() {
+        queueSoundCommand(7, 63, 0, 0);
     }
 
-    private static boolean b() {
-        // True if any of the three flags in a_14 is set.
-        if (!a_14[1] && !a_14[2] && !a_14[0]) {
+    private static boolean isAnyChannelOn() {
+        // True if any of the three flags in channelEnabled is set.
+        if (!channelEnabled[1] && !channelEnabled[2] && !channelEnabled[0]) {
             return false;
         }
         return true;
     }
 
-    static final boolean a_4() {
-        return a_14[1];
+    static final boolean isSoundOn() {
+        return channelEnabled[1];
     }
 
     // Queues a packed audio command
-    private static final void b(int type, int sound, int volume, int time) {
-        int command = a_5(type, sound, volume, time);
+    private static final void queueSoundCommand(int type, int sound, int volume, int time) {
+        int command = packSoundCommand(type, sound, volume, time);
         // The queue holds 16 commands; once it is full, further commands are dropped without
         // notice.
-        if (h_2 < 16) {
-            b_3[h_2++] = command;
+        if (soundQueueSize < 16) {
+            soundQueue[soundQueueSize++] = command;
         }
     }
 
-    private static final int a_5(int type, int sound, int volume, int time) {
+    private static final int packSoundCommand(int type, int sound, int volume, int time) {
         // Type takes the top 4 bits, sound 6 bits (0..63), volume 7 bits (0..127) and time 15 bits
         // (0..32767). A value wider than its field spills into the next one. Example: type 2,
         // sound 5, volume 100, time 1000 gives 0x20000000 + 0x01400000 + 0x00320000 + 0x3E8 =
@@ -662,29 +662,29 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
     // Clears queued commands matching the given type and sound (-1 matches any)
-    private static final void b(int count, int type, int sound) {
+    private static final void clearQueuedCommands(int count, int type, int sound) {
         for (int index = 0; index < count; index++) {
             // The type is shifted with >>, which keeps the sign, so a type of 8 or more decodes
             // negative and never matches a non-negative type. Cleared slots become 0, which
             // decodes as type 0, sound 0.
-            if ((type == -1 || (b_3[index] & 0xf0000000) >> 28 == type)
-                    && (sound == -1 || (b_3[index] & 0xfc00000) >> 22 == sound)) {
-                b_3[index] = 0;
+            if ((type == -1 || (soundQueue[index] & 0xf0000000) >> 28 == type)
+                    && (sound == -1 || (soundQueue[index] & 0xfc00000) >> 22 == sound)) {
+                soundQueue[index] = 0;
             }
         }
     }
 
-    private static final void h() {
+    private static final void stopAllPlayers() {
         for (int index = 0; index < 2; index++) {
-            if (a_13[index] != null && a_13[index].isBusy(true)) {
-                a_13[index].stop(0);
+            if (soundPlayers[index] != null && soundPlayers[index].isBusy(true)) {
+                soundPlayers[index].stop(0);
             }
         }
-        // Only e_2[1] is reset here, after every active entry in a_13 is passed 0.
-        e_2[1] = -1;
+        // Only channelSound[1] is reset here, after every active entry in soundPlayers is passed 0.
+        channelSound[1] = -1;
     }
 
-    private static final void f(int command) {
+    private static final void runStopCommand(int command) {
         int sound = (command & 0xfc00000) >> 22;
         int time = command & 0x7fff;
         int type;
@@ -692,30 +692,30 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         // which is what the type-5 command from e() relies on.
         int channel = (type = (command & 0xf0000000) >> 28) - 4;
         for (int index = 0; index < 2; index++) {
-            if (a_13[index] != null && a_13[index].isBusy(true) && a_13[index].entry().channel() == channel
-                    && (sound == 63 || a_13[index].entry().soundId() == sound)) {
-                a_13[index].stop(time);
+            if (soundPlayers[index] != null && soundPlayers[index].isBusy(true) && soundPlayers[index].entry().channel() == channel
+                    && (sound == 63 || soundPlayers[index].entry().soundId() == sound)) {
+                soundPlayers[index].stop(time);
             }
         }
         // Only channel 0 skips this reset; any other channel must be 1 or 2 to index the three
-        // entries of e_2.
+        // entries of channelSound.
         if (channel != 0) {
-            e_2[channel] = -1;
+            channelSound[channel] = -1;
         }
     }
 
-    static boolean a(int index) {
-        return b_5[index];
+    static boolean isChannelChanged(int index) {
+        return channelChanged[index];
     }
 
     // Reads the sound table from the "/audio" resource
-    private static void i() {
-        // The table is read once. b_4 is set even when reading throws, so a broken resource is
-        // never retried and a_12 may stay partly filled. The two entries of a_13 are created only
+    private static void readAudioTable() {
+        // The table is read once. audioTableRead is set even when reading throws, so a broken resource is
+        // never retried and soundEntries may stay partly filled. The two entries of soundPlayers are created only
         // if the whole table parses.
-        if (!b_4) {
+        if (!audioTableRead) {
             try {
-                InputStream resourceAsStream = a_6.getClass().getResourceAsStream("/audio");
+                InputStream resourceAsStream = appInstance.getClass().getResourceAsStream("/audio");
                 DataInputStream stream;
                 (stream = new DataInputStream(resourceAsStream)).skipBytes(3);
                 int count = stream.readUnsignedByte();
@@ -741,13 +741,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         // this entry's own data.
                         int dataOffset = offset;
                         // A shared entry reuses the data position of the entry it names. That
-                        // entry must already be loaded at a lower index, or a_12[sourceIndex] is
+                        // entry must already be loaded at a lower index, or soundEntries[sourceIndex] is
                         // null and the exception ends parsing of the whole table. A count above 19
-                        // overflows a_12 with the same result.
+                        // overflows soundEntries with the same result.
                         if (sourceIndex != index) {
-                            dataOffset = a_12[sourceIndex].dataOffset();
+                            dataOffset = soundEntries[sourceIndex].dataOffset();
                         }
-                        a_12[index] = new SoundEntry(index, value1, value2, value3, flag, flag1, sourceIndex, dataOffset);
+                        soundEntries[index] = new SoundEntry(index, value1, value2, value3, flag, flag1, sourceIndex, dataOffset);
                         if (source == -1) {
                             int length = stream.readInt();
                             stream.skipBytes(length);
@@ -757,10 +757,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
                 stream.close();
                 for (int index = 0; index < 2; index++) {
-                    a_13[index] = new MediaSoundPlayer();
+                    soundPlayers[index] = new MediaSoundPlayer();
                 }
             } catch (Exception ignored) {}
-            b_4 = true;
+            audioTableRead = true;
         }
     }
 
@@ -772,14 +772,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * tracks its position, so calls must come in ascending offset order. Returns null on any read
      * failure.
      */
-    private static final byte[] a(Sound entry) {
+    private static final byte[] readSoundData(Sound entry) {
         try {
-            a_17.skipBytes(entry.dataOffset() - l);
+            loadStream.skipBytes(entry.dataOffset() - streamPos);
 
-            int len = a_17.readInt();
+            int len = loadStream.readInt();
             byte[] data = new byte[len];
-            a(a_17, data, 0, len);
-            l = entry.dataOffset() + 4 + len;
+            readBytes(loadStream, data, 0, len);
+            streamPos = entry.dataOffset() + 4 + len;
 
             return data;
 
@@ -794,9 +794,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * True when slot other is not loaded yet but its entry points back to idx through e(), so it
      * can share idx's data.
      */
-    private static final boolean a(int idx, int other) {
-        if (a_11[other] == null && a_12[other] != null) {
-            return a_12[other].sourceIndex() == idx;
+    private static final boolean sharesSoundData(int idx, int other) {
+        if (soundData[other] == null && soundEntries[other] != null) {
+            return soundEntries[other].sourceIndex() == idx;
         }
         return false;
     }
@@ -807,16 +807,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Handles one slot per call so loading can be spread over frames. Returns true once all 19 are
      * done and the stream is closed.
      */
-    private static boolean c() {
+    private static boolean loadNextSound() {
 
-        if (k < 19) {
-            boolean hasData = b(k);
+        if (loadCursor < 19) {
+            boolean hasData = isSoundNeeded(loadCursor);
 
-            boolean load = a_11[k] == null && hasData;
+            boolean load = soundData[loadCursor] == null && hasData;
 
             boolean deferred = false;
-            for (int next = k + 1; next < 19; next++) {
-                if (a(k, next)) {
+            for (int next = loadCursor + 1; next < 19; next++) {
+                if (sharesSoundData(loadCursor, next)) {
                     deferred = true;
                     break;
                 }
@@ -828,40 +828,40 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 // Because load or deferred is true here, this reuses the object already held for
                 // k. Otherwise it reads from the stream, even when only later slots will keep the
                 // result.
-                if (!load && (!deferred || a_11[k] != null)) {
-                    data = a_11[k];
+                if (!load && (!deferred || soundData[loadCursor] != null)) {
+                    data = soundData[loadCursor];
                 } else {
-                    data = a(a_12[k]);
+                    data = readSoundData(soundEntries[loadCursor]);
                 }
 
                 if (load) {
-                    a_11[k] = data;
+                    soundData[loadCursor] = data;
                 }
 
                 if (deferred) {
-                    for (int next = k + 1; next < 19; next++) {
-                        if (a(k, next)) {
-                            a_11[next] = data;
+                    for (int next = loadCursor + 1; next < 19; next++) {
+                        if (sharesSoundData(loadCursor, next)) {
+                            soundData[next] = data;
                         }
                     }
                 }
             }
 
             if (hasData) {
-                h_3[1]++;
+                loadProgress[1]++;
             }
 
-            k++;
+            loadCursor++;
         }
 
         // Nulling the stream lets k() open it again for the next pass.
-        if (k == 19) {
-            if (a_17 != null) {
+        if (loadCursor == 19) {
+            if (loadStream != null) {
                 try {
-                    a_17.close();
+                    loadStream.close();
                 } catch (Exception e1) {
                 }
-                a_17 = null;
+                loadStream = null;
             }
             return true;
         }
@@ -874,37 +874,37 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Does nothing unless slot is 1 or 2, the slot has an index, the entry exists and a matching d
      * is active.
      */
-    static final void a_6(int slot) {
+    static final void onSoundEnded(int slot) {
         if (slot != 1 && slot != 2) {
             return;
         }
-        int idx = e_2[slot];
+        int idx = channelSound[slot];
         if (idx == -1) {
             return;
         }
-        Sound entry = a_12[idx];
+        Sound entry = soundEntries[idx];
         if (entry == null) {
             return;
         } else {
-            SoundPlayer station = a_7(idx);
+            SoundPlayer station = findSoundPlayer(idx);
             if (station == null) {
                 return;
             }
 
             int stationId = station.volume();
-            b(slot + 4, 63, 0, 0);
+            queueSoundCommand(slot + 4, 63, 0, 0);
 
             if (entry.loops()) {
 
-                b(slot + 1, idx, stationId, 0);
+                queueSoundCommand(slot + 1, idx, stationId, 0);
             }
             return;
         }
     }
 
 
-    private static boolean b(int idx) {
-        if (a_12[idx] == null || !b_5(b_7(7, idx, 0), i)) {
+    private static boolean isSoundNeeded(int idx) {
+        if (soundEntries[idx] == null || !isInLoadSet(tableCell(7, idx, 0), loadSet)) {
             return false;
         } else {
             return true;
@@ -912,9 +912,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static final SoundPlayer a_7(int i) {
+    private static final SoundPlayer findSoundPlayer(int i) {
         for (int j = 0; j < 2; j++) {
-            SoundPlayer s = a_13[j];
+            SoundPlayer s = soundPlayers[j];
             if (s == null) {
                 continue;
             }
@@ -935,41 +935,41 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Does nothing when the flag is unchanged. Enabling restores the saved c_3 value, using 1 if
-     * none was saved. Disabling saves c_3 into d_2 and then zeroes it.
+     * Does nothing when the flag is unchanged. Enabling restores the saved channelLevels value, using 1 if
+     * none was saved. Disabling saves channelLevels into savedChannelLevel and then zeroes it.
      */
-    private static final void a(boolean flag, int index) {
-        if (flag == a_14[index]) {
+    private static final void setChannelEnabled(boolean flag, int index) {
+        if (flag == channelEnabled[index]) {
             return;
         }
-        a_14[index] = flag;
+        channelEnabled[index] = flag;
 
-        if (a_14[index]) {
-            if (d_2[index] != 0) {
-                c_3[index] = d_2[index];
+        if (channelEnabled[index]) {
+            if (savedChannelLevel[index] != 0) {
+                channelLevels[index] = savedChannelLevel[index];
             } else {
-                c_3[index] = 1;
+                channelLevels[index] = 1;
             }
             if (index != 0) {
                 for (int i = 0; i < 2; i++) {
-                    if (a_13[i] != null && a_13[i].entry() != null
-                            && a_13[i].entry().channel() == index) {
-                        a_13[i].resume();
-                        b_5[index] = true;
+                    if (soundPlayers[i] != null && soundPlayers[i].entry() != null
+                            && soundPlayers[i].entry().channel() == index) {
+                        soundPlayers[i].resume();
+                        channelChanged[index] = true;
                     }
                 }
             }
         } else {
-            d_2[index] = c_3[index];
-            c_3[index] = 0;
+            savedChannelLevel[index] = channelLevels[index];
+            channelLevels[index] = 0;
             if (index == 0) {
-                b(4, 63, 0, 0);
+                queueSoundCommand(4, 63, 0, 0);
             } else {
                 for (int i = 0; i < 2; i++) {
-                    if (a_13[i] != null && a_13[i].entry() != null
-                            && a_13[i].entry().channel() == index) {
-                        a_13[i].pause(false);
-                        b_5[index] = false;
+                    if (soundPlayers[i] != null && soundPlayers[i].entry() != null
+                            && soundPlayers[i].entry().channel() == index) {
+                        soundPlayers[i].pause(false);
+                        channelChanged[index] = false;
                     }
                 }
 
@@ -978,36 +978,36 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static String a_8(int i) {
+    private static String getText(int i) {
         if (i < 0) {
             return null;
         } else {
-            return a_15[i];
+            return texts[i];
         }
     }
 
 
     /**
-     * Indices below 43 map to a_15[i + 5]. From 43 up they go to c_6(i - 40), so 43 gives c_6(3).
+     * Indices below 43 map to texts[i + 5]. From 43 up they go to builtInText(i - 40), so 43 gives builtInText(3).
      */
-    private static String b_3(int i) {
+    private static String getItemLabel(int i) {
         if (i >= 43) {
-            return c_6(i + 3 - 43);
+            return builtInText(i + 3 - 43);
         } else {
-            return a_15[i + 5];
+            return texts[i + 5];
         }
     }
 
 
     /**
      * Builds the offset table from a 5-byte header and then records of id, length and body.
-     * f_2[id] holds the offset of the length short, so the first record gets 7. Any real offset is
+     * textOffsets[id] holds the offset of the length short, so the first record gets 7. Any real offset is
      * at least 7, so 0 marks a missing id.
      */
-    private static void j() {
+    private static void indexTexts() {
         try {
-            DataInputStream fh = new DataInputStream(a_6.getClass()
-                    .getResourceAsStream("/piup" + c_8));
+            DataInputStream fh = new DataInputStream(appInstance.getClass()
+                    .getResourceAsStream("/piup" + languageCode));
             fh.readUnsignedByte();
             fh.readUnsignedByte();
             fh.readUnsignedByte();
@@ -1018,7 +1018,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 int id = fh.readUnsignedShort();
                 pos += 2;
 
-                f_2[id] = pos;
+                textOffsets[id] = pos;
                 int len = fh.readUnsignedShort();
                 fh.skipBytes(len);
                 pos += len + 2;
@@ -1032,15 +1032,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Drops strings not enabled under i and counts enabled ones still to load.
      */
-    private static int c_2() {
+    private static int countPendingTexts() {
 
         int pending = 0;
         for (int i = 0; i < 249; i++) {
 
-            int key = b_7(5, i, 0);
-            if (!b_5(key, AppTHQPiup.i)) {
-                a_15[i] = null;
-            } else if (a_15[i] == null && f_2[i] != 0) {
+            int key = tableCell(5, i, 0);
+            if (!isInLoadSet(key, AppTHQPiup.loadSet)) {
+                texts[i] = null;
+            } else if (texts[i] == null && textOffsets[i] != 0) {
                 pending++;
             }
         }
@@ -1049,16 +1049,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
 
-    private static void k() {
+    private static void openTextStream() {
 
-        if (a_17 != null) {
+        if (loadStream != null) {
             return;
         } else {
-            a_17 = new DataInputStream(a_6.getClass()
-                    .getResourceAsStream("/piup" + c_8));
-            l = 0;
-            k = -1;
-            m();
+            loadStream = new DataInputStream(appInstance.getClass()
+                    .getResourceAsStream("/piup" + languageCode));
+            streamPos = 0;
+            loadCursor = -1;
+            advanceTextCursor();
 
             return;
         }
@@ -1069,33 +1069,33 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Loads at most one string per call. l ends just past the 2-byte length and its body.
      */
-    private static boolean d() {
+    private static boolean loadNextText() {
         boolean hasName = false;
-        while (k < 249 && !hasName) {
+        while (loadCursor < 249 && !hasName) {
             try {
-                a_17.skipBytes(f_2[k] - l);
-                int len = a_17.readUnsignedShort();
+                loadStream.skipBytes(textOffsets[loadCursor] - streamPos);
+                int len = loadStream.readUnsignedShort();
 
-                if (a_15[k] == null) {
-                    a_15[k] = a_17.readUTF();
+                if (texts[loadCursor] == null) {
+                    texts[loadCursor] = loadStream.readUTF();
                     hasName = true;
-                    h_3[1]++;
+                    loadProgress[1]++;
                 } else {
-                    a_17.skipBytes(len);
+                    loadStream.skipBytes(len);
                 }
-                l = f_2[k] + 2 + len;
-                m();
+                streamPos = textOffsets[loadCursor] + 2 + len;
+                advanceTextCursor();
             } catch (Exception e) {
             }
         }
 
-        if (k == 249) {
+        if (loadCursor == 249) {
             try {
-                a_17.close();
+                loadStream.close();
             } catch (Exception e) {
             }
 
-            a_17 = null;
+            loadStream = null;
             return true;
         }
 
@@ -1109,15 +1109,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * line listed in /$check. It restores i, reloads again and stores a report such as
      * "12=0:5,2:3; 40=1:4". The second call clears the report.
      */
-    private static void l() {
+    private static void toggleFitReport() {
 
-        if (a_16 == null) {
-            j = i;
-            i = -1;
-            c_2();
-            k();
+        if (fitReport == null) {
+            savedLoadSet = loadSet;
+            loadSet = -1;
+            countPendingTexts();
+            openTextStream();
 
-            while (!d()) {
+            while (!loadNextText()) {
             }
 
             StringBuffer results = new StringBuffer();
@@ -1126,7 +1126,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             try {
                 String path = "/$check";
                 DataInputStream reader = new DataInputStream(
-                        a_6.getClass().getResourceAsStream(path));
+                        appInstance.getClass().getResourceAsStream(path));
 
 
                 short id = reader.readShort();
@@ -1145,7 +1145,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             altStyle = reader.readByte();
                         }
 
-                        String text = a_8(id);
+                        String text = getText(id);
 
                         if (text != null) {
                             boolean boxMode = type == 2;
@@ -1205,13 +1205,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
                             if (wrapped) {
                                 if (!boxMode) {
-                                    if (a(maxWidth, maxHeight, text, altStyle, style) > maxHeight) {
+                                    if (wrappedTextHeight(maxWidth, maxHeight, text, altStyle, style) > maxHeight) {
                                         result = 5;
                                     }
                                 } else {
                                     // In box mode the line height comes from altStyle when the
                                     // text contains "{h}".
-                                    int lineHeight = a_15(text.indexOf("{h}") >= 0 ? altStyle : style);
+                                    int lineHeight = fontHeight(text.indexOf("{h}") >= 0 ? altStyle : style);
 
                                     if (lineHeight > maxHeight && maxHeight > 0) {
                                         result = 5;
@@ -1219,13 +1219,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 }
 
                                 if (result == 0) {
-                                    result = a(text, maxWidth, altStyle, style, boxMode);
+                                    result = checkWrappedText(text, maxWidth, altStyle, style, boxMode);
                                 }
-                            } else if (e_4[style][0] == 1 && a(text, 0, text.length(), style)) {
+                            } else if (fontDescriptors[style][0] == 1 && hasMissingGlyph(text, 0, text.length(), style)) {
                                 result = 2;
-                            } else if (a(style, text) > maxWidth && maxWidth > 0) {
+                            } else if (textWidth(style, text) > maxWidth && maxWidth > 0) {
                                 result = 4;
-                            } else if (a_15(style) > maxHeight && maxHeight > 0) {
+                            } else if (fontHeight(style) > maxHeight && maxHeight > 0) {
                                 result = 5;
                             }
                             if (result != 0) {
@@ -1267,18 +1267,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             } catch (Exception ex) {
             }
 
-            i = j;
-            c_2();
-            k();
+            loadSet = savedLoadSet;
+            countPendingTexts();
+            openTextStream();
 
-            while (!d()) {
+            while (!loadNextText()) {
             }
 
-            a_16 = results.toString();
+            fitReport = results.toString();
             return;
         } else {
-            a_16 = null;
-            a(true);
+            fitReport = null;
+            requestRedraw(true);
             return;
         }
     }
@@ -1288,12 +1288,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Moves k to the next index that is enabled under i and has a known offset. It leaves k at 249
      * when none is left.
      */
-    private static void m() {
+    private static void advanceTextCursor() {
 
-        for (k++; k < 249; k++) {
+        for (loadCursor++; loadCursor < 249; loadCursor++) {
 
-            int key = b_7(5, k, 0);
-            if (b_5(key, i) && f_2[k] != 0) {
+            int key = tableCell(5, loadCursor, 0);
+            if (isInLoadSet(key, loadSet) && textOffsets[loadCursor] != 0) {
                 break;
             }
         }
@@ -1306,7 +1306,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * than space, hyphen, soft hyphen, zero-width space or '|'. Returns 6 when there are too many
      * lines and 0 when the text fits.
      */
-    private static final int a(String text, int width, int altStyle, int style, boolean boxMode) {
+    private static final int checkWrappedText(String text, int width, int altStyle, int style, boolean boxMode) {
 
         int type = -1;
         int lines = 0;
@@ -1314,8 +1314,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int pos = 0;
 
         while (pos < len) {
-            type = a(type, text, pos, altStyle, style);
-            int currLen = a(type, width, text, pos);
+            type = lineFont(type, text, pos, altStyle, style);
+            int currLen = wrapLineLength(type, width, text, pos);
             // A line that fits no characters ends the scan, so the loop cannot stall.
             if (currLen == 0) {
                 break;
@@ -1323,7 +1323,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             lines++;
 
 
-            if (e_4[type][0] == 1 && a(text, pos, currLen, type)) {
+            if (fontDescriptors[type][0] == 1 && hasMissingGlyph(text, pos, currLen, type)) {
                 return 2;
             }
 
@@ -1351,7 +1351,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
 
-    private static int b_4(int i) {
+    private static int abs(int i) {
         if (i < 0) {
             return -i;
         } else {
@@ -1360,7 +1360,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    static final int a_9(int a, int b) {
+    static final int maxOf(int a, int b) {
         if (a > b) {
             return a;
         } else {
@@ -1369,7 +1369,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    static final int b(int a, int b) {
+    static final int minOf(int a, int b) {
         if (a < b) {
             return a;
         } else {
@@ -1378,7 +1378,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    static final int a_10(int a, int min, int max) {
+    static final int clamp(int a, int min, int max) {
         if (a < min) {
             return min;
         }
@@ -1393,31 +1393,31 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Adding 128, a quarter of the 512-step circle, moves the lookup a quarter turn.
      */
-    private static int d(int degrees, int amplitude) {
-        return e(degrees + 128, amplitude);
+    private static int scaledCos(int degrees, int amplitude) {
+        return scaledSin(degrees + 128, amplitude);
     }
 
 
-    private static int e(int degrees, int amplitude) {
+    private static int scaledSin(int degrees, int amplitude) {
         // Subtraction binds tighter than &, so the mask is 511 and negative angles wrap. For
-        // example, 300 falls in case 2 and gives -g_2[44].
+        // example, 300 falls in case 2 and gives -sineTable[44].
         int full = degrees & 512 - 1;
         long angle = 0L;
         switch (full >> 7) {
         case 0:
-            angle = g_2[full];
+            angle = sineTable[full];
             break;
 
         case 1:
-            angle = g_2[256 - full];
+            angle = sineTable[256 - full];
             break;
 
         case 2:
-            angle = -g_2[full - 256];
+            angle = -sineTable[full - 256];
             break;
 
         case 3:
-            angle = -g_2[512 - full];
+            angle = -sineTable[512 - full];
             break;
         }
         // The shift by 16 treats table entries as multiples of 1/65536.
@@ -1429,8 +1429,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * A bound of zero throws ArithmeticException.
      */
-    private static int c(int bound) {
-        return b_4(Clock.randomInt()) % bound;
+    private static int randomBelow(int bound) {
+        return abs(Clock.randomInt()) % bound;
     }
 
 
@@ -1439,11 +1439,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Replaces "{N}" when N equals arg. At most two digits are scanned, so "{123}" stays as it is.
      * pos skips past the inserted text so that text is not scanned again.
      */
-    private static void a(StringBuffer result, int arg, String replacement) {
+    private static void fillPlaceholder(StringBuffer result, int arg, String replacement) {
         for (int pos = 0; pos < result.length(); pos++) {
             if (result.charAt(pos) == '{') {
                 int num = 0;
-                int end = b(pos + 3, result.length() - 1);
+                int end = minOf(pos + 3, result.length() - 1);
 
                 int scan = pos + 1;
                 while (scan <= end) {
@@ -1470,7 +1470,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Splits on ',' only. ("a,,b", 1) gives "", and an index past the last field gives null.
      */
-    private static String a(String source, int index, char sep) {
+    private static String commaField(String source, int index, char sep) {
         int length = source.length();
         int next = 0;
 
@@ -1499,7 +1499,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Clearing the lowest set bit each pass means 0b1011 counts 3.
      */
-    private static int d_2(int mask) {
+    private static int bitCount(int mask) {
         int count = 0;
         while (mask != 0) {
             mask &= mask - 1;
@@ -1511,8 +1511,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
 
-    private static String a_11(String key) {
-        String text = a_6.getAppProperty(key);
+    private static String jadProperty(String key) {
+        String text = appInstance.getAppProperty(key);
         if (text != null) {
             String sep = "\\u";
             String source = text;
@@ -1552,28 +1552,28 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Bit 2 adds 1 and bit 8 subtracts 1. f_2 does the same with bits 4 and 1.
+     * Bit 2 adds 1 and bit 8 subtracts 1. textOffsets does the same with bits 4 and 1.
      */
-    private static int e_2(int dir) {
+    private static int directionX(int dir) {
         return ((dir & 2) >> 1) - ((dir & 8) >> 3);
     }
 
 
-    private static int f_2(int dir) {
+    private static int directionY(int dir) {
         return ((dir & 4) >> 2) - (dir & 1);
     }
 
 
 
     /**
-     * Makes a single read into b_6, which may return fewer bytes than the file holds.
+     * Makes a single read into ioBuffer, which may return fewer bytes than the file holds.
      */
-    private static int a_12(String path) {
+    private static int readResource(String path) {
         int len = 0;
         try {
-            DataInputStream fh = new DataInputStream(a_6.getClass()
+            DataInputStream fh = new DataInputStream(appInstance.getClass()
                     .getResourceAsStream(path));
-            len = fh.read(b_6);
+            len = fh.read(ioBuffer);
             fh.close();
         } catch (Exception e) {
         }
@@ -1587,18 +1587,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Entries are length-prefixed and end at a zero length. Returns the copied entry's size, or 0
      * when entryIndex is past the end.
      */
-    private static int a(String fileName, int entryIndex, boolean flag) {
+    private static int readResourceEntry(String fileName, int entryIndex, boolean flag) {
         int size = 0;
 
         try {
-            DataInputStream fh = new DataInputStream(a_6.getClass().getResourceAsStream(fileName));
+            DataInputStream fh = new DataInputStream(appInstance.getClass().getResourceAsStream(fileName));
             int count = fh.readUnsignedShort();
             size = count;
 
             int n = 0;
             while (size > 0) {
                 if (n == entryIndex) {
-                    fh.readFully(b_6, 0, size);
+                    fh.readFully(ioBuffer, 0, size);
                     break;
                 }
                 fh.skipBytes(size);
@@ -1616,19 +1616,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   // Loads the resources of the requested set, a time slice per pass.
-  private static void n() {
+  private static void runLoader() {
     while (true) {
-      synchronized (a_7) {
-        if (h_4()) {
+      synchronized (appLock) {
+        if (isSuspended()) {
           return;
         }
-        int setB = m;
-        int[] set = j_3;
+        int setB = requestedSet;
+        int[] set = requestedIds;
         boolean busy = false;
         int slot = 0;
         while (slot < 2) {
-          // While any a_13 slot reports a_4(true), loading waits and progress is held at 0 of 1.
-          if (a_13[slot] != null && a_13[slot].isBusy(true)) {
+          // While any soundPlayers slot reports isSoundOn(true), loading waits and progress is held at 0 of 1.
+          if (soundPlayers[slot] != null && soundPlayers[slot].isBusy(true)) {
             busy = true;
             break;
           }
@@ -1636,86 +1636,86 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
         boolean done = false;
         if (busy) {
-          h_3[0] = 1;
-          h_3[1] = 0;
+          loadProgress[0] = 1;
+          loadProgress[1] = 0;
         } else {
           long now = Clock.systemTime();
-          if (!h_4) {
-            a_18 = now;
-            // Set 0 takes the first v entries of g_5 from "/db"; any other set takes the w entries
+          if (!loadInProgress) {
+            loadStartTime = now;
+            // Set 0 takes the first v entries of tableData from "/db"; any other set takes the w entries
             // after offset v from "/dbgame".
             boolean actSet = setB == 0;
-            int count = actSet ? v : w;
-            int offset = actSet ? 0 : v;
+            int count = actSet ? dbTableCount : gameTableCount;
+            int offset = actSet ? 0 : dbTableCount;
             int pos = 4;
             boolean opened = false;
             String rsPath = actSet ? "/db" : "/dbgame";
             for (int idx = 0; idx < count; idx++) {
-              // b_5 tests set bits, so for set 0 it is always false and only records with h_6
+              // channelChanged tests set bits, so for set 0 it is always false and only records with tableSections
               // equal to 0 are kept.
-              boolean keep = h_6[offset + idx] == 0 || b_5(h_6[offset + idx], setB);
-              if (g_5[offset + idx] == null && keep) {
+              boolean keep = tableSections[offset + idx] == 0 || isInLoadSet(tableSections[offset + idx], setB);
+              if (tableData[offset + idx] == null && keep) {
                 // The file is opened only when the first missing record is found, then pos is
                 // advanced past the earlier records. Each record is a 2-byte length followed by
                 // that many bytes, starting at offset 4. With lengths 3 and 5, the second record's
                 // length sits at 4+2+3 = 9.
                 if (!opened) {
-                  a_12(rsPath);
+                  readResource(rsPath);
                   opened = true;
                   for (int skip = 0; skip < idx; skip++) {
-                    pos += b(b_6, pos) + 2;
+                    pos += readUInt16(ioBuffer, pos) + 2;
                   }
                 }
 
-                int len = b(b_6, pos);
+                int len = readUInt16(ioBuffer, pos);
                 byte[] data = new byte[len];
-                System.arraycopy(b_6, pos + 2, data, 0, len);
-                g_5[offset + idx] = data;
+                System.arraycopy(ioBuffer, pos + 2, data, 0, len);
+                tableData[offset + idx] = data;
               } else if (!keep) {
-                g_5[offset + idx] = null;
+                tableData[offset + idx] = null;
               }
 
               // Once the file is open, pos moves past every record, whether it was copied, already
               // present or dropped, so it stays in step with idx.
               if (opened) {
-                pos += b(b_6, pos) + 2;
+                pos += readUInt16(ioBuffer, pos) + 2;
               }
             }
 
-            int mask = br & 0xFFFFFF;
+            int mask = requestedLoadSteps & 0xFFFFFF;
             int total = 0;
             if (mask != 0) {
-              bq |= mask;
-              total += d_2(mask);
+              pendingLoadSteps |= mask;
+              total += bitCount(mask);
             }
 
-            // Bit 24 is always added to bq, so d_2 is asked about it on every first pass even when
-            // br has no low bits.
+            // Bit 24 is always added to pendingLoadSteps, so savedChannelLevel is asked about it on every first pass even when
+            // requestedLoadSteps has no low bits.
             int tail = 0x1000000;
-            bq |= tail;
-            total += d_2(tail);
-            g_3 = (total == 0);
-            if (!g_3) {
-              h_3[0] = total;
-              h_3[1] = 0;
+            pendingLoadSteps |= tail;
+            total += bitCount(tail);
+            loadStepsDone = (total == 0);
+            if (!loadStepsDone) {
+              loadProgress[0] = total;
+              loadProgress[1] = 0;
             } else {
               // The total is kept at 1 rather than 0 when there is nothing to count.
-              h_3[0] = 1;
-              h_3[1] = 0;
+              loadProgress[0] = 1;
+              loadProgress[1] = 0;
             }
 
-            h_4 = true;
+            loadInProgress = true;
           } else {
             boolean reload = true;
-            if (!k_2 && setB == AppTHQPiup.i) {
+            if (!forceReload && setB == AppTHQPiup.loadSet) {
               boolean changed = false;
               // Two null lists count as unchanged; a null and a non-null list count as changed.
-              if (i_2 != null || set != null) {
-                if (i_2 == null || set == null || i_2.length != set.length) {
+              if (loadedIds != null || set != null) {
+                if (loadedIds == null || set == null || loadedIds.length != set.length) {
                   changed = true;
                 } else {
-                  for (int idx = i_2.length - 1; idx >= 0; idx--) {
-                    if (i_2[idx] != set[idx]) {
+                  for (int idx = loadedIds.length - 1; idx >= 0; idx--) {
+                    if (loadedIds[idx] != set[idx]) {
                       changed = true;
                       break;
                     }
@@ -1725,37 +1725,37 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
               if (!changed) {
                 reload = false;
-                if (d_3 && e_3 && f_3 && g_3) {
+                if (textsLoaded && imagesLoaded && audioLoaded && loadStepsDone) {
                   // everything is loaded; finish once at least a second has passed
-                  if (now - a_18 >= 1000L) {
-                    h_4 = false;
+                  if (now - loadStartTime >= 1000L) {
+                    loadInProgress = false;
                     done = true;
                   }
                 } else {
-                  int limit = a_3;
+                  int limit = loadSliceMs;
                   boolean more;
                   // Stages run in a fixed order: images, then the "/audio" stream, then k() and
-                  // d(), then n_4. Images must finish first because they share a_17, which e_3
+                  // d(), then starsFound. Images must finish first because they share loadStream, which imagesLoaded
                   // closes and nulls before the audio stream is opened.
                   do {
-                    if (!e_3) {
-                      e_3 = e_3();
+                    if (!imagesLoaded) {
+                      imagesLoaded = stepImageLoading();
                       more = true;
-                    } else if (!f_3) {
-                      if (a_17 == null) {
-                        a_17 = new DataInputStream(a_6.getClass().getResourceAsStream("/audio"));
-                        l = 0;
-                        k = 0;
+                    } else if (!audioLoaded) {
+                      if (loadStream == null) {
+                        loadStream = new DataInputStream(appInstance.getClass().getResourceAsStream("/audio"));
+                        streamPos = 0;
+                        loadCursor = 0;
                       }
 
-                      f_3 = c();
+                      audioLoaded = loadNextSound();
                       more = true;
-                    } else if (!d_3) {
-                      k();
-                      d_3 = d();
+                    } else if (!textsLoaded) {
+                      openTextStream();
+                      textsLoaded = loadNextText();
                       more = true;
-                    } else if (!g_3) {
-                      g_3 = a_6.n_4();
+                    } else if (!loadStepsDone) {
+                      loadStepsDone = appInstance.runLoadStep();
                       more = true;
                     } else {
                       more = false;
@@ -1766,37 +1766,37 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
 
             if (reload) {
-              k_2 = false;
-              AppTHQPiup.i = setB;
+              forceReload = false;
+              AppTHQPiup.loadSet = setB;
               // A copy is kept so that later changes to the caller's array are detected as a new
               // request.
               if (set != null) {
-                if (i_2 == null || i_2.length != set.length) {
-                  i_2 = new int[set.length];
+                if (loadedIds == null || loadedIds.length != set.length) {
+                  loadedIds = new int[set.length];
                 }
 
-                System.arraycopy(set, 0, i_2, 0, set.length);
+                System.arraycopy(set, 0, loadedIds, 0, set.length);
               } else {
-                i_2 = null;
+                loadedIds = null;
               }
 
-              int total = g_3 ? 0 : h_3[0];
+              int total = loadStepsDone ? 0 : loadProgress[0];
               int update = 0;
-              for (int idx = 0; idx < n; idx++) {
-                c_4[idx] = 0;
+              for (int idx = 0; idx < imageCount; idx++) {
+                imageNeeded[idx] = 0;
               }
 
               // mark the images used by the groups of the current set
               for (int groupIdx = 0; groupIdx < 63; groupIdx++) {
                 boolean useGroup = false;
-                if (a_19[groupIdx] != null) {
+                if (spriteGroups[groupIdx] != null) {
                   // A group is used when its section bits match the set, or when its id is listed
-                  // in i_2. For set 0 only listed ids qualify.
-                  if (b_5(b_7(6, groupIdx, 0), AppTHQPiup.i)) {
+                  // in loadedIds. For set 0 only listed ids qualify.
+                  if (isInLoadSet(tableCell(6, groupIdx, 0), AppTHQPiup.loadSet)) {
                     useGroup = true;
-                  } else if (i_2 != null) {
-                    for (int idx = i_2.length - 1; idx >= 0; idx--) {
-                      if (i_2[idx] == groupIdx) {
+                  } else if (loadedIds != null) {
+                    for (int idx = loadedIds.length - 1; idx >= 0; idx--) {
+                      if (loadedIds[idx] == groupIdx) {
                         useGroup = true;
                         break;
                       }
@@ -1805,61 +1805,61 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
 
                 if (useGroup) {
-                  int frames = j(groupIdx);
-                  short[] data = a_19[groupIdx];
+                  int frames = spriteImageCount(groupIdx);
+                  short[] data = spriteGroups[groupIdx];
                   for (int frame = 0; frame < frames; frame++) {
-                    int imageId = a(data, frame);
-                    c_4[imageId] = 1;
+                    int imageId = spriteImageId(data, frame);
+                    imageNeeded[imageId] = 1;
                   }
                 }
               }
 
               // Images no longer marked are dropped, and marked images not yet loaded are counted
               // as work.
-              for (int idx = 0; idx < n; idx++) {
-                if (c_4[idx] == 0) {
-                  a_21[idx] = null;
-                } else if (a_21[idx] == null) {
+              for (int idx = 0; idx < imageCount; idx++) {
+                if (imageNeeded[idx] == 0) {
+                  spriteImages[idx] = null;
+                } else if (spriteImages[idx] == null) {
                   update++;
                 }
               }
 
               // Restarts the image scan from the first image.
-              k = 0;
-              l_2 = true;
-              e_3 = (update == 0);
+              loadCursor = 0;
+              pixelBlockPending = true;
+              imagesLoaded = (update == 0);
 
               int temp = 0;
               for (int idx = 0; idx < 19; idx++) {
-                boolean active = b(idx);
+                boolean active = isSoundNeeded(idx);
                 if (active) {
                   temp++;
                 }
 
-                // Clears an unused slot and stops and detaches any a_13 entry still bound to it.
+                // Clears an unused slot and stops and detaches any soundPlayers entry still bound to it.
                 if (!active) {
-                  a_11[idx] = null;
+                  soundData[idx] = null;
                   for (int item = 0; item < 2; item++) {
-                    if (a_13[item] != null && a_13[item].entry() != null && a_13[item].entry().soundId() == idx) {
-                      a_13[item].release();
-                      a_13[item].boundEntry = null;
+                    if (soundPlayers[item] != null && soundPlayers[item].entry() != null && soundPlayers[item].entry().soundId() == idx) {
+                      soundPlayers[item].release();
+                      soundPlayers[item].boundEntry = null;
                     }
                   }
                 }
               }
 
-              f_3 = (temp == 0);
+              audioLoaded = (temp == 0);
 
-              int pendingAudio = c_2();
-              d_3 = (pendingAudio == 0);
+              int pendingAudio = countPendingTexts();
+              textsLoaded = (pendingAudio == 0);
 
-              h_3[0] = total + update + temp + pendingAudio;
+              loadProgress[0] = total + update + temp + pendingAudio;
             }
           }
         }
 
         if (done) {
-          j_2 = true;
+          loadDone = true;
           return;
         }
       }
@@ -1867,7 +1867,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
 
-  private static int a(DataInputStream stream, byte[] buffer, int offset, int length) throws IOException {
+  private static int readBytes(DataInputStream stream, byte[] buffer, int offset, int length) throws IOException {
     stream.readFully(buffer, offset, length);
     return length;
   }
@@ -1875,73 +1875,73 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   /**
    * Returns false on the first call, which records the request and resets progress to 0 of 1.
-   * Later calls return true once n() has set j_2, which also clears the request.
+   * Later calls return true once n() has set loadDone, which also clears the request.
    */
-  private static final boolean a(int setId, int[] ids) {
-    if (!i_3) {
-      i_3 = true;
-      j_2 = false;
-      m = setId;
-      j_3 = ids;
-      h_3[0] = 1;
-      h_3[1] = 0;
+  private static final boolean requestLoad(int setId, int[] ids) {
+    if (!loadRequested) {
+      loadRequested = true;
+      loadDone = false;
+      requestedSet = setId;
+      requestedIds = ids;
+      loadProgress[0] = 1;
+      loadProgress[1] = 0;
     } else {
-      if (!f_4(3)) {
+      if (!isThreadSlotFree(3)) {
         return false;
       }
 
-      if (j_2) {
-        i_3 = false;
+      if (loadDone) {
+        loadRequested = false;
         return true;
       }
     }
 
-    b_11(3, 1);
+    startThread(3, 1);
     return false;
   }
 
 
-  private static boolean b_5(int value, int flag) {
-    int sectionId = b_7(8, value, 0);
+  private static boolean isInLoadSet(int value, int flag) {
+    int sectionId = tableCell(8, value, 0);
     return (sectionId & flag) != 0;
   }
 
 
-  private static void a(Graphics target, int id, int x, int y) {
-    a(target, id, x, y, 0);
+  private static void drawSprite(Graphics target, int id, int x, int y) {
+    drawSprite(target, id, x, y, 0);
   }
 
 
-  private static int g(int id) {
-    return a_19[id][5] & 0xFFFF;
+  private static int spriteWidth(int id) {
+    return spriteGroups[id][5] & 0xFFFF;
   }
 
 
-  private static int h(int id) {
-    return a_19[id][6] & 0xFFFF;
+  private static int spriteHeight(int id) {
+    return spriteGroups[id][6] & 0xFFFF;
   }
 
 
-  private static Image a_13(int id, int offset) {
-    int imageId = a(a_19[id], 0);
-    return a_21[imageId];
+  private static Image firstSpriteImage(int id, int offset) {
+    int imageId = spriteImageId(spriteGroups[id], 0);
+    return spriteImages[imageId];
   }
 
 
-  private static void o() {
+  private static void loadSpriteData() {
     try {
-      a_19 = new short[63][];
-      DataInputStream stream = new DataInputStream(a_6.getClass().getResourceAsStream("/outfits"));
+      spriteGroups = new short[63][];
+      DataInputStream stream = new DataInputStream(appInstance.getClass().getResourceAsStream("/outfits"));
       stream.skipBytes(3);
-      n = stream.readUnsignedShort();
-      a_20 = new byte[n][];
-      c_4 = new byte[n];
-      a_21 = new Image[n];
+      imageCount = stream.readUnsignedShort();
+      imageInfo = new byte[imageCount][];
+      imageNeeded = new byte[imageCount];
+      spriteImages = new Image[imageCount];
 
-      for (int i = 0; i < n; i++) {
+      for (int i = 0; i < imageCount; i++) {
         byte[] pair = new byte[5];
-        a(stream, pair, 2, 3);
-        a_20[i] = pair;
+        readBytes(stream, pair, 2, 3);
+        imageInfo[i] = pair;
       }
 
       int groups = stream.readUnsignedShort();
@@ -1949,55 +1949,55 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
       for (int i = 0; i < groups; i++) {
         byte[] header = new byte[14];
-        a(stream, header, 0, 14);
+        readBytes(stream, header, 0, 14);
 
         int blockCount = stream.readUnsignedShort();
         byte[] blocks = new byte[(blockCount * 4) << 1];
-        a(stream, blocks, 0, (blockCount * 4) << 1);
+        readBytes(stream, blocks, 0, (blockCount * 4) << 1);
 
         int animCount = stream.readUnsignedShort();
         byte[] anims = new byte[animCount << 1];
-        a(stream, anims, 0, animCount << 1);
+        readBytes(stream, anims, 0, animCount << 1);
 
         // Layout is 7 header entries, block count at [7], 4 entries per block, the animation
         // count, then the image ids. With 2 blocks and 3 ids the length is 8+8+1+3 = 20.
         short[] data = new short[8 + blockCount * 4 + 1 + animCount];
-        a_19[i] = data;
+        spriteGroups[i] = data;
 
         for (int h = 0; h < 7; h++) {
-          data[h] = a_18(header, h << 1);
+          data[h] = readInt16(header, h << 1);
         }
 
         data[7] = (short)blockCount;
 
         for (int b = 0; b < blockCount * 4; b++) {
-          data[8 + b] = a_18(blocks, b << 1);
+          data[8 + b] = readInt16(blocks, b << 1);
         }
 
         data[8 + blockCount * 4] = (short)animCount;
 
         for (int anim = 0; anim < animCount; anim++) {
-          data[8 + blockCount * 4 + 1 + anim] = a_18(anims, anim << 1);
+          data[8 + blockCount * 4 + 1 + anim] = readInt16(anims, anim << 1);
         }
 
-        int frames = j(i);
+        int frames = spriteImageCount(i);
         for (int frame = 0; frame < frames; frame++) {
-          int imageId = a(data, frame);
-          // Every image a group uses receives the first two header bytes, which f_3 reads back as
-          // its index into b_7.
-          a_20[imageId][0] = header[0];
-          a_20[imageId][1] = header[1];
+          int imageId = spriteImageId(data, frame);
+          // Every image a group uses receives the first two header bytes, which audioLoaded reads back as
+          // its index into palettes.
+          imageInfo[imageId][0] = header[0];
+          imageInfo[imageId][1] = header[1];
         }
       }
 
       int audioCount = stream.readUnsignedShort();
-      b_7 = new byte[audioCount][];
+      palettes = new byte[audioCount][];
 
       for (int i = 0; i < audioCount; i++) {
         int length = stream.readUnsignedShort() * 3;
         byte[] entry = new byte[length];
-        a(stream, entry, 0, length);
-        b_7[i] = entry;
+        readBytes(stream, entry, 0, length);
+        palettes[i] = entry;
       }
 
       stream.close();
@@ -2006,20 +2006,20 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
 
-  private static boolean e_3() {
+  private static boolean stepImageLoading() {
     boolean loaded = false;
     // Steps over unmarked or already loaded images until one image is built or the list ends.
-    while (k < n && !loaded) {
-      loaded = f_3();
+    while (loadCursor < imageCount && !loaded) {
+      loaded = loadNextImage();
     }
 
-    if (k == n) {
+    if (loadCursor == imageCount) {
       try {
-        a_17.close();
+        loadStream.close();
       } catch (Exception ignored) {
       }
 
-      a_17 = null;
+      loadStream = null;
       return true;
     }
 
@@ -2027,96 +2027,96 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
 
-  private static boolean f_3() {
+  private static boolean loadNextImage() {
     boolean loaded = false;
     try {
-      if (a_17 == null) {
-        a_17 = new DataInputStream(a_6.getClass().getResourceAsStream("/images"));
-        a_17.skipBytes(5);
+      if (loadStream == null) {
+        loadStream = new DataInputStream(appInstance.getClass().getResourceAsStream("/images"));
+        loadStream.skipBytes(5);
       }
 
       // Images of one group share one pixel block: a width, a height, then width*height bytes.
       // Consecutive images with the same group id reuse it.
-      int group = i(k);
-      if (k != 0 && group != i(k - 1)) {
-        m_2 = false;
+      int group = imageBlockGroup(loadCursor);
+      if (loadCursor != 0 && group != imageBlockGroup(loadCursor - 1)) {
+        pixelBlockRead = false;
 
         // skip the pixels of the previous group when they were not read
-        if (l_2) {
-          o = a_17.readUnsignedShort();
-          p = a_17.readUnsignedShort();
-          int skip = o * p;
-          a_17.skipBytes(skip);
+        if (pixelBlockPending) {
+          pixelBlockWidth = loadStream.readUnsignedShort();
+          pixelBlockHeight = loadStream.readUnsignedShort();
+          int skip = pixelBlockWidth * pixelBlockHeight;
+          loadStream.skipBytes(skip);
         }
 
-        l_2 = true;
+        pixelBlockPending = true;
       }
 
-      boolean reuse = c(group, k);
-      if (c_4[k] == 1 && a_21[k] == null) {
-        l_2 = false;
-        int id = ((a_20[k][0] & 255) << 8) | (a_20[k][1] & 255);
-        int flags = a_20[k][2] & 255;
+      boolean reuse = canReusePixels(group, loadCursor);
+      if (imageNeeded[loadCursor] == 1 && spriteImages[loadCursor] == null) {
+        pixelBlockPending = false;
+        int id = ((imageInfo[loadCursor][0] & 255) << 8) | (imageInfo[loadCursor][1] & 255);
+        int flags = imageInfo[loadCursor][2] & 255;
 
         if (!reuse) {
-          o = a_17.readUnsignedShort();
-          p = a_17.readUnsignedShort();
-          m_2 = true;
-          // The pixels are read into the shared b_6 buffer.
-          d_4 = b_6;
-          int len = o * p;
-          a(a_17, d_4, 0, len);
+          pixelBlockWidth = loadStream.readUnsignedShort();
+          pixelBlockHeight = loadStream.readUnsignedShort();
+          pixelBlockRead = true;
+          // The pixels are read into the shared ioBuffer buffer.
+          pixelBlock = ioBuffer;
+          int len = pixelBlockWidth * pixelBlockHeight;
+          readBytes(loadStream, pixelBlock, 0, len);
         }
 
-        byte[] palette = b_7[id];
-        int[] rgb = k_3;
-        int w = o;
-        int h = p;
-        boolean rotated = a(rgb, d_4, w, h, palette, null, flags);
+        byte[] palette = palettes[id];
+        int[] rgb = rgbBuffer;
+        int w = pixelBlockWidth;
+        int h = pixelBlockHeight;
+        boolean rotated = decodePixels(rgb, pixelBlock, w, h, palette, null, flags);
         // When the conversion reports a rotation, width and height are swapped.
         int outW = rotated ? h : w;
         int outH = rotated ? w : h;
-        Image out = Image.createRGBImage(k_3, outW, outH, true);
-        h_3[1]++;
-        a_21[k] = out;
+        Image out = Image.createRGBImage(rgbBuffer, outW, outH, true);
+        loadProgress[1]++;
+        spriteImages[loadCursor] = out;
         loaded = true;
       }
     } catch (Exception ignored) {
     }
 
     // Advances even after an exception, so an unreadable image is skipped rather than retried.
-    k++;
+    loadCursor++;
     return loaded;
   }
 
 
-  private static boolean c(int group, int index) {
-    // Pixels can be reused only when they were read in this pass (m_2) and an earlier image of the
+  private static boolean canReusePixels(int group, int index) {
+    // Pixels can be reused only when they were read in this pass (pixelBlockRead) and an earlier image of the
     // same group already exists.
-    if (!m_2 || index <= 0 || group != i(index - 1)) {
+    if (!pixelBlockRead || index <= 0 || group != imageBlockGroup(index - 1)) {
       return false;
     }
 
-    if (a_21[index - 1] != null) {
+    if (spriteImages[index - 1] != null) {
       return true;
     }
 
-    return c(group, index - 1);
+    return canReusePixels(group, index - 1);
   }
 
 
-  private static int i(int index) {
-    byte[] data = a_20[index];
+  private static int imageBlockGroup(int index) {
+    byte[] data = imageInfo[index];
     return ((data[3] & 255) << 8) | (data[4] & 255);
   }
 
 
-  private static int j(int index) {
-    return a_19[index][8 + ((a_19[index][7] & 0xFFFF) << 2)];
+  private static int spriteImageCount(int index) {
+    return spriteGroups[index][8 + ((spriteGroups[index][7] & 0xFFFF) << 2)];
   }
 
 
-  private static final int a(short[] data, int frame) {
+  private static final int spriteImageId(short[] data, int frame) {
     int base = 8 + ((data[7] & 0xFFFF) << 2);
     int count = data[base];
     // The count must be non-zero. For example, frame 7 with 3 ids picks id slot 1.
@@ -2125,8 +2125,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
 
-  private static void a(Graphics target, int id, int x, int y, int frame) {
-    short[] data = a_19[id];
+  private static void drawSprite(Graphics target, int id, int x, int y, int frame) {
+    short[] data = spriteGroups[id];
     int drawX = x + data[3];
     int drawY = y + data[4];
     int frameW = data[5] & 0xFFFF;
@@ -2154,7 +2154,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     // True only when at most 4 image ids follow the blocks.
     boolean needTile = data.length <= 8 + (animFrames << 2) + 5;
     if (needTile) {
-      image = a_21[a(data, 0)];
+      image = spriteImages[spriteImageId(data, 0)];
       int w = image.getWidth();
       int h = image.getHeight();
       boolean sized = (frameW != 0 && frameH != 0);
@@ -2185,19 +2185,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       // (32, 16).
       int cellX = (imageIndex % perRow) * frameW;
       int cellY = (imageIndex / perRow) * frameH;
-      a(target, image, cellX, cellY, frameW, frameH, flip, drawX, drawY, 20);
+      drawImageRegion(target, image, cellX, cellY, frameW, frameH, flip, drawX, drawY, 20);
     } else {
-      Image frameImage = a_21[a(data, imageIndex)];
+      Image frameImage = spriteImages[spriteImageId(data, imageIndex)];
       if (flip == 0) {
         target.drawImage(frameImage, drawX, drawY, anchor);
       } else {
-        a(target, frameImage, 0, 0, frameImage.getWidth(), frameImage.getHeight(), flip, drawX, drawY, anchor);
+        drawImageRegion(target, frameImage, 0, 0, frameImage.getWidth(), frameImage.getHeight(), flip, drawX, drawY, anchor);
       }
     }
   }
 
 
-  private static void a_14(int fontId, int color) {
+  private static void setSystemFont(int fontId, int color) {
     byte[] style = new byte[7];
     style[0] = 0;
     style[1] = 0;
@@ -2208,35 +2208,35 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     style[4] = (byte)color;
     style[5] = 0;
     style[6] = 0;
-    e_4[fontId] = style;
-    a_22[fontId] = Font.getFont(0, 0, 0);
+    fontDescriptors[fontId] = style;
+    systemFonts[fontId] = Font.getFont(0, 0, 0);
   }
 
 
-  private static int b(int color, String text, int align, int x, int y) {
-    return a(color, a_9, text, 0, text.length(), align, x, y);
+  private static int drawText(int color, String text, int align, int x, int y) {
+    return drawTextRun(color, screenGraphics, text, 0, text.length(), align, x, y);
   }
 
 
-    private static int a(int font, Graphics graphics, Object text, int offset, int length, int x, int y,
+    private static int drawTextRun(int font, Graphics graphics, Object text, int offset, int length, int x, int y,
             int anchor) {
-        byte type = e_4[font][0];
+        byte type = fontDescriptors[font][0];
         if (type == 0) {
             if (length == 0) {
                 return 0;
             }
-            byte[] tbl = e_4[font];
+            byte[] tbl = fontDescriptors[font];
             // Bytes 2 to 4 form 0xRRGGBB; masking stops sign extension, e.g. -1, 0, 0x80 give
             // 0xFF0080.
             graphics.setColor((tbl[2] & 0xff) << 16 | (tbl[3] & 0xff) << 8 | tbl[4] & 0xff);
-            Font sysFont = a_22[font];
+            Font sysFont = systemFonts[font];
             graphics.setFont(sysFont);
             // a vertically centred anchor is drawn from the top
             if ((anchor & Graphics.VCENTER) != 0) {
                 // MIDP rejects VCENTER as a text anchor, so it is replaced by TOP and y moves up
                 // by half the font height.
                 anchor = (anchor ^ Graphics.VCENTER) | Graphics.TOP;
-                y -= a_15(font) / 2;
+                y -= fontHeight(font) / 2;
             }
             int top = y + tbl[6];
             boolean isString = text instanceof String;
@@ -2266,21 +2266,21 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (length == 0) {
                 return 0;
             }
-            byte[] tbl = e_4[font];
+            byte[] tbl = fontDescriptors[font];
             boolean isString = text instanceof String;
             int top = y + tbl[3];
-            int glyphImage = b(tbl);
-            int accentImage = a(tbl);
+            int glyphImage = glyphSpriteGroup(tbl);
+            int accentImage = accentSpriteGroup(tbl);
             boolean hasAccents = tbl[9] != 0;
-            int lineHeight = k(font);
-            int glyphWidth = g(glyphImage);
+            int lineHeight = bitmapLineHeight(font);
+            int glyphWidth = spriteWidth(glyphImage);
             byte accentOffset = tbl[6];
             // Bitmap text honours horizontal anchors by shifting x by the measured width, or by
             // half of it for HCENTER.
             if ((anchor & Graphics.RIGHT) > 0) {
-                x -= a(font, text, offset, length, glyphWidth);
+                x -= bitmapTextWidth(font, text, offset, length, glyphWidth);
             } else if ((anchor & Graphics.HCENTER) > 0) {
-                x -= a(font, text, offset, length, glyphWidth) >> 1;
+                x -= bitmapTextWidth(font, text, offset, length, glyphWidth) >> 1;
             }
             if ((anchor & Graphics.BOTTOM) > 0) {
                 top -= lineHeight;
@@ -2293,19 +2293,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             int startX = x;
             int advance = 0;
             byte set = tbl[13];
-            short[] ranges = b_8[set];
-            byte[] glyphs = c_5[set];
+            short[] ranges = glyphRanges[set];
+            byte[] glyphs = glyphTables[set];
             int end = length + offset;
             for (; offset < end; offset++) {
                 int charX = x + advance;
                 char ch = isString ? ((String) text).charAt(offset) : ((char[]) text)[offset];
-                int glyph = a(glyphs, ranges, ch);
+                int glyph = glyphFor(glyphs, ranges, ch);
                 advance = a(tbl, ranges, ch, glyphWidth);
                 switch (glyph) {
                     case -2:
                         // character without a glyph: red box
                         graphics.setColor(0xff0000);
-                        e(graphics, charX, top, glyphWidth, lineHeight);
+                        fillBox(graphics, charX, top, glyphWidth, lineHeight);
                         break;
                     case -1:
                         // A character without a glyph draws nothing; only when it ends the text
@@ -2315,21 +2315,21 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         }
                         break;
                     default:
-                        a(graphics, glyphImage, charX, top, glyph);
+                        drawSprite(graphics, glyphImage, charX, top, glyph);
                         if (hasAccents) {
-                            short[] accentRanges = c_6[set];
-                            int range = a(accentRanges, ch);
+                            short[] accentRanges = accentRangeSets[set];
+                            int range = findCharRange(accentRanges, ch);
                             byte accent = range >= 0
-                                    ? d_5[set][accentRanges[range * 3 + 2] + ch - accentRanges[range * 3]]
+                                    ? accentTables[set][accentRanges[range * 3 + 2] + ch - accentRanges[range * 3]]
                                     : (byte) -1;
                             if (accent != -1) {
-                                a(graphics, accentImage, charX, top + accentOffset, accent);
+                                drawSprite(graphics, accentImage, charX, top + accentOffset, accent);
                             }
                         }
                         break;
                 }
                 // Byte 14 is taken off between characters but not after the last one.
-                x = charX + a(font, tbl, ranges, ch, glyphWidth);
+                x = charX + glyphAdvance(font, tbl, ranges, ch, glyphWidth);
                 if (offset < end - 1) {
                     x -= tbl[14];
                 }
@@ -2340,29 +2340,29 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int a(int font, char ch) {
-        byte type = e_4[font][0];
+    private static int charWidth(int font, char ch) {
+        byte type = fontDescriptors[font][0];
         if (type == 0) {
-            return a_22[font].charWidth(ch);
+            return systemFonts[font].charWidth(ch);
         }
         if (type == 1) {
-            byte[] tbl = e_4[font];
-            return a(font, tbl, b_8[tbl[13]], ch, g(b(tbl)));
+            byte[] tbl = fontDescriptors[font];
+            return glyphAdvance(font, tbl, glyphRanges[tbl[13]], ch, spriteWidth(glyphSpriteGroup(tbl)));
         }
         return 0;
     }
 
 
-    private static int a(int font, Object text) {
+    private static int textWidth(int font, Object text) {
         if (text instanceof String) {
-            return a(font, text, 0, ((String) text).length());
+            return textWidth(font, text, 0, ((String) text).length());
         }
-        return a(font, text, 0, ((char[]) text).length);
+        return textWidth(font, text, 0, ((char[]) text).length);
     }
 
 
-    private static int a(int font, Object text, int offset, int length) {
-        byte type = e_4[font][0];
+    private static int textWidth(int font, Object text, int offset, int length) {
+        byte type = fontDescriptors[font][0];
         if (type == 0) {
             if (length == 0) {
                 return 0;
@@ -2384,30 +2384,30 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     : ((char[]) text)[offset + count - 1]) == ' ') {
                 count--;
             }
-            byte letterSpacing = e_4[font][5];
+            byte letterSpacing = fontDescriptors[font][5];
             int width;
             if (text instanceof String) {
-                width = a_22[font].substringWidth((String) text, offset, count);
+                width = systemFonts[font].substringWidth((String) text, offset, count);
             } else {
-                width = a_22[font].charsWidth((char[]) text, offset, count);
+                width = systemFonts[font].charsWidth((char[]) text, offset, count);
             }
             // Spacing is added only between characters, e.g. 3 characters with spacing 2 add 4.
             return width + letterSpacing * (count - 1);
         }
         if (type == 1) {
-            return a(font, text, offset, length, g(b(e_4[font])));
+            return bitmapTextWidth(font, text, offset, length, spriteWidth(glyphSpriteGroup(fontDescriptors[font])));
         }
         return 0;
     }
 
 
-    static final int a_15(int font) {
-        byte type = e_4[font][0];
+    static final int fontHeight(int font) {
+        byte type = fontDescriptors[font][0];
         if (type == 0) {
-            return a_22[font].getHeight();
+            return systemFonts[font].getHeight();
         }
         if (type == 1) {
-            return k(font);
+            return bitmapLineHeight(font);
         }
         return 0;
     }
@@ -2416,16 +2416,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Tells whether the given part of the text holds a character that the font has no glyph for.
      */
-    private static boolean a(String text, int offset, int length, int font) {
-        byte set = e_4[font][13];
-        short[] ranges = b_8[set];
-        byte[] glyphs = c_5[set];
+    private static boolean hasMissingGlyph(String text, int offset, int length, int font) {
+        byte set = fontDescriptors[font][13];
+        short[] ranges = glyphRanges[set];
+        byte[] glyphs = glyphTables[set];
         for (int index = offset; index < offset + length; index++) {
             char ch = text.charAt(index);
             // Markup characters are not checked, and characters outside every range (-1) do not
             // count; only -2 does.
             if (ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && ch != '\u200b'
-                    && a(glyphs, ranges, ch) == -2) {
+                    && glyphFor(glyphs, ranges, ch) == -2) {
                 return true;
             }
         }
@@ -2437,8 +2437,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Reads one table of character ranges with a byte per character; slots 24 to 26 of the range
      * array hold the range count and the first and last character covered.
      */
-    private static final int a(int index, byte[][] tables, short[][] rangeTables, int pos) {
-        short size = a_18(b_6, pos);
+    private static final int readCharTable(int index, byte[][] tables, short[][] rangeTables, int pos) {
+        short size = readInt16(ioBuffer, pos);
         pos += 2;
         // With a size of zero or less only the size is consumed and both table slots stay unset.
         if (size > 0) {
@@ -2448,16 +2448,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             rangeTables[index] = ranges;
             tables[index] = new byte[size];
             int fill = 0;
-            byte count = b_6[pos++];
+            byte count = ioBuffer[pos++];
             for (int range = 0; range < count; range++) {
-                short first = a_18(b_6, pos);
+                short first = readInt16(ioBuffer, pos);
                 pos += 2;
-                short last = a_18(b_6, pos);
+                short last = readInt16(ioBuffer, pos);
                 pos += 2;
                 int span = last - first + 1;
                 // Ranges are packed back to back, e.g. 'A'..'C' then 'a'..'b' get offsets 0 and 3
                 // and fill ends at 5.
-                System.arraycopy(b_6, pos, tables[index], fill, span);
+                System.arraycopy(ioBuffer, pos, tables[index], fill, span);
                 pos += span;
                 ranges[range * 3] = first;
                 ranges[range * 3 + 1] = last;
@@ -2477,86 +2477,86 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Loads the glyph sets and the font tables from "/fnt", then resolves the system fonts.
      */
-    private static void p() {
-        a_12("/fnt");
+    private static void loadFonts() {
+        readResource("/fnt");
         // The first three bytes of the data are passed over.
         int pos = 3;
-        byte setCount = b_6[pos++];
-        b_8 = new short[setCount][];
-        c_5 = new byte[setCount][];
-        c_6 = new short[setCount][];
-        d_5 = new byte[setCount][];
+        byte setCount = ioBuffer[pos++];
+        glyphRanges = new short[setCount][];
+        glyphTables = new byte[setCount][];
+        accentRangeSets = new short[setCount][];
+        accentTables = new byte[setCount][];
         for (int set = 0; set < setCount; set++) {
             pos += 2;
-            pos = a(set, c_5, b_8, pos);
-            pos = a(set, d_5, c_6, pos);
-            int variants = x;
+            pos = readCharTable(set, glyphTables, glyphRanges, pos);
+            pos = readCharTable(set, accentTables, accentRangeSets, pos);
+            int variants = languageCount;
             // Every variant's overrides are stored in the data, but only variant y is applied; the
             // others are skipped at 4 bytes per entry (character, glyph, accent).
             for (int variant = 0; variant < variants; variant++) {
-                byte overrides = b_6[pos];
+                byte overrides = ioBuffer[pos];
                 pos++;
                 for (int entry = 0; entry < overrides; entry++) {
-                    if (variant == y) {
+                    if (variant == languageIndex) {
                         // Big-endian character; the cast to char drops the sign bits of the high
                         // byte.
-                        char ch = (char) (b_6[pos] << 8 | b_6[pos + 1] & 0xff);
+                        char ch = (char) (ioBuffer[pos] << 8 | ioBuffer[pos + 1] & 0xff);
                         pos += 2;
-                        byte glyph = b_6[pos];
+                        byte glyph = ioBuffer[pos];
                         pos++;
-                        byte accent = b_6[pos];
+                        byte accent = ioBuffer[pos];
                         pos++;
-                        int range = a(b_8[set], ch);
+                        int range = findCharRange(glyphRanges[set], ch);
                         // The override character has to lie inside a range of both the glyph and
                         // the accent table; the stored bytes are replaced in place.
-                        c_5[set][b_8[set][range * 3 + 2] + ch - b_8[set][range * 3]] = glyph;
-                        range = a(c_6[set], ch);
-                        d_5[set][c_6[set][range * 3 + 2] + ch - c_6[set][range * 3]] = accent;
+                        glyphTables[set][glyphRanges[set][range * 3 + 2] + ch - glyphRanges[set][range * 3]] = glyph;
+                        range = findCharRange(accentRangeSets[set], ch);
+                        accentTables[set][accentRangeSets[set][range * 3 + 2] + ch - accentRangeSets[set][range * 3]] = accent;
                     } else {
                         pos += 4;
                     }
                 }
             }
         }
-        byte fontCount = b_6[pos++];
-        d_6 = new short[fontCount][];
-        f_4 = new byte[fontCount][];
+        byte fontCount = ioBuffer[pos++];
+        advanceRangeSets = new short[fontCount][];
+        advanceTables = new byte[fontCount][];
         for (int font = 0; font < fontCount; font++) {
             pos += 2;
-            short size = a_18(b_6, pos);
+            short size = readInt16(ioBuffer, pos);
             pos += 2;
-            e_4[font] = new byte[size];
-            System.arraycopy(b_6, pos, e_4[font], 0, size);
+            fontDescriptors[font] = new byte[size];
+            System.arraycopy(ioBuffer, pos, fontDescriptors[font], 0, size);
             pos += size;
             // Only bitmap fonts flagged in byte 12 carry their own table of advances.
-            if (e_4[font][0] == 1 && e_4[font][12] == 1) {
-                pos = a(font, f_4, d_6, pos);
+            if (fontDescriptors[font][0] == 1 && fontDescriptors[font][12] == 1) {
+                pos = readCharTable(font, advanceTables, advanceRangeSets, pos);
             }
         }
         // Only the first 7 fonts can be system fonts, so the font tables need at least 7 entries.
         for (int font = 0; font < 7; font++) {
-            if (e_4[font][0] == 0) {
-                byte style = e_4[font][1];
+            if (fontDescriptors[font][0] == 0) {
+                byte style = fontDescriptors[font][1];
                 // The style byte packs face (0x60), style (7) and size (0x18) into the values
                 // Font.getFont takes, e.g. 0x41 gives a proportional bold medium font.
-                a_22[font] = Font.getFont(style & 0x60, style & 7, style & 0x18);
+                systemFonts[font] = Font.getFont(style & 0x60, style & 7, style & 0x18);
             }
         }
     }
 
 
-    private static final int a(byte[] tbl) {
+    private static final int accentSpriteGroup(byte[] tbl) {
         // Little-endian 16-bit value, e.g. bytes 0x34, 0x12 give 0x1234.
         return tbl[10] & 0xff | (tbl[11] & 0xff) << 8;
     }
 
 
-    private static final int b(byte[] tbl) {
+    private static final int glyphSpriteGroup(byte[] tbl) {
         return tbl[7] & 0xff | (tbl[8] & 0xff) << 8;
     }
 
 
-    private static int a(short[] ranges, char ch) {
+    private static int findCharRange(short[] ranges, char ch) {
         short count = ranges[24];
         int pos = 0;
         for (int range = 0; range < count; range++) {
@@ -2571,8 +2571,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static final int a(byte[] glyphs, short[] ranges, char ch) {
-        int range = a(ranges, ch);
+    private static final int glyphFor(byte[] glyphs, short[] ranges, char ch) {
+        int range = findCharRange(ranges, ch);
         if (range >= 0) {
             return glyphs[ranges[range * 3 + 2] + ch - ranges[range * 3]];
         }
@@ -2580,13 +2580,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static final int a(int font, byte[] tbl, short[] ranges, char ch, int glyphWidth) {
+    private static final int glyphAdvance(int font, byte[] tbl, short[] ranges, char ch, int glyphWidth) {
         if (ch >= ranges[25] && ch <= ranges[26]) {
             if (tbl[12] != 0) {
-                short[] advanceRanges = d_6[font];
-                int range = a(advanceRanges, ch);
+                short[] advanceRanges = advanceRangeSets[font];
+                int range = findCharRange(advanceRanges, ch);
                 if (range >= 0) {
-                    return f_4[font][advanceRanges[range * 3 + 2] + ch - advanceRanges[range * 3]] - tbl[1]
+                    return advanceTables[font][advanceRanges[range * 3 + 2] + ch - advanceRanges[range * 3]] - tbl[1]
                             + glyphWidth;
                 }
             }
@@ -2607,7 +2607,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static final int a(int font, Object text, int offset, int length, int glyphWidth) {
+    private static final int bitmapTextWidth(int font, Object text, int offset, int length, int glyphWidth) {
         if (length == 0) {
             return 0;
         }
@@ -2619,10 +2619,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         } else {
             chars = (char[]) text;
         }
-        byte tracking = e_4[font][14];
-        byte[] tbl = e_4[font];
+        byte tracking = fontDescriptors[font][14];
+        byte[] tbl = fontDescriptors[font];
         int last = -1;
-        short[] ranges = b_8[tbl[13]];
+        short[] ranges = glyphRanges[tbl[13]];
         // Measures from the end; '|' adds nothing and a {...} group is skipped whole.
         for (int index = length - 1; index >= 0; index--) {
             char ch = str != null ? str.charAt(offset + index) : chars[offset + index];
@@ -2642,7 +2642,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 } else {
                     index--;
                 }
-                width += a(font, tbl, ranges, ch, glyphWidth);
+                width += glyphAdvance(font, tbl, ranges, ch, glyphWidth);
                 if (index <= last) {
                     width = width + a(tbl, ranges, ch, glyphWidth) - tracking;
                 }
@@ -2657,7 +2657,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * begins with "{h}" takes altFont, any other plainFont; a wrapped line keeps its paragraph's
      * font.
      */
-    static final int a(int font, String text, int pos, int altFont, int plainFont) {
+    static final int lineFont(int font, String text, int pos, int altFont, int plainFont) {
         if (pos == 0 || text.charAt(pos - 1) == '|') {
             return text.startsWith("{h}", pos) ? altFont : plainFont;
         }
@@ -2670,7 +2670,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * (after space, '-', soft hyphen or zero-width space) that fits the width; a word wider than the
      * width is cut where it stops fitting. 0 when not one character fits.
      */
-    static final int a(int font, int width, String text, int pos) {
+    static final int wrapLineLength(int font, int width, String text, int pos) {
         int length = text.length();
         int fit = 0;
         for (int end = pos; end < length; end++) {
@@ -2678,7 +2678,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (ch == '|' || ch == ' ' || ch == '-' || ch == '\u00ad' || ch == '\u200b'
                     || end == length - 1) {
                 // the '|' itself is not measured
-                if (a(font, text, pos, ch == '|' ? end - pos : end + 1 - pos) > width) {
+                if (textWidth(font, text, pos, ch == '|' ? end - pos : end + 1 - pos) > width) {
                     break;
                 }
                 fit = end + 1 - pos;
@@ -2688,7 +2688,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
         if (fit == 0) {
-            while (pos + fit < length && a(font, text, pos, fit + 1) <= width) {
+            while (pos + fit < length && textWidth(font, text, pos, fit + 1) <= width) {
                 fit++;
             }
         }
@@ -2697,24 +2697,24 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Height in pixels of the text wrapped to the width.
-    static final int a(int width, int unused, String text, byte altFont, byte font) {
+    static final int wrappedTextHeight(int width, int unused, String text, byte altFont, byte font) {
         int height = 0;
         int type = -1;
         int count;
         for (int pos = 0; pos < text.length(); pos += count) {
-            type = a(type, text, pos, altFont, font);
-            if ((count = a(type, width, text, pos)) == 0) {
+            type = lineFont(type, text, pos, altFont, font);
+            if ((count = wrapLineLength(type, width, text, pos)) == 0) {
                 break;
             }
-            height += a_15(type);
+            height += fontHeight(type);
         }
         return height;
     }
 
 
-    static final int a(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
+    static final int drawTextBox(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
             int font, int anchor) {
-        return a(graphics, x, y, width, height, text, altFont, font, anchor, false);
+        return drawTextBox(graphics, x, y, width, height, text, altFont, font, anchor, false);
     }
 
 
@@ -2723,12 +2723,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * vertical bits, each line by its horizontal bits. A leading {...} marker and the break
      * character at a line's end are not drawn. Returns the block's height.
      */
-    static final int a(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
+    static final int drawTextBox(Graphics graphics, int x, int y, int width, int height, String text, int altFont,
             int font, int anchor, boolean unused) {
         if (text == null) {
             return 0;
         }
-        int blockHeight = a(width, height, text, (byte) altFont, (byte) font);
+        int blockHeight = wrappedTextHeight(width, height, text, (byte) altFont, (byte) font);
         int top = y;
         if ((anchor & Graphics.VCENTER) != 0) {
             top += (height - blockHeight) / 2;
@@ -2744,8 +2744,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int type = -1;
         int count;
         for (int pos = 0; pos < text.length(); pos += count) {
-            type = a(type, text, pos, altFont, font);
-            if ((count = a(type, width, text, pos)) == 0) {
+            type = lineFont(type, text, pos, altFont, font);
+            if ((count = wrapLineLength(type, width, text, pos)) == 0) {
                 break;
             }
             int start = pos;
@@ -2757,82 +2757,82 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             while (end > start && " |\u200b".indexOf(text.charAt(end - 1)) >= 0) {
                 end--;
             }
-            a(type, graphics, text, start, end - start, lineX, top,
+            drawTextRun(type, graphics, text, start, end - start, lineX, top,
                     anchor & (Graphics.LEFT | Graphics.HCENTER | Graphics.RIGHT) | Graphics.TOP);
-            top += a_15(type);
+            top += fontHeight(type);
         }
         return blockHeight;
     }
 
 
-    private static final int k(int font) {
-        byte[] tbl = e_4[font];
+    private static final int bitmapLineHeight(int font) {
+        byte[] tbl = fontDescriptors[font];
         // Line height adds the top offset in byte 3 and the baseline distance in byte 4.
-        return h(b(tbl)) + tbl[3] + tbl[4];
+        return spriteHeight(glyphSpriteGroup(tbl)) + tbl[3] + tbl[4];
     }
 
 
     /**
      * Moves on to the next bitmap font whose images are present and collects its drawable characters.
      */
-    private static void q() {
-        q++;
-        r = 0;
+    private static void cycleGlyphTestFont() {
+        glyphTestFont++;
+        glyphTestScroll = 0;
         // After the last of the 7 fonts the cycle ends; each call recurses at most once per
         // remaining font.
-        if (q >= 7) {
-            q = -1;
-            b_9 = null;
-            a(true);
+        if (glyphTestFont >= 7) {
+            glyphTestFont = -1;
+            glyphTestChars = null;
+            requestRedraw(true);
             return;
         }
-        if (e_4[q][0] == 1 && a_13(b(e_4[q]), 0) != null && a_13(a(e_4[q]), 0) != null) {
-            byte set = e_4[q][13];
-            short[] ranges = b_8[set];
-            byte[] glyphs = c_5[set];
+        if (fontDescriptors[glyphTestFont][0] == 1 && firstSpriteImage(glyphSpriteGroup(fontDescriptors[glyphTestFont]), 0) != null && firstSpriteImage(accentSpriteGroup(fontDescriptors[glyphTestFont]), 0) != null) {
+            byte set = fontDescriptors[glyphTestFont][13];
+            short[] ranges = glyphRanges[set];
+            byte[] glyphs = glyphTables[set];
             StringBuffer buffer = new StringBuffer();
             for (int range = 0; range < ranges[24]; range++) {
                 for (int ch = ranges[range * 3]; ch <= ranges[range * 3 + 1]; ch++) {
-                    int glyph = a(glyphs, ranges, (char) ch);
+                    int glyph = glyphFor(glyphs, ranges, (char) ch);
                     // Only characters with a real glyph are collected; -1 and -2 are left out.
                     if (glyph != -1 && glyph != -2) {
                         buffer.append((char) ch);
                     }
                 }
             }
-            b_9 = buffer.toString();
+            glyphTestChars = buffer.toString();
             return;
         }
-        q();
+        cycleGlyphTestFont();
     }
 
 
     /**
      * Bits are tested in the order 1, 6, 2, 5; the first set bit decides the result.
      */
-    static final int a_16() {
-        if (d_3(1)) {
+    static final int heldDirection() {
+        if (isActionHeld(1)) {
             return 1;
         }
-        if (d_3(6)) {
+        if (isActionHeld(6)) {
             return 4;
         }
-        if (d_3(2)) {
+        if (isActionHeld(2)) {
             return 8;
         }
-        if (d_3(5)) {
+        if (isActionHeld(5)) {
             return 2;
         }
         return 0;
     }
 
 
-    private static boolean c_3(int bit) {
+    private static boolean isKeyHeld(int bit) {
         if (bit >= -255 && bit <= 255) {
             // Bits -255..255 map into 64 bytes (512 bits); a negative bit wraps into the upper
             // half, e.g. bit -1 tests byte 63, bit 7, and bit 10 tests byte 1, bit 2. Anything
             // outside that range is false.
-            if ((e_5[(bit & 0x1ff) >> 3] & 1 << (bit & 7)) != 0) {
+            if ((heldKeys[(bit & 0x1ff) >> 3] & 1 << (bit & 7)) != 0) {
                 return true;
             }
             return false;
@@ -2841,143 +2841,143 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static boolean d_3(int bit) {
-        if ((b_10 & 1L << bit) > 0L) {
+    private static boolean isActionHeld(int bit) {
+        if ((heldActions & 1L << bit) > 0L) {
             return true;
         }
         return false;
     }
 
 
-    private static void r() {
-        // Clears all 64 bytes tested by c_3.
+    private static void clearHeldKeys() {
+        // Clears all 64 bytes tested by channelLevels.
         int index = 64;
         while (--index >= 0) {
-            e_5[index] = 0;
+            heldKeys[index] = 0;
         }
     }
 
 
     static final int c_4(int key, int unused) {
-        int now = a_27.time();
-        if (key == t && (t < u || now - t < 800)) {
-            return -t;
+        int now = gameClock.time();
+        if (key == lastKeyPressTime && (lastKeyPressTime < lastKeyReleaseTime || now - lastKeyPressTime < 800)) {
+            return -lastKeyPressTime;
         }
-        return t;
+        return lastKeyPressTime;
     }
 
 
-    static final void b_6(int id) {
-        synchronized (a_7) {
+    static final void onKeyPressed(int id) {
+        synchronized (appLock) {
             if (id == 0)
                 return;
-            t = a_27.time();
+            lastKeyPressTime = gameClock.time();
             if (id >= -255 && id <= 255) {
                 // Bit index into 64-byte key maps; negative ids wrap through & 511, e.g. -21 gives
                 // byte 61, bit 3, and 50 gives byte 6, bit 2.
                 int i11 = (id & 511) >> 3;
                 int i12 = id & 7;
-                f_5[i11] |= (1 << i12);
-                e_5[i11] |= (1 << i12);
-                g_4[i11] &= ~(1 << i12);
+                pressedKeys[i11] |= (1 << i12);
+                heldKeys[i11] |= (1 << i12);
+                releasedKeys[i11] &= ~(1 << i12);
             }
-            // While h_4() holds, only the left soft key acts; every other key is swallowed.
-            if (h_4()) {
+            // While isSuspended() holds, only the left soft key acts; every other key is swallowed.
+            if (isSuspended()) {
                 if (id == -21)
-                    c(false);
+                    resumeApp(false);
                 return;
             }
-            // Soft keys go to the g_4 handlers first; a true result consumes the key.
+            // Soft keys go to the releasedKeys handlers first; a true result consumes the key.
             if (id == -21) {
-                if (g_4(0))
+                if (fireSlotItem(0))
                     return;
-                if (g_4(5))
+                if (fireSlotItem(5))
                     return;
             } else if (id == -22) {
-                if (g_4(1))
+                if (fireSlotItem(1))
                     return;
-                if (g_4(3))
+                if (fireSlotItem(3))
                     return;
-            } else if (id == 0 && g_4(3)) {
+            } else if (id == 0 && fireSlotItem(3)) {
                 return;
             }
             // Soft keys map to action 0 and so set no action bits.
-            int action = l(id);
+            int action = keyToGameAction(id);
             if (action != 0) {
-                c_7 |= 1L << action;
-                b_10 |= 1L << action;
-                d_7 &= ~(1L << action);
+                pressedActions |= 1L << action;
+                heldActions |= 1L << action;
+                releasedActions &= ~(1L << action);
             }
             // '*' starts a cheat code, digits are collected as hex nibbles, '#' submits it
             if (id == 42) {
-                s = 0;
+                cheatCode = 0;
             } else if (id == 35) {
                 // A '#' straight after '*' (s still 0) submits nothing and just disarms entry.
-                if (s == 0) {
-                    s = -1;
+                if (cheatCode == 0) {
+                    cheatCode = -1;
                 } else {
-                    int code = s;
-                    if (P_3) {
+                    int code = cheatCode;
+                    if (cheatsEnabled) {
                         Q_3 = false;
                         boolean known = true;
-                        int state = Q;
+                        int state = currentScreen;
                         switch (code) {
                         case 8754:
                             for (int n = 0; n < 12; n++) {
-                                n_4[n] = (byte) b_7(10, n, 0);
+                                starsFound[n] = (byte) tableCell(10, n, 0);
                             }
                             break;
                         case 8756:
-                            q_2(b_7(10, I, 0) - az);
+                            addStars(tableCell(10, currentLevel, 0) - itemsCollected);
                             break;
                         case 9091:
                         case 25496:
-                            g(0, aS);
-                            aS = code == 9091 ? 11 : b(aS + 1, 11);
-                            f_6(0, aS);
-                            L_3 = true;
-                            I = aS;
+                            capReachedLevel(0, storyLevel);
+                            storyLevel = code == 9091 ? 11 : minOf(storyLevel + 1, 11);
+                            setReachedLevel(0, storyLevel);
+                            storyFlyingPart = true;
+                            currentLevel = storyLevel;
                             break;
                         case 9831:
                             if (state == 84) {
-                                P();
-                                L_3 = false;
+                                completeLevel();
+                                storyFlyingPart = false;
                                 Q_3 = true;
-                                R = 61;
+                                pendingItem = 61;
                             }
                             break;
                         case 18035:
                             break;
                         case 25463:
-                            r_2(1);
+                            unlockMode(1);
                             for (int n = 0; n < 12; n++) {
-                                f_6(1, n);
+                                setReachedLevel(1, n);
                             }
-                            a(true);
-                            d_6();
+                            requestRedraw(true);
+                            recheckItems();
                             break;
                         case 25656:
-                            if (L_3) {
-                                aV = 1600;
+                            if (storyFlyingPart) {
+                                flightPower = 1600;
                             }
                             break;
                         case 26228:
-                            H();
-                            d_8(71, 0);
+                            startMessages();
+                            addMessage(71, 0);
                             break;
                         case 26422: {
                             boolean done;
-                            switch (Q) {
+                            switch (currentScreen) {
                             case 12:
-                                r_2(E);
-                                d_6();
-                                a(true);
+                                unlockMode(gameMode);
+                                recheckItems();
+                                requestRedraw(true);
                                 done = true;
                                 break;
                             case 78:
-                                f_6(E, I);
-                                d_6();
-                                a(true);
+                                setReachedLevel(gameMode, currentLevel);
+                                recheckItems();
+                                requestRedraw(true);
                                 done = true;
                                 break;
                             default:
@@ -2994,114 +2994,114 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         case 37990:
                             if (state == 84) {
                                 if (code == 37990) {
-                                    P();
+                                    completeLevel();
                                 }
-                                R = 61;
+                                pendingItem = 61;
                             }
                             break;
                         case 36995:
                             for (int n = 0; n < 10; n++) {
-                                b(6000, c_10);
+                                addLevelTime(6000, timeDigits);
                             }
                             break;
                         default:
                             known = false;
                             break;
                         }
-                        // Only codes that ran set R_3, and nothing here clears it; it is saved
+                        // Only codes that ran set cheatsUsed, and nothing here clears it; it is saved
                         // with "gd".
-                        R_3 |= known;
+                        cheatsUsed |= known;
                     }
-                    // These codes are checked even when P_3 is false.
-                    if (s == 2168) {
-                        if (a_8 == null) {
-                            a_8 = new byte[2048];
+                    // These codes are checked even when cheatsEnabled is false.
+                    if (cheatCode == 2168) {
+                        if (debugBuffer == null) {
+                            debugBuffer = new byte[2048];
                         } else {
-                            a_8 = null;
+                            debugBuffer = null;
                         }
-                        b_2 = a_27.time();
-                        a(true);
-                    } else if (s == 1927 && c_8 != null) {
-                        l();
-                    } else if (s == 872) {
-                        q();
-                    } else if (s == 13954) {
-                        r++;
-                    } else if (s == 13960) {
-                        r--;
+                        testScreenTime = gameClock.time();
+                        requestRedraw(true);
+                    } else if (cheatCode == 1927 && languageCode != null) {
+                        toggleFitReport();
+                    } else if (cheatCode == 872) {
+                        cycleGlyphTestFont();
+                    } else if (cheatCode == 13954) {
+                        glyphTestScroll++;
+                    } else if (cheatCode == 13960) {
+                        glyphTestScroll--;
                     }
-                    s = -1;
+                    cheatCode = -1;
                 }
             } else if (id >= 48 && id <= 57) {
                 // Digits are packed as hex nibbles, so '*','1','2' leaves s = 0x12 = 18; with s at
                 // -1 the result stays negative and matches no code, and only the last eight digits
                 // survive.
-                s = s << 4 | id - 48;
+                cheatCode = cheatCode << 4 | id - 48;
             }
-            if (j_3()) {
+            if (firePendingItem()) {
                 return;
             }
-            // In these states a direction key moves the l_3 cursor; a real move ends handling
+            // In these states a direction key moves the rowCursors cursor; a real move ends handling
             // here.
-            if (S != 0) {
-                int start = l_3[Q];
+            if (listItemCount != 0) {
+                int start = rowCursors[currentScreen];
                 int end = start;
-                switch (Q) {
+                switch (currentScreen) {
                 case 1:
                 case 8:
                 case 14:
                 case 18:
                 case 30:
-                    end = a(l_3[Q], S, true);
+                    end = moveMenuCursor(rowCursors[currentScreen], listItemCount, true);
                     break;
                 default:
                     break;
                 }
                 if (end != start) {
-                    k_2(end);
+                    setCursorRow(end);
                     return;
                 }
             }
             if (action != 0) {
-                if ((action == 8 && h_5(5)) || (action == 0 && h_5(4)) || i_4(-action)) {
+                if ((action == 8 && pressSoftKeySlot(5)) || (action == 0 && pressSoftKeySlot(4)) || fireItem(-action)) {
                     return;
                 }
             }
-            i_4(55);
+            fireItem(55);
         }
     }
 
 
-    static final void c_5(int id) {
-        synchronized (a_7) {
+    static final void onKeyReleased(int id) {
+        synchronized (appLock) {
             if (id == 0)
                 return;
-            u = a_27.time();
+            lastKeyReleaseTime = gameClock.time();
             if (id >= -255 && id <= 255) {
                 int i = (id & 511) >> 3;
                 int i14 = id & 7;
-                if ((f_5[i] & (1 << i14)) != 0)
-                    g_4[i] |= 1 << i14;
+                if ((pressedKeys[i] & (1 << i14)) != 0)
+                    releasedKeys[i] |= 1 << i14;
                 else
-                    e_5[i] &= ~(1 << i14);
+                    heldKeys[i] &= ~(1 << i14);
             }
-            int action = l(id);
+            int action = keyToGameAction(id);
             if (action == 0) {
                 return;
             }
-            // A release whose press is still latched in c_7 leaves b_10 set and is noted in d_7
+            // A release whose press is still latched in pressedActions leaves heldActions set and is noted in releasedActions
             // instead.
-            if ((c_7 & 1L << action) == 0L)
-                b_10 &= ~(1L << action);
+            if ((pressedActions & 1L << action) == 0L)
+                heldActions &= ~(1L << action);
             else
-                d_7 |= 1L << action;
+                releasedActions |= 1L << action;
         }
     }
 
 
     // moves a menu cursor by the current direction, always wrapping around
-    private static int a(int cur, int var, boolean jump) {
-        int state = f_2(a_16());
+    private static int moveMenuCursor(int cur, int var, boolean jump) {
+        int state = directionY(heldDirection());
         if (state == 0)
             return cur;
         cur += state;
@@ -3110,27 +3110,27 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             cur = var;
         if (cur > var)
             cur = 0;
-        b_10 = 0L;
-        r();
+        heldActions = 0L;
+        clearHeldKeys();
         return cur;
     }
 
 
     /**
-     * Key 0 maps to 8 here, though b_6 and c_5 drop id 0 before calling.
+     * Key 0 maps to 8 here, though ioBuffer and glyphTables drop id 0 before calling.
      */
-    private static int l(int key) {
+    private static int keyToGameAction(int key) {
         if (key == 0)
             return 8;
         if (key == -21)
             return 0;
         if (key == -22)
             return 0;
-        return ((Canvas) a_4).getGameAction(key);
+        return ((Canvas) gameCanvas).getGameAction(key);
     }
 
 
-    private static void b(String recordName) {
+    private static void loadRecord(String recordName) {
         String recordStr = "piup" + recordName;
         RecordStore recordStore = null;
 
@@ -3138,87 +3138,87 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             recordStore = RecordStore.openRecordStore(recordStr, false);
             int numRecords;
             if (recordStore == null) {
-                a(recordName);
+                applyRecordDefaults(recordName);
                 return;
             }
             numRecords = recordStore.getNumRecords();
             if (numRecords == 0) {
-                a(recordName);
+                applyRecordDefaults(recordName);
                 return;
             }
 
-            // Record 1 goes into b_6, so b_6 must be at least as long as the longest saved record.
-            recordStore.getRecord(1, b_6, 0);
+            // Record 1 goes into ioBuffer, so ioBuffer must be at least as long as the longest saved record.
+            recordStore.getRecord(1, ioBuffer, 0);
             int newOffset = 0;
             if (recordName.equals("la")) {
-                y = b_6[newOffset++];
+                languageIndex = ioBuffer[newOffset++];
             } else if (recordName.equals("gd")) {
-                S_3 = a(b_6, newOffset++);
-                H_3 = a(b_6, newOffset++);
-                I_3 = a(b_6, newOffset++);
+                gameInProgress = readBool(ioBuffer, newOffset++);
+                hardMode = readBool(ioBuffer, newOffset++);
+                storyHard = readBool(ioBuffer, newOffset++);
 
-                R_3 = a(b_6, newOffset++);
-                L_3 = a(b_6, newOffset++);
-                N_3 = a(b_6, newOffset++);
+                cheatsUsed = readBool(ioBuffer, newOffset++);
+                storyFlyingPart = readBool(ioBuffer, newOffset++);
+                flyingPart = readBool(ioBuffer, newOffset++);
 
-                aS = b_6[newOffset++];
-                I = b_6[newOffset++];
+                storyLevel = ioBuffer[newOffset++];
+                currentLevel = ioBuffer[newOffset++];
                 int index = 0;
-                for (; index < r_4.length; index++) {
-                    r_4[index] = b_6[newOffset++];
+                for (; index < reachedLevels.length; index++) {
+                    reachedLevels[index] = ioBuffer[newOffset++];
                 }
-                a_33 = b_6[newOffset++];
-                aJ = a_17(b_6, newOffset);
+                unlockedModes = ioBuffer[newOffset++];
+                aJ = readInt32(ioBuffer, newOffset);
                 newOffset += 4;
-                aM = a_17(b_6, newOffset);
+                levelScore = readInt32(ioBuffer, newOffset);
                 newOffset += 4;
-                aK = a_17(b_6, newOffset);
+                totalScore = readInt32(ioBuffer, newOffset);
                 newOffset += 4;
-                aL = a_17(b_6, newOffset);
+                bestScore = readInt32(ioBuffer, newOffset);
                 newOffset += 4;
-                K();
-                int newScore = aM * 100;
-                s(newScore);
-                boolean isReadyFlag = b();
-                byte val = b_6[newOffset++];
-                // A stored 0 is promoted to 1 when E_3 is set and b() is true.
-                if (E_3 && isReadyFlag && val == 0) {
+                resetScoreAndTime();
+                int newScore = levelScore * 100;
+                addScore(newScore);
+                boolean isReadyFlag = isAnyChannelOn();
+                byte val = ioBuffer[newOffset++];
+                // A stored 0 is promoted to 1 when firstLoadPending is set and b() is true.
+                if (firstLoadPending && isReadyFlag && val == 0) {
                     val = 1;
                 }
 
                 int newVal = val;
                 int level = 1;
-                if (c_3[level] != newVal) {
-                    int oldVal = c_3[level];
+                if (channelLevels[level] != newVal) {
+                    int oldVal = channelLevels[level];
                     // Switching off or on goes through a(boolean, level); a change between two
-                    // nonzero values only flags b_5.
+                    // nonzero values only flags channelChanged.
                     if (newVal == 0 && oldVal != 0) {
-                        a(false, level);
-                        c_3[level] = newVal;
+                        setChannelEnabled(false, level);
+                        channelLevels[level] = newVal;
                     } else if (newVal != 0 && oldVal == 0) {
-                        d_2[level] = newVal;
-                        a(true, level);
+                        savedChannelLevel[level] = newVal;
+                        setChannelEnabled(true, level);
                     } else {
-                        b_5[level] = true;
-                        c_3[level] = newVal;
+                        channelChanged[level] = true;
+                        channelLevels[level] = newVal;
                     }
                 }
-                a((isReadyFlag && val > 0), level);
+                setChannelEnabled((isReadyFlag && val > 0), level);
                 for (index = 0; index < 12; index++) {
-                    n_4[index] = b_6[newOffset++];
+                    starsFound[index] = ioBuffer[newOffset++];
                 }
-                E_3 = false;
+                firstLoadPending = false;
             }
         } catch (Exception e) {
 
-            a(recordName);
+            applyRecordDefaults(recordName);
         } finally {
-            a(recordStore);
+            closeStore(recordStore);
         }
     }
 
 
-    private static void c(String recordName) {
+    private static void saveRecord(String recordName) {
         String recordStr = "piup" + recordName;
         RecordStore recordStore = null;
 
@@ -3226,37 +3226,37 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             int var2 = 0;
             int newOffset = 0;
             if (recordName.equals("la")) {
-                b_6[newOffset++] = (byte) y;
+                ioBuffer[newOffset++] = (byte) languageIndex;
                 var2 = newOffset;
             } else if (recordName.equals("gd")) {
-                newOffset = a(b_6, newOffset, S_3);
-                newOffset = a(b_6, newOffset, H_3);
-                newOffset = a(b_6, newOffset, I_3);
-                newOffset = a(b_6, newOffset, R_3);
-                newOffset = a(b_6, newOffset, L_3);
-                newOffset = a(b_6, newOffset, N_3);
+                newOffset = writeBool(ioBuffer, newOffset, gameInProgress);
+                newOffset = writeBool(ioBuffer, newOffset, hardMode);
+                newOffset = writeBool(ioBuffer, newOffset, storyHard);
+                newOffset = writeBool(ioBuffer, newOffset, cheatsUsed);
+                newOffset = writeBool(ioBuffer, newOffset, storyFlyingPart);
+                newOffset = writeBool(ioBuffer, newOffset, flyingPart);
 
-                newOffset = a(b_6, newOffset, aS);
-                newOffset = a(b_6, newOffset, I);
+                newOffset = writeInt8(ioBuffer, newOffset, storyLevel);
+                newOffset = writeInt8(ioBuffer, newOffset, currentLevel);
                 int i = 0;
-                while (i < r_4.length) {
-                    newOffset = a(b_6, newOffset, r_4[i]);
+                while (i < reachedLevels.length) {
+                    newOffset = writeInt8(ioBuffer, newOffset, reachedLevels[i]);
                     i++;
                 }
 
-                newOffset = a(b_6, newOffset, a_33);
-                newOffset = b(b_6, newOffset, aJ);
-                newOffset = b(b_6, newOffset, aM);
-                newOffset = b(b_6, newOffset, aK);
-                newOffset = b(b_6, newOffset, aL);
+                newOffset = writeInt8(ioBuffer, newOffset, unlockedModes);
+                newOffset = writeInt32(ioBuffer, newOffset, aJ);
+                newOffset = writeInt32(ioBuffer, newOffset, levelScore);
+                newOffset = writeInt32(ioBuffer, newOffset, totalScore);
+                newOffset = writeInt32(ioBuffer, newOffset, bestScore);
 
-                newOffset = a(b_6, newOffset, (byte) c_3[1]);
+                newOffset = writeInt8(ioBuffer, newOffset, (byte) channelLevels[1]);
                 i = 0;
                 while (i < 12) {
-                    newOffset = a(b_6, newOffset, n_4[i]);
+                    newOffset = writeInt8(ioBuffer, newOffset, starsFound[i]);
                     i++;
                 }
-                D_3 = false;
+                settingsChanged = false;
 
                 var2 = newOffset;
             }
@@ -3266,23 +3266,23 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
             // The first save adds record 1; later saves overwrite it.
             if (recordStore.getNumRecords() == 0) {
-                recordStore.addRecord(b_6, 0, var4);
+                recordStore.addRecord(ioBuffer, 0, var4);
             } else {
-                recordStore.setRecord(1, b_6, 0, var4);
+                recordStore.setRecord(1, ioBuffer, 0, var4);
             }
         } catch (Exception e) {
             // A failed save leaves the settings marked as changed, so leaving the options saves
             // again.
             if (recordName.equals("gd")) {
-                D_3 = true;
+                settingsChanged = true;
             }
         } finally {
-            a(recordStore);
+            closeStore(recordStore);
         }
     }
 
 
-    private static void a(RecordStore recordStore) {
+    private static void closeStore(RecordStore recordStore) {
         if (recordStore != null) {
             try {
                 recordStore.closeRecordStore();
@@ -3292,7 +3292,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static boolean a(byte[] buffer, int offset) {
+    private static boolean readBool(byte[] buffer, int offset) {
         return buffer[offset] == 0 ? false : true;
     }
 
@@ -3300,7 +3300,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Big-endian signed int; the top byte needs no mask since << 24 drops its sign bits.
      */
-    private static int a_17(byte[] buffer, int offset) {
+    private static int readInt32(byte[] buffer, int offset) {
         int newOffset = offset + 1;
         int it1 = buffer[offset] << 24;
         int it2 = (buffer[newOffset++] & 0xFF) << 16;
@@ -3314,7 +3314,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Signed 16-bit: bytes FF 10 give -240, while b(byte[], int) gives 65296.
      */
-    private static short a_18(byte[] buffer, int offset) {
+    private static short readInt16(byte[] buffer, int offset) {
         int newOffset = offset + 1;
         int st1 = buffer[offset] << 8;
         int st2 = buffer[newOffset++] & 0xFF;
@@ -3323,7 +3323,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int b(byte[] buffer, int offset) {
+    private static int readUInt16(byte[] buffer, int offset) {
         int newOffset = offset + 1;
         int int1 = (buffer[offset] & 0xFF) << 8;
         int int2 = buffer[newOffset++] & 0xFF;
@@ -3332,19 +3332,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int a(byte[] buffer, int offset, boolean var) {
+    private static int writeBool(byte[] buffer, int offset, boolean var) {
         buffer[offset++] = (byte) (var ? 1 : 0);
         return offset;
     }
 
 
-    private static int a(byte[] buffer, int offset, int var) {
+    private static int writeInt8(byte[] buffer, int offset, int var) {
         buffer[offset++] = (byte) var;
         return offset;
     }
 
 
-    private static int b(byte[] buffer, int offset, int var) {
+    private static int writeInt32(byte[] buffer, int offset, int var) {
         buffer[offset++] = (byte) (var >> 24);
         buffer[offset++] = (byte) (var >> 16);
         buffer[offset++] = (byte) (var >> 8);
@@ -3355,13 +3355,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // reads a big-endian value of a packed table; the first byte keeps its sign
-    private static int b_7(int index, int offset, int numDigits) {
-        byte[] packedDigits = g_5[index];
-        int base = a_23[index] & 0xFFFF;
-        int numBytes = h_5[index][numDigits];
+    private static int tableCell(int index, int offset, int numDigits) {
+        byte[] packedDigits = tableData[index];
+        int base = tableRowCounts[index] & 0xFFFF;
+        int numBytes = columnWidths[index][numDigits];
         int start = 0;
         for (int column = 0; column < numDigits; column++) {
-            start += base * h_5[index][column];
+            start += base * columnWidths[index][column];
         }
 
         start += offset * numBytes;
@@ -3380,7 +3380,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // integer square root of num << 12
-    private static int m(int num) {
+    private static int fixedSqrt(int num) {
         long remainder = (long) num << 12;
         long result = 0L;
 
@@ -3398,7 +3398,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static Image a_19(String path) {
+    private static Image loadImage(String path) {
         try {
             return Image.createImage(path);
         } catch (Exception e) {
@@ -3407,7 +3407,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void a(Graphics gc, Image image, int num1, int num2, int actionWidth, int actionHeight, int var4,
+    private static void drawImageRegion(Graphics gc, Image image, int num1, int num2, int actionWidth, int actionHeight, int var4,
             int var5, int var6, int var7) {
         gc.drawRegion(image, num1, num2, actionWidth, actionHeight, var4, var5, var6, var7);
     }
@@ -3418,7 +3418,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * index 0 is transparent and the rest opaque. Modes 1 and 3 swap width and height, and the
      * caller gets the swap back.
      */
-    private static final boolean a(int[] out, byte[] pixels, int width, int height, byte[] RGBCompressed,
+    private static final boolean decodePixels(int[] out, byte[] pixels, int width, int height, byte[] RGBCompressed,
             byte[] alphaCompressed, int flags) {
         int alphaDecodeNum = 0;
         if (alphaCompressed != null) {
@@ -3461,8 +3461,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static boolean g_2() {
-        if (Q == 27)
+    private static boolean isLanguageList() {
+        if (currentScreen == 27)
             return true;
         return false;
     }
@@ -3472,48 +3472,48 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * The first choice only sets and saves the language; later changes also drop the 249 cached
      * strings.
      */
-    private void g_3(int index) {
-        boolean firstSelection = c_8 == null;
-        h_3(index);
-        c("la");
+    private void chooseLanguage(int index) {
+        boolean firstSelection = languageCode == null;
+        selectLanguage(index);
+        saveRecord("la");
         if (!firstSelection) {
-            p();
-            j();
+            loadFonts();
+            indexTexts();
             for (int n = 0; n < 249; n++) {
-                a_15[n] = null;
+                texts[n] = null;
             }
             System.gc();
         }
     }
 
 
-    private static String c_6(int index) {
+    private static String builtInText(int index) {
         int language;
-        if (c_8 == null) {
+        if (languageCode == null) {
             language = 0;
         } else {
-            language = a("en,de,es,fr,it", c_8);
+            language = listIndexOf("en,de,es,fr,it", languageCode);
         }
         // With no language chosen yet, column 0 is used.
-        return a(b_12[index], language, ',');
+        return commaField(builtInTexts[index], language, ',');
     }
 
 
-    private static String[] a_20() {
-        String[] names = new String[x];
-        for (int i = 0; i < x; i++) {
-            // Each code in d_8 must be in "en,de,es,fr,it", since its position there picks the
+    private static String[] languageNames() {
+        String[] names = new String[languageCount];
+        for (int i = 0; i < languageCount; i++) {
+            // Each code in languageCodes must be in "en,de,es,fr,it", since its position there picks the
             // native name.
-            names[i] = a("English,Deutsch,Espa\u00f1ol,Fran\u00e7ais,Italiano", a("en,de,es,fr,it", a(d_8, i, ',')), ',');
+            names[i] = commaField("English,Deutsch,Espa\u00f1ol,Fran\u00e7ais,Italiano", listIndexOf("en,de,es,fr,it", commaField(languageCodes, i, ',')), ',');
         }
         return names;
     }
 
 
-    private static int a(String list, String item) {
-        int count = b_8(list);
+    private static int listIndexOf(String list, String item) {
+        int count = countListItems(list);
         for (int i = 0; i < count; i++) {
-            if (a(list, i, ',').equals(item)) {
+            if (commaField(list, i, ',').equals(item)) {
                 return i;
             }
         }
@@ -3522,7 +3522,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // number of entries in a comma separated list
-    private static int b_8(String list) {
+    private static int countListItems(String list) {
         int count = 0;
         int pos = -1;
         do {
@@ -3534,23 +3534,23 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void s() {
-        String mySystem = a_21();
+    private static void detectLanguage() {
+        String mySystem = deviceLanguage();
 
         if (mySystem != null) {
-            for (int i = 0; i < x; i++) {
-                if (a(d_8, i, ',').equals(mySystem)) {
-                    h_3(i);
+            for (int i = 0; i < languageCount; i++) {
+                if (commaField(languageCodes, i, ',').equals(mySystem)) {
+                    selectLanguage(i);
                     return;
                 }
             }
         }
         // -1 means no language matched the device locale.
-        y = -1;
+        languageIndex = -1;
     }
 
 
-    private static String a_21() {
+    private static String deviceLanguage() {
         String localePlatform = null;
         try {
             localePlatform = System.getProperty("microedition.locale");
@@ -3578,75 +3578,75 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     /**
      * Wraps by one step only: -1 becomes x - 1 and x becomes 0.
      */
-    private static void h_3(int index) {
+    private static void selectLanguage(int index) {
         if (index < 0)
-            index = x - 1;
-        if (index >= x)
+            index = languageCount - 1;
+        if (index >= languageCount)
             index = 0;
-        y = index;
-        c_8 = a(d_8, y, ',');
+        languageIndex = index;
+        languageCode = commaField(languageCodes, languageIndex, ',');
     }
 
 
     /**
      * Saves the clip so c(Graphics) can restore it.
      */
-    private static void b(Graphics g) {
-        z = g.getClipX();
-        A = g.getClipY();
-        B = g.getClipWidth();
-        C = g.getClipHeight();
+    private static void saveClip(Graphics g) {
+        savedClipX = g.getClipX();
+        savedClipY = g.getClipY();
+        savedClipWidth = g.getClipWidth();
+        savedClipHeight = g.getClipHeight();
     }
 
 
-    private static void c(Graphics g) {
-        b(g, z, A, B, C);
+    private static void restoreClip(Graphics g) {
+        setClipArea(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
     }
 
 
-    private static void b(Graphics g, int x, int y, int w, int h) {
+    private static void setClipArea(Graphics g, int x, int y, int w, int h) {
         g.setClip(x, y, w, h);
     }
 
 
-    private static void c(Graphics graphics, int var2, int var3,
+    private static void clipToArea(Graphics graphics, int var2, int var3,
             int var4, int m) {
                 graphics.clipRect(var2, var3, var4, m);
     }
 
 
-    private static void d(Graphics g, int x, int y, int w, int h) {
+    private static void drawOutline(Graphics g, int x, int y, int w, int h) {
         g.drawRect(x, y, w, h);
     }
 
 
-    private static void e(Graphics g, int x, int y, int w, int h) {
+    private static void fillBox(Graphics g, int x, int y, int w, int h) {
         if (w <= 0 || h <= 0)
             return;
         g.fillRect(x, y, w, h);
     }
 
 
-    private static void f(Graphics g, int x, int y, int r1, int r2) {
+    private static void fillEllipse(Graphics g, int x, int y, int r1, int r2) {
         g.fillArc(x, y, r1, r2, 0,
                 360);
     }
 
 
-    private static void b(Graphics g, int x1, int y, int x2) {
+    private static void drawHLine(Graphics g, int x1, int y, int x2) {
         g.drawLine(x1, y, x2, y);
     }
 
 
-    private static void c(Graphics g, int x, int y1, int y2) {
+    private static void drawVLine(Graphics g, int x, int y1, int y2) {
         g.drawLine(x, y1, x, y2);
     }
 
 
-    private static int b_9(int c1, int w1, int c2, int w2) {
+    private static int blendColorsWeighted(int c1, int w1, int c2, int w2) {
         // Weight of c2 in 1/256ths: w1 = 1, w2 = 3 gives 192; w1 + w2 must not be 0.
         int ratio = (w2 << 8) / (w1 + w2);
-        return c(c1, c2, ratio);
+        return blendColors(c1, c2, ratio);
     }
 
 
@@ -3654,7 +3654,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      * Red and blue blend in one int, with masks to keep them apart; alpha always comes out 0.
      * Black to white at 128 gives 0x7F7F7F.
      */
-    private static int c(int color1, int color2, int ratio) {
+    private static int blendColors(int color1, int color2, int ratio) {
         int rb1 = color1 & 0xFF00FF;
         int rb2 = color2 & 0xFF00FF;
         int g1 = color1 & 0xFF00;
@@ -3667,68 +3667,68 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     public void VSERV_BCI_orgApp_Start_001() {
-        synchronized (a_7) {
-            // The setup runs only once, while P is still 0; later starts skip it because P is then
+        synchronized (appLock) {
+            // The setup runs only once, while appState is still 0; later starts skip it because appState is then
             // 2.
-            if (P == 0) {
-                P = 2;
-                a_6 = this;
-                a_5 = Display.getDisplay(this);
-                a_4 = new MainCanvas();
+            if (appState == 0) {
+                appState = 2;
+                appInstance = this;
+                appDisplay = Display.getDisplay(this);
+                gameCanvas = new MainCanvas();
                 // the languages that ship, each with its "/piup" file
-                x = b_8(d_8 = "en,de,es,fr,it");
+                languageCount = countListItems(languageCodes = "en,de,es,fr,it");
                 // comma separated translations: English, German, Spanish, French, Italian
-                b_12[0] = "Game suspended,Spiel unterbrochen,Partida suspendida,Jeu interrompu,Gioco sospeso";
-                b_12[1] = "Enable Sounds?,Ton an?,\u00bfActivar sonido?,Activer le son ?,Abilitare il suono?";
-                b_12[2] = "Loading,Laden,Cargando,Chargement,Caricamento";
-                b_12[3] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
-                b_12[4] = "Exit,Been.,Salir,Quit.,Esci";
-                b_12[5] = "Continue,Weiter,Contin\u00faa,Contin.,Continua";
-                b_12[6] = "Yes,Ja,S\u00ed,Oui,S\u00ec";
-                b_12[7] = "No,Nein,No,Non,No";
-                b_12[8] = "More,Mehr,M\u00e1s,Plus,Altro";
-                b_12[9] = "Back,Zur\u00fcck,Atr\u00e1s,Retour,Ind.";
-                b_12[10] = "Accept,Akzept,Aceptar,Accepter,Accetta";
-                b_12[11] = "Start,Start,Com.,Lancer,Avvia";
-                b_12[12] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota lo schermo per continuare.";
+                builtInTexts[0] = "Game suspended,Spiel unterbrochen,Partida suspendida,Jeu interrompu,Gioco sospeso";
+                builtInTexts[1] = "Enable Sounds?,Ton an?,\u00bfActivar sonido?,Activer le son ?,Abilitare il suono?";
+                builtInTexts[2] = "Loading,Laden,Cargando,Chargement,Caricamento";
+                builtInTexts[3] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
+                builtInTexts[4] = "Exit,Been.,Salir,Quit.,Esci";
+                builtInTexts[5] = "Continue,Weiter,Contin\u00faa,Contin.,Continua";
+                builtInTexts[6] = "Yes,Ja,S\u00ed,Oui,S\u00ec";
+                builtInTexts[7] = "No,Nein,No,Non,No";
+                builtInTexts[8] = "More,Mehr,M\u00e1s,Plus,Altro";
+                builtInTexts[9] = "Back,Zur\u00fcck,Atr\u00e1s,Retour,Ind.";
+                builtInTexts[10] = "Accept,Akzept,Aceptar,Accepter,Accetta";
+                builtInTexts[11] = "Start,Start,Com.,Lancer,Avvia";
+                builtInTexts[12] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota lo schermo per continuare.";
                 // Ordinal suffixes for 1st, 2nd, 3rd and the rest, one per language in the same
                 // order as above.
-                b_12[13] = "st,.,\u00ba,er,\u00ba";
-                b_12[14] = "nd,.,\u00ba,e,\u00ba";
-                b_12[15] = "rd,.,\u00ba,e,\u00ba";
-                b_12[16] = "th,.,\u00ba,e,\u00ba";
-                a_14(4, 27302);
-                a_14(5, 16777215);
+                builtInTexts[13] = "st,.,\u00ba,er,\u00ba";
+                builtInTexts[14] = "nd,.,\u00ba,e,\u00ba";
+                builtInTexts[15] = "rd,.,\u00ba,e,\u00ba";
+                builtInTexts[16] = "th,.,\u00ba,e,\u00ba";
+                setSystemFont(4, 27302);
+                setSystemFont(5, 16777215);
                 // read the database index
-                a_12("/dbmeta");
+                readResource("/dbmeta");
                 // The first three bytes of dbmeta come before the two counts.
                 int pos = 3;
-                v = b_6[pos++] & 0xff;
-                w = b_6[pos++] & 0xff;
+                dbTableCount = ioBuffer[pos++] & 0xff;
+                gameTableCount = ioBuffer[pos++] & 0xff;
                 int count;
-                h_5 = new byte[count = v + w][];
-                a_23 = new short[count];
+                columnWidths = new byte[count = dbTableCount + gameTableCount][];
+                tableRowCounts = new short[count];
                 for (int entry = 0; entry < count; entry++) {
                     int length;
                     // A name is at most 255 bytes, as its length is one unsigned byte.
-                    byte[] name = new byte[length = b_6[pos++] & 0xff];
+                    byte[] name = new byte[length = ioBuffer[pos++] & 0xff];
                     for (int k = 0; k < length; k++) {
-                        name[k] = b_6[pos++];
+                        name[k] = ioBuffer[pos++];
                     }
-                    h_5[entry] = name;
+                    columnWidths[entry] = name;
                     // Two bytes form a big-endian value, so bytes 0x01 0x2C give 300; values above
                     // 32767 turn negative in the short.
-                    a_23[entry] = (short) ((short) ((b_6[pos++] & 0xff) << 8) | b_6[pos++] & 0xff);
+                    tableRowCounts[entry] = (short) ((short) ((ioBuffer[pos++] & 0xff) << 8) | ioBuffer[pos++] & 0xff);
                 }
                 // One flag byte per entry follows all the names, in the same order.
-                h_6 = new byte[count];
+                tableSections = new byte[count];
                 for (int entry = 0; entry < count; entry++) {
-                    h_6[entry] = b_6[pos++];
+                    tableSections[entry] = ioBuffer[pos++];
                 }
-                g_5 = new byte[count][];
+                tableData = new byte[count][];
                 // Only the first v entries are tables read here; the w entries after them stay
                 // null.
-                int tables = v;
+                int tables = dbTableCount;
                 boolean loaded = false;
                 // The first db record starts at byte 4.
                 int offset = 4;
@@ -3736,189 +3736,189 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 for (int table = 0; table < tables; table++) {
                     // A flag byte of 0 marks a table to preload; any other value leaves its slot
                     // null.
-                    boolean wanted = h_6[table] == 0;
-                    if (g_5[table + 0] == null && wanted) {
+                    boolean wanted = tableSections[table] == 0;
+                    if (tableData[table + 0] == null && wanted) {
                         // The db file is read only when the first preloaded table is met, and the
                         // offset is then moved past every earlier record, since each record is a
                         // size taken by b plus two more bytes.
                         if (!loaded) {
-                            a_12("/db");
+                            readResource("/db");
                             loaded = true;
                             for (int k = 0; k < table; k++) {
-                                offset += b(b_6, offset) + 2;
+                                offset += readUInt16(ioBuffer, offset) + 2;
                             }
                         }
                         int size;
                         // The size comes from b at the record start, and the data begins two bytes
                         // later.
-                        byte[] data = new byte[size = b(b_6, offset)];
-                        System.arraycopy(b_6, offset + 2, data, 0, size);
-                        g_5[table + 0] = data;
+                        byte[] data = new byte[size = readUInt16(ioBuffer, offset)];
+                        System.arraycopy(ioBuffer, offset + 2, data, 0, size);
+                        tableData[table + 0] = data;
                     } else if (!wanted) {
-                        g_5[table + 0] = null;
+                        tableData[table + 0] = null;
                     }
                     // Once db is read, the offset moves past every later record, wanted or not, so
                     // the next table's size is read at the right place.
                     if (loaded) {
-                        offset += b(b_6, offset) + 2;
+                        offset += readUInt16(ioBuffer, offset) + 2;
                     }
                 }
-                c(true);
-                a_5.setCurrent(a_4);
-                A();
+                resumeApp(true);
+                appDisplay.setCurrent(gameCanvas);
+                clearItems();
                 byte[] flags;
-                (flags = i_4[1])[0] = 32;
+                (flags = stateItemMasks[1])[0] = 32;
                 flags[1] = 1;
                 // Negative literals store bytes that read as 252, 128 and 192 when taken unsigned.
                 flags[3] = -4;
                 flags[4] = 3;
                 flags[5] = 4;
-                i_4[3][2] = 2;
-                i_4[4][0] = 12;
-                i_4[5][2] = 2;
-                (flags = i_4[8])[0] = 96;
+                stateItemMasks[3][2] = 2;
+                stateItemMasks[4][0] = 12;
+                stateItemMasks[5][2] = 2;
+                (flags = stateItemMasks[8])[0] = 96;
                 flags[2] = 33;
                 flags[4] = 24;
-                i_4[9][0] = 12;
-                i_4[11][2] = 2;
-                i_4[12][0] = 96;
-                i_4[13][2] = 2;
-                (flags = i_4[14])[0] = 96;
+                stateItemMasks[9][0] = 12;
+                stateItemMasks[11][2] = 2;
+                stateItemMasks[12][0] = 96;
+                stateItemMasks[13][2] = 2;
+                (flags = stateItemMasks[14])[0] = 96;
                 flags[3] = 3;
-                i_4[15][0] = 12;
-                i_4[17][2] = 2;
-                (flags = i_4[18])[0] = 96;
+                stateItemMasks[15][0] = 12;
+                stateItemMasks[17][2] = 2;
+                (flags = stateItemMasks[18])[0] = 96;
                 flags[1] = 64;
                 flags[4] = 96;
-                (flags = i_4[19])[0] = 64;
+                (flags = stateItemMasks[19])[0] = 64;
                 flags[2] = 2;
-                (flags = i_4[20])[0] = 64;
+                (flags = stateItemMasks[20])[0] = 64;
                 flags[2] = 2;
-                i_4[22][2] = 2;
-                i_4[23][2] = 2;
-                i_4[27][5] = 24;
-                (flags = i_4[30])[0] = 32;
+                stateItemMasks[22][2] = 2;
+                stateItemMasks[23][2] = 2;
+                stateItemMasks[27][5] = 24;
+                (flags = stateItemMasks[30])[0] = 32;
                 flags[1] = -128;
                 flags[2] = 33;
                 flags[4] = -127;
                 flags[5] = 1;
-                i_4[34][6] = 8;
-                i_4[36][0] = 96;
-                i_4[40][2] = 2;
-                i_4[42][0] = 12;
-                i_4[43][0] = 12;
-                i_4[44][0] = 64;
-                i_4[45][0] = 96;
-                i_4[46][0] = 64;
-                i_4[49][2] = 2;
-                i_4[50][0] = 12;
-                i_4[51][2] = 2;
-                (flags = i_4[52])[1] = 64;
+                stateItemMasks[34][6] = 8;
+                stateItemMasks[36][0] = 96;
+                stateItemMasks[40][2] = 2;
+                stateItemMasks[42][0] = 12;
+                stateItemMasks[43][0] = 12;
+                stateItemMasks[44][0] = 64;
+                stateItemMasks[45][0] = 96;
+                stateItemMasks[46][0] = 64;
+                stateItemMasks[49][2] = 2;
+                stateItemMasks[50][0] = 12;
+                stateItemMasks[51][2] = 2;
+                (flags = stateItemMasks[52])[1] = 64;
                 flags[2] = 16;
-                i_4[53][2] = 2;
-                i_4[54][0] = 12;
-                i_4[55][5] = -64;
-                i_4[57][2] = 2;
-                i_4[58][0] = 12;
-                i_4[59][2] = 2;
-                (flags = i_4[61])[0] = 64;
+                stateItemMasks[53][2] = 2;
+                stateItemMasks[54][0] = 12;
+                stateItemMasks[55][5] = -64;
+                stateItemMasks[57][2] = 2;
+                stateItemMasks[58][0] = 12;
+                stateItemMasks[59][2] = 2;
+                (flags = stateItemMasks[61])[0] = 64;
                 flags[1] = 64;
                 flags[2] = 2;
-                i_4[62][2] = 2;
-                i_4[63][2] = 2;
-                i_4[64][2] = 2;
-                i_4[65][2] = 2;
-                i_4[66][2] = 2;
-                i_4[68][2] = 2;
-                i_4[69][2] = 2;
-                (flags = i_4[74])[1] = 64;
+                stateItemMasks[62][2] = 2;
+                stateItemMasks[63][2] = 2;
+                stateItemMasks[64][2] = 2;
+                stateItemMasks[65][2] = 2;
+                stateItemMasks[66][2] = 2;
+                stateItemMasks[68][2] = 2;
+                stateItemMasks[69][2] = 2;
+                (flags = stateItemMasks[74])[1] = 64;
                 flags[2] = 8;
-                i_4[75][0] = 12;
-                (flags = i_4[78])[0] = 32;
+                stateItemMasks[75][0] = 12;
+                (flags = stateItemMasks[78])[0] = 32;
                 flags[1] = 64;
-                (flags = i_4[80])[1] = 2;
+                (flags = stateItemMasks[80])[1] = 2;
                 flags[2] = 2;
-                (flags = i_4[81])[1] = 2;
+                (flags = stateItemMasks[81])[1] = 2;
                 flags[2] = 2;
-                i_4[83][2] = 2;
-                i_4[84][1] = 8;
-                i_4[86][2] = 2;
-                i_4[87][2] = 2;
-                i_4[88][1] = 48;
-                i_4[89][2] = 2;
-                a(47, false);
+                stateItemMasks[83][2] = 2;
+                stateItemMasks[84][1] = 8;
+                stateItemMasks[86][2] = 2;
+                stateItemMasks[87][2] = 2;
+                stateItemMasks[88][1] = 48;
+                stateItemMasks[89][2] = 2;
+                switchScreen(47, false);
             }
         }
     }
 
 
-    private static final void t() {
-        if (i_3()) {
-            a(15728960L, 0, 0);
-            d(16777215);
-            a();
+    private static final void clearToWhite() {
+        if (needsFullRedraw()) {
+            pushRegion(15728960L, 0, 0);
+            fillRegion(16777215);
+            popRegion();
         }
     }
 
 
-    private static void u() {
-        a(false, null, null, false, false);
+    private static void drawSoftKeys() {
+        drawSoftKeys(false, null, null, false, false);
     }
 
 
     // draw the left and right command labels
-    private static boolean a(boolean custom, String leftLabel, String rightLabel, boolean small, boolean raised) {
-        int style = a_24(true, small);
+    private static boolean drawSoftKeys(boolean custom, String leftLabel, String rightLabel, boolean small, boolean raised) {
+        int style = labelStyle(true, small);
         String left;
         String right;
         if (custom) {
             left = leftLabel;
             right = rightLabel;
         } else {
-            left = b_14();
-            right = c_8();
+            left = leftKeyLabel();
+            right = rightKeyLabel();
         }
         int lift = 0;
         if (raised) {
-            // A raised label is lifted by the style's a_15 value plus 10.
-            lift = a_15(style) + 10;
+            // A raised label is lifted by the style's texts value plus 10.
+            lift = fontHeight(style) + 10;
         }
         if (left != null) {
             // The label box is 17 pixels wider than the text measure.
-            int width = a(style, left) + 17;
-            int height = a_9(lift, 23);
-            a(small, a_3(4, b(0, 23 - height) + 294, width, height), left);
+            int width = textWidth(style, left) + 17;
+            int height = maxOf(lift, 23);
+            drawKeyLabel(small, packRect(4, minOf(0, 23 - height) + 294, width, height), left);
         }
         if (right != null) {
-            int width = a(style, right) + 17;
-            int height = a_9(lift, 23);
+            int width = textWidth(style, right) + 17;
+            int height = maxOf(lift, 23);
             // The right label ends at x 236, and the left one starts at x 4.
-            a(small, a_3(236 - width, b(0, 23 - height) + 294, width, height), right);
+            drawKeyLabel(small, packRect(236 - width, minOf(0, 23 - height) + 294, width, height), right);
         }
         return false;
     }
 
 
     // draw a single command label inside the given area
-    private static boolean a(boolean small, long area, String label) {
-        a(area, 0, 0);
-        a(false, false);
-        a(a_24(true, small), label, 3);
-        a();
+    private static boolean drawKeyLabel(boolean small, long area, String label) {
+        pushRegion(area, 0, 0);
+        drawButtonFrame(false, false);
+        drawCenteredText(labelStyle(true, small), label, 3);
+        popRegion();
         return false;
     }
 
 
     // draw a scroll arrow
-    private static final boolean a(long area, long arrow, int offset, boolean up) {
-        a(area, 0, offset);
-        a(false, false);
-        Graphics graphics = a_9;
-        a(arrow, 0, 0);
-        int centerX = c / 2;
+    private static final boolean drawScrollArrow(long area, long arrow, int offset, boolean up) {
+        pushRegion(area, 0, offset);
+        drawButtonFrame(false, false);
+        Graphics graphics = screenGraphics;
+        pushRegion(arrow, 0, 0);
+        int centerX = regionWidth / 2;
         // An up arrow grows downward from the top edge; a down arrow grows upward from the bottom
         // row.
-        int baseY = up ? 0 : d - 1;
+        int baseY = up ? 0 : regionHeight - 1;
         // The low 16 bits of arrow give the number of triangle rows.
         int steps = (int) arrow & 0xffff;
         for (int step = 0; step < steps; step++) {
@@ -3928,124 +3928,124 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             int startX = centerX - step;
             int lineY = baseY + (up ? step : -step);
             graphics.setColor(2202329);
-            b(graphics, startX, lineY, startX + width);
+            drawHLine(graphics, startX, lineY, startX + width);
             // From the second row on, an inner line one pixel narrower on each side is drawn over
             // the outer one, which leaves an outline.
             if (step > 0) {
                 graphics.setColor(29106);
-                b(graphics, startX + 1, lineY, startX + width - 1);
+                drawHLine(graphics, startX + 1, lineY, startX + width - 1);
             }
         }
         // One closing call for each of the two a(..., 0, ...) calls above.
-        a();
-        a();
+        popRegion();
+        popRegion();
         return false;
     }
 
 
     // draw a button frame, highlighted or not
-    private static final void a(boolean highlighted, boolean tall) {
-        Graphics graphics = a_9;
+    private static final void drawButtonFrame(boolean highlighted, boolean tall) {
+        Graphics graphics = screenGraphics;
         graphics.setColor(14279409);
         // The outline leaves two-pixel corners open, which gives the frame rounded edges.
-        e(graphics, 0, 2, 1, d - 3);
-        e(graphics, 1, d - 2, 1, 2);
-        e(graphics, 2, d - 1, c - 4, 1);
-        e(graphics, c - 2, d - 2, 1, 2);
-        e(graphics, c - 1, 2, 1, d - 3);
+        fillBox(graphics, 0, 2, 1, regionHeight - 3);
+        fillBox(graphics, 1, regionHeight - 2, 1, 2);
+        fillBox(graphics, 2, regionHeight - 1, regionWidth - 4, 1);
+        fillBox(graphics, regionWidth - 2, regionHeight - 2, 1, 2);
+        fillBox(graphics, regionWidth - 1, 2, 1, regionHeight - 3);
         graphics.setColor(11387106);
-        e(graphics, 2, d - 2, c - 4, 1);
+        fillBox(graphics, 2, regionHeight - 2, regionWidth - 4, 1);
         graphics.setColor(highlighted ? 6400478 : 11387106);
-        e(graphics, 1, d - 3, 1, 1);
-        e(graphics, c - 2, d - 3, 1, 1);
+        fillBox(graphics, 1, regionHeight - 3, 1, 1);
+        fillBox(graphics, regionWidth - 2, regionHeight - 3, 1, 1);
         if (highlighted) {
             graphics.setColor(6405867);
-            e(graphics, 1, 0, 1, 1);
-            e(graphics, c - 2, 0, 1, 1);
+            fillBox(graphics, 1, 0, 1, 1);
+            fillBox(graphics, regionWidth - 2, 0, 1, 1);
         }
         graphics.setColor(highlighted ? 29106 : 10479103);
-        e(graphics, 2, 0, c - 4, 1);
-        e(graphics, 1, 1, c - 2, d - 4);
-        e(graphics, 2, d - 3, c - 4, 1);
+        fillBox(graphics, 2, 0, regionWidth - 4, 1);
+        fillBox(graphics, 1, 1, regionWidth - 2, regionHeight - 4);
+        fillBox(graphics, 2, regionHeight - 3, regionWidth - 4, 1);
         graphics.setColor(highlighted ? 2202329 : 12841215);
-        e(graphics, 4, 1, c - 8, 1);
+        fillBox(graphics, 4, 1, regionWidth - 8, 1);
         // A tall frame draws a deeper highlight band across the top rows.
         if (tall) {
-            e(graphics, 3, 2, c - 6, 2);
-            e(graphics, 4, 4, c - 8, 2);
-            e(graphics, 5, 6, c - 10, 1);
-            e(graphics, 7, 7, c - 14, 1);
+            fillBox(graphics, 3, 2, regionWidth - 6, 2);
+            fillBox(graphics, 4, 4, regionWidth - 8, 2);
+            fillBox(graphics, 5, 6, regionWidth - 10, 1);
+            fillBox(graphics, 7, 7, regionWidth - 14, 1);
             return;
         }
-        e(graphics, 3, 2, c - 6, 1);
-        e(graphics, 4, 3, c - 8, 1);
-        e(graphics, 6, 4, c - 12, 1);
+        fillBox(graphics, 3, 2, regionWidth - 6, 1);
+        fillBox(graphics, 4, 3, regionWidth - 8, 1);
+        fillBox(graphics, 6, 4, regionWidth - 12, 1);
     }
 
 
     // draw the menu list with its scroll arrows
-    private static void b(boolean redraw) {
-        boolean alternate = g_2();
-        int count = e_4();
-        int selected = d_4();
+    private static void drawMenuList(boolean redraw) {
+        boolean alternate = isLanguageList();
+        int count = listRowCount();
+        int selected = selectedRow();
         int listHeight = 185;
         int top = 67;
         if (alternate) {
-            count = x;
-            selected = y;
+            count = languageCount;
+            selected = languageIndex;
             listHeight = 262;
         }
         int rows;
         // Rows are 25 pixels apart, 23 tall plus a gap; 185/25 gives 7 rows, and 7 rows give a
         // height of 173 because the last gap is dropped.
-        int height = b(rows = listHeight / 25, count) * 25 - 2;
+        int height = minOf(rows = listHeight / 25, count) * 25 - 2;
         if (alternate) {
             // In the alternate list the block is centred on y 160.
             top = 160 - (height >> 1);
         }
-        // The scroll offset K changes only when the selection moves, and only enough to keep the
-        // selection within rows K to K+rows-1.
-        if (L != selected) {
-            if (selected < K) {
-                K = selected;
+        // The scroll offset listScrollTop changes only when the selection moves, and only enough to keep the
+        // selection within rows listScrollTop to listScrollTop+rows-1.
+        if (lastListSelection != selected) {
+            if (selected < listScrollTop) {
+                listScrollTop = selected;
             }
-            if (selected >= K + rows) {
-                K = selected - rows + 1;
+            if (selected >= listScrollTop + rows) {
+                listScrollTop = selected - rows + 1;
             }
         }
-        if (K + rows > count) {
-            K = a_9(0, count - rows);
+        if (listScrollTop + rows > count) {
+            listScrollTop = maxOf(0, count - rows);
         }
-        int visible = b(rows, count);
+        int visible = minOf(rows, count);
         // The up arrow shows only when rows are hidden above, and the down arrow only when rows
         // are hidden below.
-        if (K > 0) {
-            a(31243945754427405L, 32932808498806788L, (top - 2 - 13) - 52, true);
+        if (listScrollTop > 0) {
+            drawScrollArrow(31243945754427405L, 32932808498806788L, (top - 2 - 13) - 52, true);
         }
-        if (K + rows < count) {
-            a(31244813337821197L, 32933680377167876L, (top + height + 2) - 254, false);
+        if (listScrollTop + rows < count) {
+            drawScrollArrow(31244813337821197L, 32933680377167876L, (top + height + 2) - 254, false);
         }
         for (int row = 0; row < visible; row++) {
-            long area = a_3(21, top + row * 25, 198, 23);
+            long area = packRect(21, top + row * 25, 198, 23);
             String label;
             if (alternate) {
-                label = a_20()[row + K];
+                label = languageNames()[row + listScrollTop];
             } else {
-                label = d_5(row + K);
+                label = rowLabel(row + listScrollTop);
             }
-            a(area, 0, 0);
+            pushRegion(area, 0, 0);
             boolean current;
-            a(current = row + K == selected, true);
-            b(a_24(!current, false), label, c / 2, d / 2, 3);
-            a();
+            drawButtonFrame(current = row + listScrollTop == selected, true);
+            drawText(labelStyle(!current, false), label, regionWidth / 2, regionHeight / 2, 3);
+            popRegion();
         }
         // The selection is kept so the next call can tell whether it moved.
-        L = selected;
+        lastListSelection = selected;
     }
 
 
     // pick the text style for a label
-    private static int a_24(boolean inactive, boolean small) {
+    private static int labelStyle(boolean inactive, boolean small) {
         if (small) {
             if (inactive) {
                 return 4;
@@ -4060,45 +4060,45 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Any M outside 0 to 3 leaves b_16 as it was.
+     * Any splashIndex outside 0 to 3 leaves splashImage as it was.
      */
-    private void v() {
-        switch (M) {
+    private void loadSplashImage() {
+        switch (splashIndex) {
             case 0:
-                b_16 = a_19("/splash-thq.png");
+                splashImage = loadImage("/splash-thq.png");
                 break;
             case 1:
-                b_16 = a_19("/splash-uni.png");
+                splashImage = loadImage("/splash-uni.png");
                 break;
             case 2:
-                b_16 = a_19("/splash-disney.png");
+                splashImage = loadImage("/splash-disney.png");
                 break;
             case 3:
-                b_16 = a_19("/splash-game.png");
+                splashImage = loadImage("/splash-game.png");
                 break;
             default:
                 break;
         }
-        N = a_27.time();
+        splashStartTime = gameClock.time();
     }
 
 
     /**
-     * This drops the splash image that v loaded for the same M.
+     * This drops the splash image that v loaded for the same splashIndex.
      */
-    private void w() {
-        switch (M) {
+    private void dropSplashImage() {
+        switch (splashIndex) {
             case 0:
-                b_16 = null;
+                splashImage = null;
                 return;
             case 1:
-                b_16 = null;
+                splashImage = null;
                 return;
             case 2:
-                b_16 = null;
+                splashImage = null;
                 return;
             case 3:
-                b_16 = null;
+                splashImage = null;
                 break;
             default:
                 break;
@@ -4107,92 +4107,92 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     protected void destroyApp(boolean unconditional) {
-        synchronized (a_7) {
-            // The loader returns once P is 2, the other threads once their slot is cleared.
-            P = 2;
+        synchronized (appLock) {
+            // The loader returns once appState is 2, the other threads once their slot is cleared.
+            appState = 2;
             for (int slot = 0; slot < 5; slot++) {
-                j_2(slot);
+                stopThread(slot);
             }
             for (int layer = 0; layer < 2; layer++) {
-                if (a_13[layer] != null) {
-                    a_13[layer].release();
+                if (soundPlayers[layer] != null) {
+                    soundPlayers[layer].release();
                 }
             }
             // the link that e(String) set up opens as the game ends
-            B();
+            openExitUrl();
         }
     }
 
 
     protected void pauseApp() {
-        synchronized (a_7) {
-            x();
+        synchronized (appLock) {
+            suspendApp();
         }
     }
 
 
-    static final void b_12() {
-        synchronized (a_7) {
-            a_4.repaint();
-            a(true);
+    static final void handleShowNotify() {
+        synchronized (appLock) {
+            gameCanvas.repaint();
+            requestRedraw(true);
         }
     }
 
 
-    static final void c_7() {
-        synchronized (a_7) {
-            x();
+    static final void handleHideNotify() {
+        synchronized (appLock) {
+            suspendApp();
         }
     }
 
 
-    static final void a(Graphics graphics, int iWidth, int iHeight) {
-        synchronized (a_7) {
-            if (h_4()) {
-                a(graphics);
-                // Helper draws read a_9, so it points at the given graphics for this screen and is
+    static final void paintFrame(Graphics graphics, int iWidth, int iHeight) {
+        synchronized (appLock) {
+            if (isSuspended()) {
+                initRegions(graphics);
+                // Helper draws read screenGraphics, so it points at the given graphics for this screen and is
                 // restored afterwards.
-                Graphics bkp = AppTHQPiup.a_9;
-                AppTHQPiup.a_9 = graphics;
+                Graphics bkp = AppTHQPiup.screenGraphics;
+                AppTHQPiup.screenGraphics = graphics;
 
-                a(0, 0, 240, 320);
-                d(0xFFFFFF);
-                int iY = a_24(true, true);
-                String text = c_6(5);
-                a(AppTHQPiup.a_9, 0, 0, c, d, c_6(0), iY, iY, 3);
-                a(true, text, null, true, true);
+                pushRegion(0, 0, 240, 320);
+                fillRegion(0xFFFFFF);
+                int iY = labelStyle(true, true);
+                String text = builtInText(5);
+                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, builtInText(0), iY, iY, 3);
+                drawSoftKeys(true, text, null, true, true);
 
-                a();
-                AppTHQPiup.a_9 = bkp;
-                f();
+                popRegion();
+                AppTHQPiup.screenGraphics = bkp;
+                finishFrame();
             } else {
-                if (!h_4()) {
-                    // Java monitors are reentrant, so taking a_7 again inside the outer block
+                if (!isSuspended()) {
+                    // Java monitors are reentrant, so taking appLock again inside the outer block
                     // cannot block.
-                    synchronized (a_7) {
-                        O++;
+                    synchronized (appLock) {
+                        frameCount++;
 
-                        if (h_2 != 0) {
+                        if (soundQueueSize != 0) {
                             // command word: bits 28-31 type, 22-27 unit index (63 = none),
                             // 15-21 position, 0-14 action id
-                            for (int i = h_2 - 1; i >= 0; --i) {
-                                int ji = (b_3[i] & 0xFC00000) >> 0x16;
+                            for (int i = soundQueueSize - 1; i >= 0; --i) {
+                                int ji = (soundQueue[i] & 0xFC00000) >> 0x16;
                                 if (ji == 63) {
                                     ji = -1;
                                 }
                                 // The >> shift keeps the sign, so a type of 8 or more comes out
                                 // negative and falls to default. Only types 2, 5 and 7 fit in the
                                 // low half of the nibble and are acted on.
-                                switch ((b_3[i] & 0xF0000000) >> 0x1C) {
+                                switch ((soundQueue[i] & 0xF0000000) >> 0x1C) {
                                     case 2:
-                                        b(i, 2, ji);
+                                        clearQueuedCommands(i, 2, ji);
                                         break;
                                     case 5:
-                                        b(i, 2, -1);
-                                        b(i, 5, ji);
+                                        clearQueuedCommands(i, 2, -1);
+                                        clearQueuedCommands(i, 5, ji);
                                         break;
                                     case 7:
-                                        b(i, -1, -1);
+                                        clearQueuedCommands(i, -1, -1);
                                         break;
                                     default:
                                         break;
@@ -4200,12 +4200,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             }
                             // The count is captured once, so entries added past it during this
                             // pass are left for the next frame.
-                            int e = h_2;
+                            int e = soundQueueSize;
                             for (int i = 0; i < e; ++i) {
-                                switch ((b_3[i] & 0xF0000000) >> 0x1C) {
+                                switch ((soundQueue[i] & 0xF0000000) >> 0x1C) {
                                     case 2: {
-                                        int cmd = b_3[i];
-                                        // This index goes straight into a_12 without the
+                                        int cmd = soundQueue[i];
+                                        // This index goes straight into soundEntries without the
                                         // 63-to-none mapping, so a type-2 word must carry a unit
                                         // index below 19.
                                         int iUIndx = (cmd & 0xFC00000) >> 0x16;
@@ -4213,27 +4213,27 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                         int iActID = cmd & 0x7FFF;
                                         int iType = (cmd & 0xF0000000) >> 0x1C;
                                         // Only type 2 reaches here, so iPthID is 1, an index into
-                                        // the three-entry path arrays e_2, a_14 and c_3.
+                                        // the three-entry path arrays channelSound, channelEnabled and channelLevels.
                                         int iPthID = iType - 1;
                                         boolean bComplete;
                                         // Every exit from this block must assign bComplete, and
                                         // Java's definite-assignment check enforces it. A false
                                         // value leaves the command queued for a later frame.
                                         resolve: {
-                                            if (a_12[iUIndx] == null) {
+                                            if (soundEntries[iUIndx] == null) {
                                                 bComplete = true;
                                                 break resolve;
                                             }
                                             if (iType != 1) {
                                                 // The unit is already bound to path 1 or 2. Its
                                                 // action goes to that unit's stack, and the command
-                                                // stays queued while c_2 is set or no stack is
+                                                // stays queued while soundSuspended is set or no stack is
                                                 // found.
-                                                if (iUIndx == e_2[1] || iUIndx == e_2[2]) {
+                                                if (iUIndx == channelSound[1] || iUIndx == channelSound[2]) {
                                                     // unit already bound to a production path
                                                     bComplete = false;
-                                                    if (!c_2) {
-                                                        SoundPlayer stack = a_7(iUIndx);
+                                                    if (!soundSuspended) {
+                                                        SoundPlayer stack = findSoundPlayer(iUIndx);
                                                         if (stack != null) {
                                                             stack.fade(iActID, iPos);
                                                             bComplete = true;
@@ -4244,29 +4244,29 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                 // A busy stack already holding this unit takes the
                                                 // action, and the path is bound to the unit.
                                                 for (int k = 0; k < 2; ++k) {
-                                                    if (a_13[k] != null
-                                                            && a_13[k].isBusy(true)
-                                                            && a_13[k].entry().soundId() == iUIndx) {
-                                                        a_7(iUIndx).fade(iActID, iPos);
-                                                        e_2[iPthID] = iUIndx;
+                                                    if (soundPlayers[k] != null
+                                                            && soundPlayers[k].isBusy(true)
+                                                            && soundPlayers[k].entry().soundId() == iUIndx) {
+                                                        findSoundPlayer(iUIndx).fade(iActID, iPos);
+                                                        channelSound[iPthID] = iUIndx;
                                                         bComplete = true;
                                                         break resolve;
                                                     }
                                                 }
-                                            } else if (c_2) {
+                                            } else if (soundSuspended) {
                                                 bComplete = true;
                                                 break resolve;
                                             }
                                             // When the path is off, the command ends as soon as
-                                            // the unit's a_4() turns false.
-                                            if (c_2 || !(a_14[iPthID] && c_3[iPthID] != 0)) {
-                                                bComplete = !a_12[iUIndx].loops();
+                                            // the unit's isSoundOn() turns false.
+                                            if (soundSuspended || !(channelEnabled[iPthID] && channelLevels[iPthID] != 0)) {
+                                                bComplete = !soundEntries[iUIndx].loops();
                                                 break resolve;
                                             }
                                             // A path already bound to a stack whose a() exceeds
                                             // this unit's c() drops the command instead of
                                             // competing.
-                                            if ((iPthID != 0) && (e_2[iPthID] != -1) && (a_7(e_2[iPthID]).priority() > a_12[iUIndx].priority())) {
+                                            if ((iPthID != 0) && (channelSound[iPthID] != -1) && (findSoundPlayer(channelSound[iPthID]).priority() > soundEntries[iUIndx].priority())) {
                                                 bComplete = true;
                                                 break resolve;
                                             }
@@ -4275,12 +4275,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             // kept for binding.
                                             SoundPlayer stack = null;
                                             for (int j = 0; j < 2; ++j) {
-                                                SoundPlayer candidate = a_13[j];
+                                                SoundPlayer candidate = soundPlayers[j];
                                                 if (candidate != null && !candidate.isBusy(true)) {
-                                                    if (candidate.entry() == a_12[iUIndx]) {
+                                                    if (candidate.entry() == soundEntries[iUIndx]) {
                                                         bComplete = candidate.play(iActID, iPos);
                                                         if (bComplete && iPthID != 0) {
-                                                            e_2[iPthID] = iUIndx;
+                                                            channelSound[iPthID] = iUIndx;
                                                         }
                                                         break resolve;
                                                     }
@@ -4294,15 +4294,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             // value 5, best becomes 1.
                                             if (stack == null) {
                                                 // take over the cheapest busy slot that the new unit may replace
-                                                Sound unit = a_12[iUIndx];
+                                                Sound unit = soundEntries[iUIndx];
                                                 int cost = unit.priority();
                                                 int kind = unit.channel();
                                                 int best = -1;
                                                 int bestValue = Integer.MAX_VALUE;
                                                 for (int k = 0; k < 2; ++k) {
-                                                    if (a_13[k] != null && a_13[k].isBusy(true)) {
-                                                        int value = a_13[k].priority();
-                                                        int otherKind = a_13[k].entry().channel();
+                                                    if (soundPlayers[k] != null && soundPlayers[k].isBusy(true)) {
+                                                        int value = soundPlayers[k].priority();
+                                                        int otherKind = soundPlayers[k].entry().channel();
                                                         if (otherKind == 0 && value <= cost && value <= bestValue
                                                                 || otherKind != 0 && kind == 0 && value < cost && value < bestValue
                                                                 || otherKind != 0 && kind != 0 && value <= cost && value < bestValue) {
@@ -4312,14 +4312,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                     }
                                                 }
                                                 if (best != -1) {
-                                                    boolean bRequeue = a_13[best].entry().loops();
-                                                    int otherUnit = a_13[best].entry().soundId();
-                                                    int otherKind = a_13[best].entry().channel();
-                                                    int amount = a_13[best].volume();
+                                                    boolean bRequeue = soundPlayers[best].entry().loops();
+                                                    int otherUnit = soundPlayers[best].entry().soundId();
+                                                    int otherKind = soundPlayers[best].entry().channel();
+                                                    int amount = soundPlayers[best].volume();
                                                     // The evicted unit's type otherKind + 4 command is
                                                     // built and handed to f at once, the same handler
                                                     // that queued type-5 entries go to.
-                                                    f(a_5(otherKind + 4, otherUnit, 0, 0));
+                                                    runStopCommand(packSoundCommand(otherKind + 4, otherUnit, 0, 0));
                                                     if (bRequeue && otherKind != kind) {
                                                         boolean bQueue = true;
                                                         // The evicted work is queued again only when no
@@ -4327,9 +4327,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                         // or for all (63) and no type otherKind + 1 for that
                                                         // unit is still pending. This keeps the queue free of
                                                         // duplicates.
-                                                        for (int m = 0; m < h_2; ++m) {
-                                                            int mType = (b_3[m] & 0xF0000000) >> 0x1C;
-                                                            int mUnit = (b_3[m] & 0xFC00000) >> 0x16;
+                                                        for (int m = 0; m < soundQueueSize; ++m) {
+                                                            int mType = (soundQueue[m] & 0xF0000000) >> 0x1C;
+                                                            int mUnit = (soundQueue[m] & 0xFC00000) >> 0x16;
                                                             if (mType == 7 || mType == otherKind + 4
                                                                     && (mUnit == 63 || mUnit == otherUnit)
                                                                     || mType == otherKind + 1 && mUnit == otherUnit) {
@@ -4338,17 +4338,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                             }
                                                         }
                                                         if (bQueue) {
-                                                            b(otherKind + 1, otherUnit, amount, 0);
+                                                            queueSoundCommand(otherKind + 1, otherUnit, amount, 0);
                                                         }
                                                     }
-                                                    stack = a_13[best];
+                                                    stack = soundPlayers[best];
                                                 }
                                             }
                                             if (stack != null) {
-                                                stack.bind(a_12[iUIndx]);
+                                                stack.bind(soundEntries[iUIndx]);
                                                 bComplete = stack.play(iActID, iPos);
                                                 if (bComplete && iPthID != 0) {
-                                                    e_2[iPthID] = iUIndx;
+                                                    channelSound[iPthID] = iUIndx;
                                                 }
                                             } else {
                                                 bComplete = false;
@@ -4358,689 +4358,689 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                         // Zero marks a finished entry. Type 0 is never acted on,
                                         // so no live command can be the word 0.
                                         if (bComplete) {
-                                            b_3[i] = 0;
+                                            soundQueue[i] = 0;
                                         }
                                         break;
                                     }
                                     case 5:
-                                        f(b_3[i]);
-                                        b_3[i] = 0;
+                                        runStopCommand(soundQueue[i]);
+                                        soundQueue[i] = 0;
                                         break;
                                     case 7:
-                                        h();
-                                        b_3[i] = 0;
+                                        stopAllPlayers();
+                                        soundQueue[i] = 0;
                                         break;
                                     default:
                                         break;
                                 }
                             }
                             // drop finished commands
-                            int iCount = h_2;
-                            h_2 = 0;
+                            int iCount = soundQueueSize;
+                            soundQueueSize = 0;
                             for (int i = 0; i < iCount; ++i) {
-                                if (b_3[i] == 0) {
+                                if (soundQueue[i] == 0) {
                                     for (int j = i + 1; j < iCount; ++j) {
-                                        b_3[j - 1] = b_3[j];
+                                        soundQueue[j - 1] = soundQueue[j];
                                     }
-                                    b_3[iCount - 1] = 0;
+                                    soundQueue[iCount - 1] = 0;
                                     --iCount;
                                     --i;
                                 } else {
-                                    h_2++;
+                                    soundQueueSize++;
                                 }
                             }
                         }
 
                         for (int j = 0; j < 2; ++j) {
-                            SoundPlayer stack = a_13[j];
+                            SoundPlayer stack = soundPlayers[j];
                             if (stack != null && stack.isBusy(true)) {
                                 stack.tick();
                             }
                         }
 
                         for (int i = 0; i < 3; ++i) {
-                            b_5[i] = false;
+                            channelChanged[i] = false;
                         }
                     }
 
-                    a_27.update();
+                    gameClock.update();
 
-                    // V holds the a_27.a() value read after the previous frame's update.
-                    if (V >= U) {
-                        i_4(54);
+                    // lastFrameTime holds the gameClock.a() value read after the previous frame's update.
+                    if (lastFrameTime >= screenDeadline) {
+                        fireItem(54);
                     }
 
-                    // The low byte of the flags goes to l_2 every frame. The top byte and the mi
-                    // lookup run once each, on the first frame after a draw has set w_2. An mi of
+                    // The low byte of the flags goes to pixelBlockPending every frame. The top byte and the mi
+                    // lookup run once each, on the first frame after a draw has set screenDrawn. An mi of
                     // 255 means there is nothing to pass on.
-                    int flags = b_7(0, Q, 0);
-                    l_2(flags & 0xFF);
+                    int flags = tableCell(0, currentScreen, 0);
+                    runOpcode(flags & 0xFF);
 
-                    if (w_2) {
-                        if (!u_2) {
-                            u_2 = true;
-                            l_2(flags >>> 24);
+                    if (screenDrawn) {
+                        if (!onceOpcodeRan) {
+                            onceOpcodeRan = true;
+                            runOpcode(flags >>> 24);
                         }
 
-                        if (!v_2) {
-                            v_2 = true;
+                        if (!stateThreadStarted) {
+                            stateThreadStarted = true;
 
-                            int mi = b_7(0, Q, 1) >> 8 & 0xFF;
+                            int mi = tableCell(0, currentScreen, 1) >> 8 & 0xFF;
                             if (mi != 255) {
-                                b_11(mi, 1);
+                                startThread(mi, 1);
                             }
                         }
                     }
-                    if (a_28 != null) {
-                        a_28.layout();
-                        y();
+                    if (activeDialog != null) {
+                        activeDialog.layout();
+                        updateDialogKeys();
                     }
 
-                    // Bits listed in d_7 are cleared from b_10, and the same goes per byte for g_4
-                    // over e_5. All the one-frame masks then restart empty. Each of these arrays
+                    // Bits listed in releasedActions are cleared from heldActions, and the same goes per byte for releasedKeys
+                    // over heldKeys. All the one-frame masks then restart empty. Each of these arrays
                     // needs at least 64 entries.
-                    b_10 &= ~d_7;
-                    d_7 = 0L;
-                    c_7 = 0L;
+                    heldActions &= ~releasedActions;
+                    releasedActions = 0L;
+                    pressedActions = 0L;
 
                     int n = 64;
                     while (--n >= 0) {
-                        e_5[n] &= ~g_4[n];
-                        g_4[n] = 0;
-                        f_5[n] = 0;
+                        heldKeys[n] &= ~releasedKeys[n];
+                        releasedKeys[n] = 0;
+                        pressedKeys[n] = 0;
                     }
                 }
-                b(graphics, 0, 0, 240, 320);
-                V = a_27.time();
+                setClipArea(graphics, 0, 0, 240, 320);
+                lastFrameTime = gameClock.time();
 
-                // Redraw happens only when byte 0 of the state flags is set, r_2 was requested, or
-                // h_4() holds. t_2 carries s_2 only through this draw and is cleared at its end.
-                boolean bChanged = (b_7(0, Q, 1) & 0xFF) != 0;
-                if (bChanged || r_2 || h_4()) {
-                    r_2 = false;
-                    t_2 = s_2;
-                    s_2 = false;
-                    a(graphics);
-                    switch (Q) {
+                // Redraw happens only when byte 0 of the state flags is set, redrawRequested was requested, or
+                // isSuspended() holds. fullRedraw carries fullRedrawRequested only through this draw and is cleared at its end.
+                boolean bChanged = (tableCell(0, currentScreen, 1) & 0xFF) != 0;
+                if (bChanged || redrawRequested || isSuspended()) {
+                    redrawRequested = false;
+                    fullRedraw = fullRedrawRequested;
+                    fullRedrawRequested = false;
+                    initRegions(graphics);
+                    switch (currentScreen) {
                         case 1: {
-                            if (A_3) {
-                                String title = a_8(50);
-                                if (!i_3() && !m_4()) {
+                            if (demoMode) {
+                                String title = getText(50);
+                                if (!needsFullRedraw() && !hasSelectionChanged()) {
                                     break;
                                 }
-                                b(2, false);
-                                b(title, 2);
-                                h(0, 0);
-                                T();
+                                drawScreenBackground(2, false);
+                                drawScreenTitle(title, 2);
+                                drawMenuListAt(0, 0);
+                                drawSoftKeyButtons();
                                 break;
                             }
-                            if (!i_3() && !m_4()) {
+                            if (!needsFullRedraw() && !hasSelectionChanged()) {
                                 break;
                             }
-                            b(2, false);
-                            h(0, 0);
-                            T();
+                            drawScreenBackground(2, false);
+                            drawMenuListAt(0, 0);
+                            drawSoftKeyButtons();
                             break;
                         }
                         case 2:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 3:
-                            a_29(i_6, 0, true);
+                            drawDialogScreen(freeContentLabel, 0, true);
                             break;
                         case 4:
-                            a_29(i_6, 0, true);
+                            drawDialogScreen(freeContentLabel, 0, true);
                             break;
                         case 5:
-                            a_29(i_6, 0, true);
+                            drawDialogScreen(freeContentLabel, 0, true);
                             break;
                         case 6:
-                            d(0xFFFFFF);
+                            fillRegion(0xFFFFFF);
                             break;
                         case 7:
-                            if (i_3()) {
-                                b(4, false);
-                                a(10133623158538317L, 0, 0);
-                                a(AppTHQPiup.a_9, 0, 0, c, d, a_8(196), 0, 6, 3, true);
-                                a();
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(4, false);
+                                pushRegion(10133623158538317L, 0, 0);
+                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, getText(196), 0, 6, 3, true);
+                                popRegion();
                             }
                             break;
                         case 8:
-                            c(a_8(34), 2);
+                            drawListScreen(getText(34), 2);
                             break;
                         case 9:
-                            a_29(a_8(34), 2, true);
+                            drawDialogScreen(getText(34), 2, true);
                             break;
                         case 10:
-                            a(a_8(80), a_8(78), 2);
+                            drawLoadingScreen(getText(80), getText(78), 2);
                             break;
                         case 11:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 12: {
-                            boolean bFirst = E == 0;
-                            if (m_4()) {
-                                f(a_8(bFirst ? 58 : 59));
+                            boolean bFirst = gameMode == 0;
+                            if (hasSelectionChanged()) {
+                                setListDescription(getText(bFirst ? 58 : 59));
                             }
                             String text;
                             if (bFirst) {
-                                d(a_8(214));
-                                a_31.append("|");
-                                a_31.append(aL);
-                                text = a_31.toString();
+                                setTextBuffer(getText(214));
+                                textBuffer.append("|");
+                                textBuffer.append(bestScore);
+                                text = textBuffer.toString();
                             } else {
                                 int total = 0;
                                 for (int k = 0; k < 12; k++) {
-                                    total += n_4[k];
+                                    total += starsFound[k];
                                 }
-                                d(a_8(165));
-                                a(a_31, 1, "" + total);
-                                a(a_31, 2, "" + h_6());
-                                a(a_31, 0, "|");
-                                text = a_31.toString();
+                                setTextBuffer(getText(165));
+                                fillPlaceholder(textBuffer, 1, "" + total);
+                                fillPlaceholder(textBuffer, 2, "" + totalStarTargets());
+                                fillPlaceholder(textBuffer, 0, "|");
+                                text = textBuffer.toString();
                             }
-                            b(text, 2, true);
+                            drawDescribedList(text, 2, true);
                             break;
                         }
                         case 13:
-                            a_29(a_8(57), 2, true);
+                            drawDialogScreen(getText(57), 2, true);
                             break;
                         case 14:
-                            if (m_4()) {
-                                f(a_25(l_3[Q] == 0 ? 210 : 209, aK));
+                            if (hasSelectionChanged()) {
+                                setListDescription(formatWithNumber(rowCursors[currentScreen] == 0 ? 210 : 209, totalScore));
                             }
-                            b(e_8(), 2, true);
+                            drawDescribedList(modeName(), 2, true);
                             break;
                         case 15:
-                            a_29(a_8(30), 2, true);
+                            drawDialogScreen(getText(30), 2, true);
                             break;
                         case 16:
-                            a(null, a_8(77), 2);
+                            drawLoadingScreen(null, getText(77), 2);
                             break;
                         case 17:
-                            a_29(null, 2, true);
+                            drawDialogScreen(null, 2, true);
                             break;
                         case 18:
-                            if (m_4()) {
-                                f(a_8(61 + d_4()));
+                            if (hasSelectionChanged()) {
+                                setListDescription(getText(61 + selectedRow()));
                             }
-                            b(a_8(88), 2, true);
+                            drawDescribedList(getText(88), 2, true);
                             break;
                         case 19:
-                            a_29(a_8(56), 2, false);
+                            drawDialogScreen(getText(56), 2, false);
                             break;
                         case 20:
-                            a_29("", 2, false);
+                            drawDialogScreen("", 2, false);
                             break;
                         case 21:
-                            X();
+                            drawLoadingScreen();
                             break;
                         case 22:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 23:
-                            a_29(null, 3, true);
+                            drawDialogScreen(null, 3, true);
                             break;
                         case 24:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 25:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 26:
-                            a(E == 1 && M_3 ? 6192926241849443L : 10696963955294278L, true, 16710621);
+                            drawZoomPanel(gameMode == 1 && levelWon ? 6192926241849443L : 10696963955294278L, true, 16710621);
                             break;
                         case 27:
-                            if (!i_3() && (g_2() ? y : d_4()) == L) {
+                            if (!needsFullRedraw() && (isLanguageList() ? languageIndex : selectedRow()) == lastListSelection) {
                                 break;
                             }
-                            a(15728960L, 0, 0);
-                            d(0xFFFFFF);
-                            a();
-                            b(false);
-                            u();
+                            pushRegion(15728960L, 0, 0);
+                            fillRegion(0xFFFFFF);
+                            popRegion();
+                            drawMenuList(false);
+                            drawSoftKeys();
                             break;
                         case 28: {
-                            t();
-                            int level = J;
-                            a(5911567229386765L, 0, 0);
-                            a(false, false);
-                            b(AppTHQPiup.a_9);
+                            clearToWhite();
+                            int level = startupProgress;
+                            pushRegion(5911567229386765L, 0, 0);
+                            drawButtonFrame(false, false);
+                            saveClip(AppTHQPiup.screenGraphics);
                             // Multiplying before dividing keeps precision. Level 0 gives 198/8 =
                             // 24, level 3 gives (198 + 594)/8 = 99, and level 7 gives 1584/8 =
                             // 198.
-                            b(AppTHQPiup.a_9, 0, 0, (198 + level * 1386 / 7) / 8, 13);
-                            a(true, false);
-                            c(AppTHQPiup.a_9);
-                            a();
+                            setClipArea(AppTHQPiup.screenGraphics, 0, 0, (198 + level * 1386 / 7) / 8, 13);
+                            drawButtonFrame(true, false);
+                            restoreClip(AppTHQPiup.screenGraphics);
+                            popRegion();
                             break;
                         }
                         case 29:
-                            if (h_4()) {
-                                c(a_8(34), 2);
+                            if (isSuspended()) {
+                                drawListScreen(getText(34), 2);
                             }
                             break;
                         case 30:
-                            c(a_8(75), 3);
+                            drawListScreen(getText(75), 3);
                             break;
                         case 31:
-                            if (h_4()) {
-                                c(a_8(75), 3);
+                            if (isSuspended()) {
+                                drawListScreen(getText(75), 3);
                             }
                             break;
                         case 32:
-                            t();
+                            clearToWhite();
                             break;
                         case 33:
-                            t();
+                            clearToWhite();
                             break;
                         case 34: {
-                            AppTHQPiup app = a_6;
+                            AppTHQPiup app = appInstance;
                             boolean bDone = false;
-                            // Stages 0 to 3 each wait on a_30 with the time since N. When a stage
-                            // finishes below 3 it steps M on, and after stage 3 the o_2 latch
-                            // makes d_6() run once.
-                            switch (M) {
+                            // Stages 0 to 3 each wait on tileBuffer with the time since splashStartTime. When a stage
+                            // finishes below 3 it steps splashIndex on, and after stage 3 the splashesDone latch
+                            // makes recheckItems() run once.
+                            switch (splashIndex) {
                                 case 0:
-                                    bDone = a_30(2000, a_27.time() - N, true);
+                                    bDone = drawSplash(2000, gameClock.time() - splashStartTime, true);
                                     break;
                                 case 1:
-                                    bDone = a_30(2000, a_27.time() - N, true);
+                                    bDone = drawSplash(2000, gameClock.time() - splashStartTime, true);
                                     break;
                                 case 2:
-                                    bDone = a_30(2000, a_27.time() - N, true);
+                                    bDone = drawSplash(2000, gameClock.time() - splashStartTime, true);
                                     break;
                                 case 3:
-                                    bDone = a_30(2000, a_27.time() - N, false);
+                                    bDone = drawSplash(2000, gameClock.time() - splashStartTime, false);
                                     break;
                                 default:
                                     break;
                             }
                             if (bDone) {
-                                if (M < 3) {
-                                    app.w();
-                                    M++;
-                                    a(true);
-                                    app.v();
+                                if (splashIndex < 3) {
+                                    app.dropSplashImage();
+                                    splashIndex++;
+                                    requestRedraw(true);
+                                    app.loadSplashImage();
                                     break;
                                 }
-                                if (!o_2) {
-                                    o_2 = true;
-                                    d_6();
+                                if (!splashesDone) {
+                                    splashesDone = true;
+                                    recheckItems();
                                 }
                             }
                             break;
                         }
                         case 35:
-                            if (i_3()) {
-                                b(0, false);
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(0, false);
                             }
                             break;
                         case 36:
-                            c(a_8(40), 2);
+                            drawListScreen(getText(40), 2);
                             break;
                         case 37:
-                            a(null, a_8(76), 4);
-                            a(true);
+                            drawLoadingScreen(null, getText(76), 4);
+                            requestRedraw(true);
                             break;
                         case 38:
-                            a(null, a_8(76), 4);
-                            a(true);
+                            drawLoadingScreen(null, getText(76), 4);
+                            requestRedraw(true);
                             break;
                         case 39:
-                            b(4, false);
+                            drawScreenBackground(4, false);
                             break;
                         case 40:
-                            a_29(null, 2, true);
+                            drawDialogScreen(null, 2, true);
                             break;
                         case 41:
-                            a(6192724378386649L, true, 16245638);
+                            drawZoomPanel(6192724378386649L, true, 16245638);
                             break;
                         case 42:
-                            a_29(a_8(44), 3, true);
+                            drawDialogScreen(getText(44), 3, true);
                             break;
                         case 43:
-                            a_29(a_8(45), 3, true);
+                            drawDialogScreen(getText(45), 3, true);
                             break;
                         case 44: {
-                            String title = a_8(83);
-                            String page = a_8(G);
-                            int pageIndex = G;
-                            // The page text index equals the page index, so G must stay in 0 to 2.
-                            // G = 0 shows "1" of "3" and only the next-page arrow.
+                            String title = getText(83);
+                            String page = getText(aboutPage);
+                            int pageIndex = aboutPage;
+                            // The page text index equals the page index, so aboutPage must stay in 0 to 2.
+                            // aboutPage = 0 shows "1" of "3" and only the next-page arrow.
                             int pageCount = 3;
-                            if (i_3()) {
-                                b(2, false);
-                                a(6192724378386649L, 31525734263554057L, 31526339853942793L, false, false);
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(2, false);
+                                drawTextView(6192724378386649L, 31525734263554057L, 31526339853942793L, false, false);
                                 if (pageCount > 1) {
-                                    a_31.setLength(0);
-                                    a_31.append(a_8(190));
-                                    a(a_31, 0, "" + (pageIndex + 1));
-                                    a(a_31, 1, "" + pageCount);
-                                    a(10133378345467920L, 0, 0);
-                                    a(6, a_31.toString(), 3);
-                                    a();
+                                    textBuffer.setLength(0);
+                                    textBuffer.append(getText(190));
+                                    fillPlaceholder(textBuffer, 0, "" + (pageIndex + 1));
+                                    fillPlaceholder(textBuffer, 1, "" + pageCount);
+                                    pushRegion(10133378345467920L, 0, 0);
+                                    drawCenteredText(6, textBuffer.toString(), 3);
+                                    popRegion();
                                 }
-                                a(10133451359911974L, 0, 0);
-                                a(AppTHQPiup.a_9, 0, 0, c, d, page, 0, 0, 3, true);
-                                a();
+                                pushRegion(10133451359911974L, 0, 0);
+                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, page, 0, 0, 3, true);
+                                popRegion();
                                 // arrows towards the previous and the next page
                                 if (pageIndex > 0) {
-                                    a(2815132020637719L, 0, 0);
-                                    b(false, 8);
-                                    a();
+                                    pushRegion(2815132020637719L, 0, 0);
+                                    drawArrowButton(false, 8);
+                                    popRegion();
                                 }
                                 if (pageIndex < pageCount - 1) {
-                                    a(58265702432636951L, 0, 0);
-                                    b(false, 2);
-                                    a();
+                                    pushRegion(58265702432636951L, 0, 0);
+                                    drawArrowButton(false, 2);
+                                    popRegion();
                                 }
-                                b(title, 2);
-                                T();
+                                drawScreenTitle(title, 2);
+                                drawSoftKeyButtons();
                             }
                             break;
                         }
                         case 45:
-                            c(a_8(37), bg == 0 ? 2 : 3);
+                            drawListScreen(getText(37), levelClockState == 0 ? 2 : 3);
                             break;
                         case 46:
-                            a_29(a_8(82), bg == 0 ? 2 : 3, false);
+                            drawDialogScreen(getText(82), levelClockState == 0 ? 2 : 3, false);
                             break;
                         case 47:
-                            t();
+                            clearToWhite();
                             break;
                         case 48:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 49:
-                            i(31, 0);
+                            drawDialogById(31, 0);
                             break;
                         case 50:
-                            i(31, 0);
+                            drawDialogById(31, 0);
                             break;
                         case 51:
-                            i(31, 0);
+                            drawDialogById(31, 0);
                             break;
                         case 52:
-                            i(50, 3);
+                            drawDialogById(50, 3);
                             break;
                         case 53:
-                            i(31, 3);
+                            drawDialogById(31, 3);
                             break;
                         case 54:
-                            i(31, 3);
+                            drawDialogById(31, 3);
                             break;
                         case 55: {
-                            Graphics screen = AppTHQPiup.a_9;
-                            if (i_3()) {
-                                a(15728960L, 0, 0);
-                                d(0xFFFFFF);
-                                a(30118290661244954L, 0, 0);
-                                a(screen, 62, c / 2, d / 2);
-                                a();
-                                a(5911605884092507L, 0, 0);
-                                int spacing = a_24(true, false);
-                                a(screen, 0, 0, c, d, c_6(1), spacing, spacing, 17);
-                                a();
-                                u();
-                                a();
+                            Graphics screen = AppTHQPiup.screenGraphics;
+                            if (needsFullRedraw()) {
+                                pushRegion(15728960L, 0, 0);
+                                fillRegion(0xFFFFFF);
+                                pushRegion(30118290661244954L, 0, 0);
+                                drawSprite(screen, 62, regionWidth / 2, regionHeight / 2);
+                                popRegion();
+                                pushRegion(5911605884092507L, 0, 0);
+                                int spacing = labelStyle(true, false);
+                                drawTextBox(screen, 0, 0, regionWidth, regionHeight, builtInText(1), spacing, spacing, 17);
+                                popRegion();
+                                drawSoftKeys();
+                                popRegion();
                             }
                             break;
                         }
                         case 56:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 57:
-                            a_29(a_8(35), 0, true);
+                            drawDialogScreen(getText(35), 0, true);
                             break;
                         case 58:
-                            a_29(a_8(35), 0, true);
+                            drawDialogScreen(getText(35), 0, true);
                             break;
                         case 59:
-                            a_29(a_8(35), 0, true);
+                            drawDialogScreen(getText(35), 0, true);
                             break;
                         case 60:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 61:
-                            a_29("", 3, false);
+                            drawDialogScreen("", 3, false);
                             break;
                         case 62:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 63:
-                            if (i_3()) {
-                                b(5, false);
-                                U();
-                                T();
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(5, false);
+                                drawFullPanelText();
+                                drawSoftKeyButtons();
                             }
                             break;
                         case 64:
-                            if (i_3()) {
-                                int rank = s_2(aK);
-                                b(5, false);
-                                a(6192724378386649L, 0, 0);
-                                e(true);
-                                e_9(98, 190, rank);
-                                d(a_8(202));
-                                a(a_31, 0, "" + aK);
-                                a(a_31, 1, a_8(rank + 217));
-                                a(a_31, 2, aK == aL ? a_8(203) : "");
-                                a(AppTHQPiup.a_9, 0, 0, c, d - 27, a_31.toString(), 0, 0, 3, false);
-                                a();
-                                T();
+                            if (needsFullRedraw()) {
+                                int rank = rankForScore(totalScore);
+                                drawScreenBackground(5, false);
+                                pushRegion(6192724378386649L, 0, 0);
+                                drawBorderFrame(true);
+                                drawRankStars(98, 190, rank);
+                                setTextBuffer(getText(202));
+                                fillPlaceholder(textBuffer, 0, "" + totalScore);
+                                fillPlaceholder(textBuffer, 1, getText(rank + 217));
+                                fillPlaceholder(textBuffer, 2, totalScore == bestScore ? getText(203) : "");
+                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight - 27, textBuffer.toString(), 0, 0, 3, false);
+                                popRegion();
+                                drawSoftKeyButtons();
                             }
                             break;
                         case 65:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 66:
-                            a_29(a_8(87), 5, false);
+                            drawDialogScreen(getText(87), 5, false);
                             break;
                         case 67:
-                            a(a_8(34), a_8(77), 2);
+                            drawLoadingScreen(getText(34), getText(77), 2);
                             break;
                         case 68:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 69:
-                            a_29(null, 4, true);
+                            drawDialogScreen(null, 4, true);
                             break;
                         case 70:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 71:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 72:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 73:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 74:
-                            i(50, 2);
+                            drawDialogById(50, 2);
                             break;
                         case 75:
-                            a_29(null, 2, true);
+                            drawDialogScreen(null, 2, true);
                             break;
                         case 76:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 77:
-                            a(null, a_8(76), 4);
+                            drawLoadingScreen(null, getText(76), 4);
                             break;
                         case 78:
-                            if (m_4()) {
-                                f(f_7());
+                            if (hasSelectionChanged()) {
+                                setListDescription(starsFoundText());
                             }
-                            b(e_8(), 2, false);
+                            drawDescribedList(modeName(), 2, false);
                             break;
                         case 79:
-                            X();
+                            drawLoadingScreen();
                             break;
                         case 80:
-                            if (i_3()) {
-                                b(3, false);
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(3, false);
                             }
                             // The message box is centred on x = c/2 and y = 160. With c = 240 and
                             // text 100 wide, iW is 112 and the box spans 52 to 188. Text wider
                             // than the screen uses the full area instead.
-                            if (aN > 600000) {
-                                int iW = a(0, a_8(205)) + 12;
-                                if (iW < c) {
-                                    int iH = (a_15(0) + 6) << 1;
-                                    a_28(a_3((c >> 1) - (iW >> 1) - 12, 160 - (iH >> 1), iW + 24, iH));
-                                    a(0, a_8(205), 3);
+                            if (levelTime > 600000) {
+                                int iW = textWidth(0, getText(205)) + 12;
+                                if (iW < regionWidth) {
+                                    int iH = (fontHeight(0) + 6) << 1;
+                                    drawGradientPanel(packRect((regionWidth >> 1) - (iW >> 1) - 12, 160 - (iH >> 1), iW + 24, iH));
+                                    drawCenteredText(0, getText(205), 3);
                                 } else {
-                                    a_28(10133451359912117L);
-                                    a(10133451359912117L, 0, 0);
-                                    a(AppTHQPiup.a_9, 0, 0, c, d, a_8(205), 0, 0, 3, false);
-                                    a();
+                                    drawGradientPanel(10133451359912117L);
+                                    pushRegion(10133451359912117L, 0, 0);
+                                    drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, getText(205), 0, 0, 3, false);
+                                    popRegion();
                                 }
                             } else {
-                                S();
-                                int iW = a(0, a_8(215)) + 12;
-                                a_28(a_3((c >> 1) - (iW >> 1) - 12, 156 - a_15(0), iW + 24, a_15(0) + 24 + 6));
-                                b(0, a_8(215), c >> 1, 158, 33);
-                                a(160, d_10, false, false);
-                                if (L_3) {
-                                    if (aV > 0) {
-                                        aV -= 16;
-                                        s(7500);
+                                drawHud();
+                                int iW = textWidth(0, getText(215)) + 12;
+                                drawGradientPanel(packRect((regionWidth >> 1) - (iW >> 1) - 12, 156 - fontHeight(0), iW + 24, fontHeight(0) + 24 + 6));
+                                drawText(0, getText(215), regionWidth >> 1, 158, 33);
+                                drawCounter(160, scoreDigits, false, false);
+                                if (storyFlyingPart) {
+                                    if (flightPower > 0) {
+                                        flightPower -= 16;
+                                        addScore(7500);
                                         // Clamping to 0 makes the finishing step run once, because
-                                        // the aV > 0 check fails on later frames.
-                                        if (aV <= 0) {
-                                            aV = 0;
-                                            d_6();
-                                            a(d_10, 8, b_14[0]);
-                                            a(aM * 100, d_10);
+                                        // the flightPower > 0 check fails on later frames.
+                                        if (flightPower <= 0) {
+                                            flightPower = 0;
+                                            recheckItems();
+                                            fillDigits(scoreDigits, 8, digitChars[0]);
+                                            addToDigits(levelScore * 100, scoreDigits);
                                         }
                                     }
-                                } else if (aN > 0) {
-                                    b(-2000, c_10);
-                                    a(-6000, d_10);
-                                    if (aN <= 0) {
-                                        aN = 0;
-                                        a(c_10, 8, b_14[0]);
-                                        d_6();
-                                        a(d_10, 8, b_14[0]);
-                                        a(aM * 100, d_10);
+                                } else if (levelTime > 0) {
+                                    addLevelTime(-2000, timeDigits);
+                                    addToDigits(-6000, scoreDigits);
+                                    if (levelTime <= 0) {
+                                        levelTime = 0;
+                                        fillDigits(timeDigits, 8, digitChars[0]);
+                                        recheckItems();
+                                        fillDigits(scoreDigits, 8, digitChars[0]);
+                                        addToDigits(levelScore * 100, scoreDigits);
                                     }
                                 }
                             }
-                            T();
+                            drawSoftKeyButtons();
                             break;
                         case 81: {
-                            if (i_3()) {
-                                b(3, false);
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(3, false);
                             }
-                            // Multiply before divide: f_5() = 1000 gives 25%. With aM = 200,
+                            // Multiply before divide: screenElapsed() = 1000 gives 25%. With levelScore = 200,
                             // remaining is 75 * 200 / 100 = 150, and values carry the same *100
-                            // scale as aM * 100 above.
-                            int percent = f_5() * 100 / 4000;
-                            if (percent > 100 || K_3) {
+                            // scale as levelScore * 100 above.
+                            int percent = screenElapsed() * 100 / 4000;
+                            if (percent > 100 || tallySkipped) {
                                 percent = 100;
                             }
-                            a(d_10, 8, b_14[0]);
-                            a(a_32, 8, b_14[0]);
-                            int remaining = (100 - percent) * aM / 100;
-                            a(remaining * 100, d_10);
-                            a((aK - remaining) * 100, a_32);
+                            fillDigits(scoreDigits, 8, digitChars[0]);
+                            fillDigits(challengeHudText, 8, digitChars[0]);
+                            int remaining = (100 - percent) * levelScore / 100;
+                            addToDigits(remaining * 100, scoreDigits);
+                            addToDigits((totalScore - remaining) * 100, challengeHudText);
                             // Both boxes use one width iW so they line up.
-                            int iW = a_9(a(0, a_8(215)) + 12, a(0, a_8(216)) + 12);
-                            a_28(a_3((c >> 1) - (iW >> 1) - 12, 104 - a_15(0) - 1, iW + 24, a_15(0) + 24 + 6));
-                            a_28(a_3((c >> 1) - (iW >> 1) - 12, 211 - a_15(0) - 1, iW + 24, a_15(0) + 24 + 6));
-                            b(0, a_8(215), c >> 1, 104, 33);
-                            a(106, d_10, false, false);
-                            b(0, a_8(216), c >> 1, 211, 33);
-                            a(213, a_32, false, false);
-                            T();
+                            int iW = maxOf(textWidth(0, getText(215)) + 12, textWidth(0, getText(216)) + 12);
+                            drawGradientPanel(packRect((regionWidth >> 1) - (iW >> 1) - 12, 104 - fontHeight(0) - 1, iW + 24, fontHeight(0) + 24 + 6));
+                            drawGradientPanel(packRect((regionWidth >> 1) - (iW >> 1) - 12, 211 - fontHeight(0) - 1, iW + 24, fontHeight(0) + 24 + 6));
+                            drawText(0, getText(215), regionWidth >> 1, 104, 33);
+                            drawCounter(106, scoreDigits, false, false);
+                            drawText(0, getText(216), regionWidth >> 1, 211, 33);
+                            drawCounter(213, challengeHudText, false, false);
+                            drawSoftKeyButtons();
                             break;
                         }
                         case 82:
-                            a_29(a_8((N_3 ? 139 : 151) + (E == 0 ? aS : I)), 3, false);
+                            drawDialogScreen(getText((flyingPart ? 139 : 151) + (gameMode == 0 ? storyLevel : currentLevel)), 3, false);
                             break;
                         case 83:
-                            a_29(a_8((N_3 ? 139 : 151) + (E == 0 ? aS : I)), 3, false);
+                            drawDialogScreen(getText((flyingPart ? 139 : 151) + (gameMode == 0 ? storyLevel : currentLevel)), 3, false);
                             break;
                         case 84:
-                            d(0);
-                            d(true);
-                            T();
+                            fillRegion(0);
+                            drawLevel(true);
+                            drawSoftKeyButtons();
                             break;
                         case 85:
-                            a(10696963955294278L, true, 16710621);
+                            drawZoomPanel(10696963955294278L, true, 16710621);
                             break;
                         case 86:
-                            d(null, 3);
+                            drawMessageScreen(null, 3);
                             break;
                         case 87:
-                            d(a_8(198), 3);
+                            drawMessageScreen(getText(198), 3);
                             break;
                         case 88:
-                            d(a_8(89), 3);
+                            drawMessageScreen(getText(89), 3);
                             break;
                         case 89:
-                            if (i_3()) {
-                                b(3, false);
-                                T();
-                                a(6192724378386649L, 0, 0);
-                                e(true);
-                                a();
-                                b(0, a_8(200), 120, 86, 17);
-                                int rank = s_2(aK);
-                                e_9(120, 95 + a_15(0) + 8, rank);
-                                int top = 109 + a_15(0) + 16;
-                                a(AppTHQPiup.a_9, 36, top, 168, 181 - (top - 82), a_8(rank + 217), 0, 0, 17, false);
+                            if (needsFullRedraw()) {
+                                drawScreenBackground(3, false);
+                                drawSoftKeyButtons();
+                                pushRegion(6192724378386649L, 0, 0);
+                                drawBorderFrame(true);
+                                popRegion();
+                                drawText(0, getText(200), 120, 86, 17);
+                                int rank = rankForScore(totalScore);
+                                drawRankStars(120, 95 + fontHeight(0) + 8, rank);
+                                int top = 109 + fontHeight(0) + 16;
+                                drawTextBox(AppTHQPiup.screenGraphics, 36, top, 168, 181 - (top - 82), getText(rank + 217), 0, 0, 17, false);
                             }
                             break;
                         default:
                             break;
                     }
-                    f();
-                    t_2 = false;
-                    w_2 = true;
+                    finishFrame();
+                    fullRedraw = false;
+                    screenDrawn = true;
                 }
-                j_3();
+                firePendingItem();
             }
 
-            if (b_9 != null) {
+            if (glyphTestChars != null) {
                 final int cl = 0x666666;
                 graphics.setColor(cl);
-                e(graphics, 0, 0, 240, 320);
+                fillBox(graphics, 0, 0, 240, 320);
                 // Each step of r scrolls by half a 320-pixel screen, so r = 1 shifts the text up
                 // 160.
-                int iH = a_15(q) * 20;
-                a(graphics, 0, -r * 320 / 2, 240, iH,
-                        b_9,
-                        q,
-                        q,
+                int iH = fontHeight(glyphTestFont) * 20;
+                drawTextBox(graphics, 0, -glyphTestScroll * 320 / 2, 240, iH,
+                        glyphTestChars,
+                        glyphTestFont,
+                        glyphTestFont,
                         6);
             }
             // Drawn last inside the lock, so it sits on top of the frame. An empty string fills
             // only the top 160 rows green.
-            if (a_16 != null) {
-                if (a_16.length() > 0) {
-                    Graphics bkp = AppTHQPiup.a_9;
-                    AppTHQPiup.a_9 = graphics;
-                    a(15728960L, 0, 0);
-                    d(0xFF0000);
-                    final int iY = a_24(true, true);
-                    a(graphics, 0, 0, c, d, a_16, iY, iY, 20);
-                    a();
-                    AppTHQPiup.a_9 = bkp;
+            if (fitReport != null) {
+                if (fitReport.length() > 0) {
+                    Graphics bkp = AppTHQPiup.screenGraphics;
+                    AppTHQPiup.screenGraphics = graphics;
+                    pushRegion(15728960L, 0, 0);
+                    fillRegion(0xFF0000);
+                    final int iY = labelStyle(true, true);
+                    drawTextBox(graphics, 0, 0, regionWidth, regionHeight, fitReport, iY, iY, 20);
+                    popRegion();
+                    AppTHQPiup.screenGraphics = bkp;
                 } else {
                     graphics.setColor(0x00FF00);
-                    e(graphics, 0, 0, 240, 320 >> 1);
+                    fillBox(graphics, 0, 0, 240, 320 >> 1);
                 }
             }
         }
     }
 
 
-    private static boolean h_4() {
-        if (P == 2) {
+    private static boolean isSuspended() {
+        if (appState == 2) {
             return true;
         } else {
             return false;
@@ -5048,212 +5048,212 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void c(boolean clearStack) {
-        b_10 = 0L;
-        r();
-        // Acts only from state 2, moving it to 1; x() does the reverse unless p_2 is set.
-        if (P == 2) {
-            P = 1;
-            a_27.start();
-            b_11(0, 1);
-            c_2 = false;
+    private static void resumeApp(boolean clearStack) {
+        heldActions = 0L;
+        clearHeldKeys();
+        // Acts only from state 2, moving it to 1; x() does the reverse unless suspendBlocked is set.
+        if (appState == 2) {
+            appState = 1;
+            gameClock.start();
+            startThread(0, 1);
+            soundSuspended = false;
             for (int layer = 0; layer < 2; layer++) {
-                if (a_13[layer] != null) {
-                    a_13[layer].resume();
+                if (soundPlayers[layer] != null) {
+                    soundPlayers[layer].resume();
                 }
             }
-            a(true);
-            a_4.repaint();
+            requestRedraw(true);
+            gameCanvas.repaint();
         }
     }
 
 
-    private static void x() {
-        if (p_2) {
+    private static void suspendApp() {
+        if (suspendBlocked) {
             return;
         }
-        if (P == 1) {
-            P = 2;
-            b_10 = 0L;
-            r();
-            c_2 = true;
+        if (appState == 1) {
+            appState = 2;
+            heldActions = 0L;
+            clearHeldKeys();
+            soundSuspended = true;
             for (int layer = 0; layer < 2; layer++) {
-                if (a_13[layer] != null) {
-                    a_13[layer].pause(true);
+                if (soundPlayers[layer] != null) {
+                    soundPlayers[layer].pause(true);
                 }
             }
-            a(true);
-            a_27.pause();
-            j_2(0);
-            a_4.repaint();
+            requestRedraw(true);
+            gameClock.pause();
+            stopThread(0);
+            gameCanvas.repaint();
         }
     }
 
 
     // Starts a thread for the slot unless one is alive there; run() does the slot's job.
-    private static void b_11(int slot, int unused) {
-        if (f_4(slot)) {
-            (a_26[slot] = new Thread(a_6)).start();
+    private static void startThread(int slot, int unused) {
+        if (isThreadSlotFree(slot)) {
+            (threadSlots[slot] = new Thread(appInstance)).start();
         }
     }
 
 
-    private static boolean f_4(int slot) {
-        return a_26[slot] == null || !a_26[slot].isAlive();
+    private static boolean isThreadSlotFree(int slot) {
+        return threadSlots[slot] == null || !threadSlots[slot].isAlive();
     }
 
 
     // Asks the slot's thread to stop without waiting: it ends once it finds its slot cleared.
-    private static void j_2(int slot) {
-        a_26[slot] = null;
+    private static void stopThread(int slot) {
+        threadSlots[slot] = null;
     }
 
 
-    static final int b_13() {
-        return a_27.time();
+    static final int clockTime() {
+        return gameClock.time();
     }
 
 
-    private static int f_5() {
-        return b(a_27.time() - T, U - T);
+    private static int screenElapsed() {
+        return minOf(gameClock.time() - screenStartTime, screenDeadline - screenStartTime);
     }
 
 
     // -128 marks an empty action slot
-    private static String b_14() {
+    private static String leftKeyLabel() {
         int action;
         // Slot 0 falls back to slot 5, and slot 1 to slot 3; both empty gives null.
-        if ((action = m_3[0]) == -128) {
-            action = m_3[5];
+        if ((action = softKeyItems[0]) == -128) {
+            action = softKeyItems[5];
         }
         if (action == -128) {
             return null;
         }
-        return b_3(action);
+        return getItemLabel(action);
     }
 
 
-    private static String c_8() {
+    private static String rightKeyLabel() {
         int action;
-        if ((action = m_3[1]) == -128) {
-            action = m_3[3];
+        if ((action = softKeyItems[1]) == -128) {
+            action = softKeyItems[3];
         }
         if (action == -128) {
             return null;
         }
-        return b_3(action);
+        return getItemLabel(action);
     }
 
 
-    private static boolean g_4(int slot) {
+    private static boolean fireSlotItem(int slot) {
         int action;
-        if ((action = m_3[slot]) == -128) {
+        if ((action = softKeyItems[slot]) == -128) {
             return false;
         }
-        i_4(action);
+        fireItem(action);
         return true;
     }
 
 
-    private static void k_2(int id) {
-        l_3[Q] = id;
-        a(false);
+    private static void setCursorRow(int id) {
+        rowCursors[currentScreen] = id;
+        requestRedraw(false);
     }
 
 
-    private static int n(int index) {
-        // Indices at or beyond S read as an empty slot.
-        if (S <= index) {
+    private static int rowItem(int index) {
+        // Indices at or beyond listItemCount read as an empty slot.
+        if (listItemCount <= index) {
             return -128;
         }
-        return n_3[index];
+        return listItems[index];
     }
 
 
-    // The selected row. The action lists keep it in l_3[Q]; the mode (12), language (36), help (45)
+    // The selected row. The action lists keep it in rowCursors[currentScreen]; the mode (12), language (36), help (45)
     // and challenge level (78) lists keep it in their choice.
-    private static int d_4() {
-        switch (Q) {
+    private static int selectedRow() {
+        switch (currentScreen) {
             case 12:
-                return E;
+                return gameMode;
             case 36:
-                return F;
+                return chosenLanguage;
             case 45:
-                return H;
+                return helpTopic;
             case 78:
-                return I;
+                return currentLevel;
             default:
-                return l_3[Q];
+                return rowCursors[currentScreen];
         }
     }
 
 
-    private static void i_2(int row) {
-        switch (Q) {
+    private static void setSelectedRow(int row) {
+        switch (currentScreen) {
             case 12:
-                E = row;
+                gameMode = row;
                 break;
             case 36:
-                F = row;
+                chosenLanguage = row;
                 break;
             case 45:
-                H = row;
+                helpTopic = row;
                 break;
             case 78:
-                I = row;
+                currentLevel = row;
                 break;
             default:
-                l_3[Q] = row;
+                rowCursors[currentScreen] = row;
                 break;
         }
     }
 
 
     // Row count: two modes, the languages that ship, four help pages (texts 71 to 74), twelve
-    // levels; an action list has S rows.
-    private static int e_4() {
-        switch (Q) {
+    // levels; an action list has listItemCount rows.
+    private static int listRowCount() {
+        switch (currentScreen) {
             case 12:
                 return 2;
             case 36:
-                return x;
+                return languageCount;
             case 45:
                 return 4;
             case 78:
                 return 12;
             default:
-                return S;
+                return listItemCount;
         }
     }
 
 
     // Row label: mode names 56-57, native language names, help titles 67-70, level names 151-162;
     // an action row shows its item's label.
-    private static String d_5(int row) {
-        switch (Q) {
+    private static String rowLabel(int row) {
+        switch (currentScreen) {
             case 12:
-                return a_8(56 + row);
+                return getText(56 + row);
             case 36:
-                return a_20()[row];
+                return languageNames()[row];
             case 45:
-                return a_8(67 + row);
+                return getText(67 + row);
             case 78:
-                return a_8(151 + row);
+                return getText(151 + row);
             default:
-                return b_3(n(row));
+                return getItemLabel(rowItem(row));
         }
     }
 
 
-    static final void a(boolean force) {
-        r_2 = true;
-        // Once forced, s_2 stays set; a later non-forced request does not clear it.
-        s_2 = force || s_2;
+    static final void requestRedraw(boolean force) {
+        redrawRequested = true;
+        // Once forced, fullRedrawRequested stays set; a later non-forced request does not clear it.
+        fullRedrawRequested = force || fullRedrawRequested;
     }
 
 
-    private static boolean i_3() {
-        if (!t_2 && !h_4()) {
+    private static boolean needsFullRedraw() {
+        if (!fullRedraw && !isSuspended()) {
             return false;
         }
         return true;
@@ -5261,159 +5261,159 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Switches to screen and keeps o_3 as a back-link table: o_3[s] holds the screen that led to
+     * Switches to screen and keeps backLinks as a back-link table: backLinks[s] holds the screen that led to
      * s, and 0 means no link.
      */
-    private static final void a(int screen, boolean back) {
-        final int last = Q;
+    private static final void switchScreen(int screen, boolean back) {
+        final int last = currentScreen;
         if (!back) {
             // If screen is already in the chain, the links from the current screen back to it are
             // cleared, so the stack unwinds instead of looping.
-            if (o_3[screen] != 0) {
+            if (backLinks[screen] != 0) {
                 int next;
                 for (int s = last; s != screen && s != 0; s = next) {
-                    next = o_3[s];
-                    o_3[s] = 0;
+                    next = backLinks[s];
+                    backLinks[s] = 0;
                 }
             } else {
-                o_3[screen] = last;
+                backLinks[screen] = last;
             }
         } else {
             // Going back drops only the current screen's link.
-            o_3[last] = 0;
+            backLinks[last] = 0;
         }
 
-        // x_2 stays true for the whole switch and is cleared once the new screen is set up.
-        x_2 = true;
-        int tag = b_7(0, Q, 0);
-        // The top byte of the tag runs only on the first leave after entering; u_2 is reset below
+        // switchingScreen stays true for the whole switch and is cleared once the new screen is set up.
+        switchingScreen = true;
+        int tag = tableCell(0, currentScreen, 0);
+        // The top byte of the tag runs only on the first leave after entering; onceOpcodeRan is reset below
         // for the new screen.
-        if (!u_2) {
-            l_2(tag >>> 24);
-            u_2 = true;
+        if (!onceOpcodeRan) {
+            runOpcode(tag >>> 24);
+            onceOpcodeRan = true;
         }
-        l_2(tag >> 8 & 0xFF);
+        runOpcode(tag >> 8 & 0xFF);
 
-        if (a_28 != null) {
+        if (activeDialog != null) {
             TextView.clear();
         }
-        a_28 = null;
-        W = 0;
-        X = 0;
-        A();
-        t = 0;
-        u = 0;
-        Q = screen;
+        activeDialog = null;
+        listRowCount = 0;
+        listSelection = 0;
+        clearItems();
+        lastKeyPressTime = 0;
+        lastKeyReleaseTime = 0;
+        currentScreen = screen;
 
-        u_2 = false;
-        w_2 = false;
-        v_2 = false;
-        l_2(b_7(0, Q, 0) >> 16 & 0xFF);
+        onceOpcodeRan = false;
+        screenDrawn = false;
+        stateThreadStarted = false;
+        runOpcode(tableCell(0, currentScreen, 0) >> 16 & 0xFF);
 
         int type;
-        if ((type = b_7(0, Q, 2) & 0xFF) == 1) {
-            TextView dialog = a_22();
-            a_28 = dialog;
+        if ((type = tableCell(0, currentScreen, 2) & 0xFF) == 1) {
+            TextView dialog = currentDialogView();
+            activeDialog = dialog;
             String s;
-            final int textId = b_7(0, Q, 2) >> 16 & 0xFF;
+            final int textId = tableCell(0, currentScreen, 2) >> 16 & 0xFF;
             if (textId == 0) {
-                switch (Q) {
+                switch (currentScreen) {
                 case 3:
-                    s = a_8(193);
+                    s = getText(193);
                     break;
                 case 4:
-                    s = a_8(63);
+                    s = getText(63);
                     break;
                 case 5:
-                    s = a_8(65);
+                    s = getText(65);
                     break;
                 case 13:
-                    s = a_8(60);
+                    s = getText(60);
                     break;
                 case 20:
-                    d(h_7());
-                    a_31.append(a_8(211));
-                    a(a_31, 0, a_8(I_3 ? 43 : 42));
-                    s = a_31.toString();
+                    setTextBuffer(levelIntroText());
+                    textBuffer.append(getText(211));
+                    fillPlaceholder(textBuffer, 0, getText(storyHard ? 43 : 42));
+                    s = textBuffer.toString();
                     break;
                 case 23: {
-                    int target = b_7(10, aY, 0);
-                    d(a_8(206));
-                    a(a_31, 0, new StringBuffer().append("").append(az).toString());
-                    a(a_31, 1, new StringBuffer().append("").append(target).toString());
-                    if (az == target) {
-                        a_31.append(a_8(207));
+                    int target = tableCell(10, loadedLevel, 0);
+                    setTextBuffer(getText(206));
+                    fillPlaceholder(textBuffer, 0, new StringBuffer().append("").append(itemsCollected).toString());
+                    fillPlaceholder(textBuffer, 1, new StringBuffer().append("").append(target).toString());
+                    if (itemsCollected == target) {
+                        textBuffer.append(getText(207));
                     }
-                    if (G_3) {
-                        a_31.append(a_8(208));
+                    if (newBestCount) {
+                        textBuffer.append(getText(208));
                     }
-                    s = a_31.toString();
+                    s = textBuffer.toString();
                     break;
                 }
                 case 40:
-                    s = a_8(-1);
+                    s = getText(-1);
                     break;
                 case 44:
-                    s = g_7();
+                    s = helpPageText();
                     break;
                 case 46: {
-                    int nameId = 71 + H;
-                    if (A_3) {
-                        d(a_8(nameId));
-                        a_31.append(a_8(55));
-                        s = a_31.toString();
+                    int nameId = 71 + helpTopic;
+                    if (demoMode) {
+                        setTextBuffer(getText(nameId));
+                        textBuffer.append(getText(55));
+                        s = textBuffer.toString();
                         break;
                     }
-                    s = a_8(nameId);
+                    s = getText(nameId);
                     break;
                 }
                 case 49:
-                    s = a_8(53);
+                    s = getText(53);
                     break;
                 case 50:
-                    s = a_8(4);
+                    s = getText(4);
                     break;
                 case 51:
-                    s = a_8(65);
+                    s = getText(65);
                     break;
                 case 52:
-                    s = a_8(52);
+                    s = getText(52);
                     break;
                 case 53:
-                    s = a_8(53);
+                    s = getText(53);
                     break;
                 case 54:
-                    s = a_8(4);
+                    s = getText(4);
                     break;
                 case 57:
-                    s = a_8(193);
+                    s = getText(193);
                     break;
                 case 58:
-                    s = a_8(63);
+                    s = getText(63);
                     break;
                 case 59:
-                    s = a_8(65);
+                    s = getText(65);
                     break;
                 case 61:
-                    s = h_7();
+                    s = levelIntroText();
                     break;
                 case 63:
-                    s = a_8(201);
+                    s = getText(201);
                     break;
                 case 74:
-                    s = a_8(51);
+                    s = getText(51);
                     break;
                 case 83:
-                    s = a_8(N_3 ? 212 : 213);
+                    s = getText(flyingPart ? 212 : 213);
                     break;
                 case 86:
-                    s = d_9();
+                    s = currentMessageText();
                     break;
                 case 87:
-                    s = d_9();
+                    s = currentMessageText();
                     break;
                 case 88:
-                    s = a_8(197);
+                    s = getText(197);
                     break;
                 default:
                     s = null;
@@ -5421,96 +5421,96 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
             } else {
                 // A nonzero text id is offset by 224, so id 3 reads string 227.
-                s = a_8(textId + 224);
+                s = getText(textId + 224);
             }
             dialog.setText(s);
         } else if (type == 2) {
-            W = e_4();
-            // Keeps the saved selection inside the list; with an empty list (W 0) it becomes -1.
-            if ((X = d_4()) >= W) {
-                i_2(X = W - 1);
+            listRowCount = listRowCount();
+            // Keeps the saved selection inside the list; with an empty list (listRowCount 0) it becomes -1.
+            if ((listSelection = selectedRow()) >= listRowCount) {
+                setSelectedRow(listSelection = listRowCount - 1);
             }
         }
 
-        z();
+        buildItems();
 
-        a_27.update();
-        T = a_27.time();
-        if (k_3(o(54) & 0xFF)) {
+        gameClock.update();
+        screenStartTime = gameClock.time();
+        if (checkCondition(lookupItemAction(54) & 0xFF)) {
             int duration;
-            // The duration sits in the top 16 bits of the entry; 0 means no timeout, so U is set
+            // The duration sits in the top 16 bits of the entry; 0 means no timeout, so screenDeadline is set
             // past any reachable time.
-            if ((duration = b_7(0, Q, 1) >>> 16) > 0) {
-                U = T + duration;
+            if ((duration = tableCell(0, currentScreen, 1) >>> 16) > 0) {
+                screenDeadline = screenStartTime + duration;
             } else {
-                U = Integer.MAX_VALUE;
+                screenDeadline = Integer.MAX_VALUE;
             }
         }
 
-        x_2 = false;
+        switchingScreen = false;
         // A full redraw is forced only when the screen actually changed.
-        a(last != screen);
+        requestRedraw(last != screen);
     }
 
 
-    private static final boolean h_5(int slot) {
-        if (m_3[slot] != -128) {
-            g_4(slot);
-            r();
+    private static final boolean pressSoftKeySlot(int slot) {
+        if (softKeyItems[slot] != -128) {
+            fireSlotItem(slot);
+            clearHeldKeys();
             return true;
         }
         return false;
     }
 
 
-    private static boolean j_3() {
-        if (R != -1) {
-            return i_4(R);
+    private static boolean firePendingItem() {
+        if (pendingItem != -1) {
+            return fireItem(pendingItem);
         }
         return false;
     }
 
 
-    private static boolean i_4(int key) {
-        // Clears the pending key before handling it, so j_3 never replays it.
-        R = -1;
+    private static boolean fireItem(int key) {
+        // Clears the pending key before handling it, so requestedIds never replays it.
+        pendingItem = -1;
 
-        if (W > 0) {
-            int oldSel = X;
-            switch (Q) {
+        if (listRowCount > 0) {
+            int oldSel = listSelection;
+            switch (currentScreen) {
             case 12:
             case 36:
             case 45:
             case 78:
-                X = a(X, W, true);
+                listSelection = moveMenuCursor(listSelection, listRowCount, true);
                 break;
             default:
                 break;
             }
-            if (X != oldSel) {
-                a(false);
-                i_2(X);
+            if (listSelection != oldSel) {
+                requestRedraw(false);
+                setSelectedRow(listSelection);
             }
         }
 
-        if (a_28 != null && a_28.softKeyAction() == key) {
-            a_28.nextPage();
-            y();
+        if (activeDialog != null && activeDialog.softKeyAction() == key) {
+            activeDialog.nextPage();
+            updateDialogKeys();
             return true;
         }
 
-        final int screen = Q;
+        final int screen = currentScreen;
         int action;
 
-        if (!k_3((action = o(key)) & 0xFF)) {
+        if (!checkCondition((action = lookupItemAction(key)) & 0xFF)) {
             return false;
         }
 
-        l_2(action >> 8 & 0xFF);
+        runOpcode(action >> 8 & 0xFF);
 
         // The follow-up action runs only if the first action left the screen unchanged.
-        if (screen == Q) {
-            return j_4(action >> 16);
+        if (screen == currentScreen) {
+            return runJump(action >> 16);
         }
 
         return false;
@@ -5518,507 +5518,507 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Runs one numbered script command.
-    private static final void l_2(final int opcode) {
+    private static final void runOpcode(final int opcode) {
         switch (opcode) {
         case 0:
             break;
         case 1:
-            e(j_5);
+            exitToUrl(freeContentUrl);
             break;
         case 2:
-            h_8(2073, 0);
+            requestLoadSteps(2073, 0);
             break;
         case 3:
-            S_3 = false;
-            if (h_8(i, 64)) {
-                D();
+            gameInProgress = false;
+            if (requestLoadSteps(loadSet, 64)) {
+                playMenuSound();
             }
             break;
         case 4:
-            J();
-            I = 0;
-            I_3 = H_3 = d_4() == 1;
+            resetStory();
+            currentLevel = 0;
+            storyHard = hardMode = selectedRow() == 1;
             break;
         case 5:
-            I = aS;
+            currentLevel = storyLevel;
             break;
         case 6:
-            f(a_8(E == 0 ? 58 : 59));
+            setListDescription(getText(gameMode == 0 ? 58 : 59));
             break;
         case 7:
-            f(a_8(61 + d_4()));
+            setListDescription(getText(61 + selectedRow()));
             break;
         case 8:
-            J();
+            resetStory();
             break;
         case 9:
-            S_3 = true;
-            h_8(0x88 | k_5() | j_5() | 0x20 | 0x1000, 57);
+            gameInProgress = true;
+            requestLoadSteps(0x88 | levelLoadSet() | partLoadSet() | 0x20 | 0x1000, 57);
             break;
         case 10:
-            h_8(32888, 0);
+            requestLoadSteps(32888, 0);
             break;
         case 11:
-            f(a_25(l_3[Q] == 0 ? 210 : 209, aK));
+            setListDescription(formatWithNumber(rowCursors[currentScreen] == 0 ? 210 : 209, totalScore));
             break;
         case 12:
             J_3 = false;
             break;
         case 13:
             J_3 = true;
-            J();
+            resetStory();
             break;
         case 14:
-            D();
+            playMenuSound();
             break;
         case 15:
-            b_11(1, 1);
+            startThread(1, 1);
             break;
         case 16:
-            if (q_2 && f_5() >= 200) {
-                R = 57;
+            if (startupDone && screenElapsed() >= 200) {
+                pendingItem = 57;
             }
             break;
         case 17:
-            if (m_4()) {
-                d_6();
+            if (hasSelectionChanged()) {
+                recheckItems();
             }
             break;
         case 18: {
             int kind;
-            if ((kind = n(l_3[Q])) == 22) {
-                D_3 = true;
-                a(!a_14[1], 1);
-                a(false);
+            if ((kind = rowItem(rowCursors[currentScreen])) == 22) {
+                settingsChanged = true;
+                setChannelEnabled(!channelEnabled[1], 1);
+                requestRedraw(false);
                 break;
             }
             if (kind == 21) {
-                F();
+                toggleSound();
             }
             else if (kind == 23) {
-                D_3 = true;
-                a(false);
+                settingsChanged = true;
+                requestRedraw(false);
             }
             break;
         }
         case 19:
-            p_2 = true;
+            suspendBlocked = true;
             break;
         case 20:
-            p_2 = false;
+            suspendBlocked = false;
             break;
         case 21:
-            a_6.v();
+            appInstance.loadSplashImage();
             break;
         case 22:
-            a_6.w();
+            appInstance.dropSplashImage();
             break;
         case 23:
-            if (a(2, (int[]) null)) {
-                R = 60;
+            if (requestLoad(2, (int[]) null)) {
+                pendingItem = 60;
             }
             break;
         case 24:
-            a_6.g_3(y);
+            appInstance.chooseLanguage(languageIndex);
             break;
         case 25: {
             int step;
-            if ((step = f_2(a_16())) != 0) {
-                h_3(y + step);
-                r();
-                b_10 = 0L;
-                a(true);
+            if ((step = directionY(heldDirection())) != 0) {
+                selectLanguage(languageIndex + step);
+                clearHeldKeys();
+                heldActions = 0L;
+                requestRedraw(true);
             }
             break;
         }
         case 26:
-            h_8(i, 128);
+            requestLoadSteps(loadSet, 128);
             break;
         case 27:
-            h_8(i, 0);
+            requestLoadSteps(loadSet, 0);
             break;
         case 28:
-            g();
-            k_2 = true;
+            stopAllSounds();
+            forceReload = true;
             break;
         case 29:
-            i_2(y);
+            setSelectedRow(languageIndex);
             break;
         case 30:
-            D();
+            playMenuSound();
             break;
         case 31:
-            h_8(2057, 512);
+            requestLoadSteps(2057, 512);
             break;
         case 32:
-            h_8(32824, 1024);
+            requestLoadSteps(32824, 1024);
             break;
         case 33: {
-            E_3 = true;
-            o();
-            i();
-            b("la");
-            // A saved choice (n_2) skips the language list; else the device locale preselects it.
-            // V() and W() below read the JAD keys of the language in c_8.
-            if (!(n_2 = y >= 0)) {
-                s();
+            firstLoadPending = true;
+            loadSpriteData();
+            readAudioTable();
+            loadRecord("la");
+            // A saved choice (languageSaved) skips the language list; else the device locale preselects it.
+            // readGameLink() and readFreeContentLink() below read the JAD keys of the language in languageCode.
+            if (!(languageSaved = languageIndex >= 0)) {
+                detectLanguage();
             }
-            h_3(a_9(y, 0));
-            p();
-            j();
-            M();
-            C();
-            C();
+            selectLanguage(maxOf(languageIndex, 0));
+            loadFonts();
+            indexTexts();
+            initCamera();
+            createTileBuffer();
+            createTileBuffer();
             String cheats;
-            P_3 = (cheats = a_11("Enable-Cheats")) != null && "TRUE".equals(cheats.trim());
+            cheatsEnabled = (cheats = jadProperty("Enable-Cheats")) != null && "TRUE".equals(cheats.trim());
             String demo;
-            A_3 = (demo = a_11("Demo-Mode")) != null && "TRUE".equals(demo.trim());
-            f_6 = a_11("Demo-Mode-Game-Url");
-            B_3 = true;
-            V();
-            W();
-            r_4 = new byte[2];
-            K();
-            I();
-            aS = 0;
+            demoMode = (demo = jadProperty("Demo-Mode")) != null && "TRUE".equals(demo.trim());
+            demoGameUrl = jadProperty("Demo-Mode-Game-Url");
+            storyResetPending = true;
+            readGameLink();
+            readFreeContentLink();
+            reachedLevels = new byte[2];
+            resetScoreAndTime();
+            resetStars();
+            storyLevel = 0;
             // The start-up work is done: screen 28's bar is full, condition 14 and opcode 16 go on.
-            J = 7;
-            q_2 = true;
+            startupProgress = 7;
+            startupDone = true;
             break;
         }
         case 34:
-            if (f_5() >= 300) {
+            if (screenElapsed() >= 300) {
                 final int step;
-                if ((step = e_2(a_16())) == -1) {
-                    if (--G < 0) {
-                        G = 2;
+                if ((step = directionX(heldDirection())) == -1) {
+                    if (--aboutPage < 0) {
+                        aboutPage = 2;
                     }
-                    R = 59;
-                    a(true);
-                    a_22().setText(g_7());
+                    pendingItem = 59;
+                    requestRedraw(true);
+                    currentDialogView().setText(helpPageText());
                     break;
                 }
                 if (step == 1) {
-                    if (++G >= 3) {
-                        G = 0;
+                    if (++aboutPage >= 3) {
+                        aboutPage = 0;
                     }
-                    R = 59;
-                    a(true);
-                    a_22().setText(g_7());
+                    pendingItem = 59;
+                    requestRedraw(true);
+                    currentDialogView().setText(helpPageText());
                     break;
                 }
                 break;
             }
             break;
         case 35:
-            e(f_6);
+            exitToUrl(demoGameUrl);
             break;
         case 36:
-            h_8(4105, 0);
+            requestLoadSteps(4105, 0);
             break;
         case 37:
-            a(true, 1);
+            setChannelEnabled(true, 1);
             break;
         case 38:
-            a(false, 1);
+            setChannelEnabled(false, 1);
             break;
         case 39:
-            e(g_6);
+            exitToUrl(gameLinkUrl);
             break;
         case 40:
-            h_8(i, 1);
+            requestLoadSteps(loadSet, 1);
             break;
         case 41:
-            F();
+            toggleSound();
             break;
         case 42:
-            e(1000);
+            fadeOutSounds(1000);
             break;
         case 43: {
             int n2 = 32824;
-            if (A_3) {
+            if (demoMode) {
                 n2 |= 65537;
             }
-            h_8(n2, 2);
+            requestLoadSteps(n2, 2);
             break;
         }
         case 44:
-            if (h_8(4, 0)) {
+            if (requestLoadSteps(4, 0)) {
                 System.gc();
                 break;
             }
             break;
         case 45:
-            if (h_8(4, 0)) {
+            if (requestLoadSteps(4, 0)) {
                 System.gc();
                 break;
             }
             break;
         case 46: {
-            S_3 = true;
+            gameInProgress = true;
             int n3 = 32888;
-            if (A_3) {
+            if (demoMode) {
                 n3 |= 65537;
             }
-            h_8(n3, 1);
+            requestLoadSteps(n3, 1);
             break;
         }
         case 47:
-            E = 0;
-            if (B_3) {
-                J();
-                B_3 = false;
+            gameMode = 0;
+            if (storyResetPending) {
+                resetStory();
+                storyResetPending = false;
                 break;
             }
             break;
         case 48:
-            J();
+            resetStory();
             break;
         case 49:
-            D();
+            playMenuSound();
             break;
         case 50:
-            G = 0;
+            aboutPage = 0;
             break;
         case 51:
-            L_3 = false;
+            storyFlyingPart = false;
             break;
         case 52:
-            L_3 = true;
+            storyFlyingPart = true;
             break;
         case 53:
-            ac = 0;
-            R();
+            menuTick = 0;
+            resetAnimations();
             break;
         case 54:
-            h_8(41016, 1);
+            requestLoadSteps(41016, 1);
             break;
         case 55:
-            ac++;
+            menuTick++;
             break;
         case 56:
-            D();
-            f(f_7());
+            playMenuSound();
+            setListDescription(starsFoundText());
             break;
         case 57:
-            S_3 = true;
-            h_8(0x88 | k_5() | j_5() | 0x20 | 0x1000, 56);
+            gameInProgress = true;
+            requestLoadSteps(0x88 | levelLoadSet() | partLoadSet() | 0x20 | 0x1000, 56);
             break;
         case 58:
-            bh = 0;
-            bg = 1;
-            if (b_15 == null) {
-                b_15 = new Clock(a_27);
+            tickTime = 0;
+            levelClockState = 1;
+            if (levelClock == null) {
+                levelClock = new Clock(gameClock);
             }
-            b_15.start();
-            E();
+            levelClock.start();
+            playLevelSound();
             break;
         case 59:
-            b_15.pause();
-            bg = 2;
+            levelClock.pause();
+            levelClockState = 2;
             break;
         case 60:
-            b_15.start();
-            bg = 1;
-            E();
-            b_10 = 0L;
-            r();
+            levelClock.start();
+            levelClockState = 1;
+            playLevelSound();
+            heldActions = 0L;
+            clearHeldKeys();
             break;
         case 61:
-            if (bg != 0) {
-                b_15.stop();
-                bg = 0;
+            if (levelClockState != 0) {
+                levelClock.stop();
+                levelClockState = 0;
                 break;
             }
             break;
         case 62:
-            K_3 = false;
-            if (M_3) {
-                final int level = I;
-                if (E == 0) {
-                    if (!L_3) {
+            tallySkipped = false;
+            if (levelWon) {
+                final int level = currentLevel;
+                if (gameMode == 0) {
+                    if (!storyFlyingPart) {
                         if (level + 1 < 12) {
-                            f_6(0, level + 1);
-                            aS++;
-                            g(0, level);
-                            I = aS;
+                            setReachedLevel(0, level + 1);
+                            storyLevel++;
+                            capReachedLevel(0, level);
+                            currentLevel = storyLevel;
                         }
                         else {
-                            I = 12;
+                            currentLevel = 12;
                         }
                         if (level == 0) {
-                            r_2(1);
+                            unlockMode(1);
                         }
-                        f_6(1, level);
+                        setReachedLevel(1, level);
                         int bonus = 0;
-                        if (aN <= 600000) {
-                            aM = (bonus = 20000 * (H_3 ? 8 : 4) >> 2) - aN * 30 / 1000;
-                            aK += aM;
+                        if (levelTime <= 600000) {
+                            levelScore = (bonus = 20000 * (hardMode ? 8 : 4) >> 2) - levelTime * 30 / 1000;
+                            totalScore += levelScore;
                         }
                         else {
-                            aM = 0;
+                            levelScore = 0;
                         }
-                        if (I == 12 && aL < aK) {
-                            aL = aK;
+                        if (currentLevel == 12 && bestScore < totalScore) {
+                            bestScore = totalScore;
                         }
-                        a(d_10, 8, b_14[0]);
-                        a(bonus * 100, d_10);
+                        fillDigits(scoreDigits, 8, digitChars[0]);
+                        addToDigits(bonus * 100, scoreDigits);
                         break;
                     }
-                    K();
-                    aM = 2500;
-                    s(2500 * 100);
-                    aM += 75 * (aV >> 4);
-                    aK += aM;
+                    resetScoreAndTime();
+                    levelScore = 2500;
+                    addScore(2500 * 100);
+                    levelScore += 75 * (flightPower >> 4);
+                    totalScore += levelScore;
                     break;
                 }
-                else if (az > n_4[level]) {
-                    n_4[level] = (byte) az;
-                    G_3 = true;
+                else if (itemsCollected > starsFound[level]) {
+                    starsFound[level] = (byte) itemsCollected;
+                    newBestCount = true;
                     break;
                 }
                 else {
-                    G_3 = false;
+                    newBestCount = false;
                     break;
                 }
             }
             break;
         case 63:
-            if (++ax >= ay - 1) {
-                F_3 = false;
+            if (++messageIndex >= messageCount - 1) {
+                messagePending = false;
                 break;
             }
-            F_3 = true;
-            a(true);
+            messagePending = true;
+            requestRedraw(true);
             break;
         case 64:
-            a(true);
+            requestRedraw(true);
             break;
         case 65:
-            e(1000);
+            fadeOutSounds(1000);
             break;
         case 66:
-            K_3 = false;
+            tallySkipped = false;
             break;
         case 67:
-            K_3 = true;
-            d_6();
+            tallySkipped = true;
+            recheckItems();
             break;
         case 68:
-            a(d_10, 8, b_14[0]);
-            a(c_10, 8, b_14[0]);
-            s(aM * 100);
-            aV = 0;
-            aN = 0;
-            d_6();
+            fillDigits(scoreDigits, 8, digitChars[0]);
+            fillDigits(timeDigits, 8, digitChars[0]);
+            addScore(levelScore * 100);
+            flightPower = 0;
+            levelTime = 0;
+            recheckItems();
             break;
         case 69:
             break;
         case 70: {
-            bh += 60;
+            tickTime += 60;
             boolean timedOut;
-            if (F_3 && bh > aw) {
-                R = 62;
+            if (messagePending && tickTime > messageTime) {
+                pendingItem = 62;
                 timedOut = true;
             }
             else {
                 timedOut = false;
             }
             if (!timedOut) {
-                if (E == 0 && L_3) {
-                    if (aV > 0) {
-                        if ((O & 0x1) == 0x1) {
-                            aV -= (H_3 ? 10 : 8);
+                if (gameMode == 0 && storyFlyingPart) {
+                    if (flightPower > 0) {
+                        if ((frameCount & 0x1) == 0x1) {
+                            flightPower -= (hardMode ? 10 : 8);
                         }
-                        if (G_2[1] != -819200) {
-                            G_2[1] = -819200;
+                        if (bodyGravity[1] != -819200) {
+                            bodyGravity[1] = -819200;
                         }
                     }
                     else {
-                        if (G_2[1] < 0) {
-                            G_2[1] = G_2[1] >> 1;
-                            if ((ab & 0xF) == 0xF) {
-                                c_9(H_2[1], I_2[1]);
+                        if (bodyGravity[1] < 0) {
+                            bodyGravity[1] = bodyGravity[1] >> 1;
+                            if ((levelTick & 0xF) == 0xF) {
+                                spawnSparks(bodyX[1], bodyY[1]);
                             }
                         }
-                        if ((k_4[0] & 0x1) == 0x1) {
-                            Q();
+                        if ((bodyContacts[0] & 0x1) == 0x1) {
+                            loseLevel();
                         }
                     }
                 }
                 else {
-                    if (E == 0) {
-                        b(60, c_10);
+                    if (gameMode == 0) {
+                        addLevelTime(60, timeDigits);
                     }
-                    if (aW <= 0 && (k_4[0] & 0x1) == 0x1) {
-                        Q();
+                    if (liftUnits <= 0 && (bodyContacts[0] & 0x1) == 0x1) {
+                        loseLevel();
                     }
                 }
-                ab++;
-                O();
-                O();
-                aD = aq / 24 - 5;
-                aE = ar / 24 - 5;
-                aF = aD + 11 - 1 + 5;
-                aG = aE + 15 - 1 + 5;
+                levelTick++;
+                stepPhysics();
+                stepPhysics();
+                activeLeftCol = cameraX / 24 - 5;
+                activeTopRow = cameraY / 24 - 5;
+                activeRightCol = activeLeftCol + 11 - 1 + 5;
+                activeBottomRow = activeTopRow + 15 - 1 + 5;
                 int active = 0;
                 objects: for (int si = 0; si < 30; ++si) {
                     final byte kind;
-                    if ((kind = j_4[si]) != -1) {
-                        if (m_3(kind)) {
+                    if ((kind = objectTypes[si]) != -1) {
+                        if (isEffectType(kind)) {
                             final int duration;
                             int progress;
-                            if ((duration = r(si)) == -1) {
+                            if ((duration = effectLifetime(si)) == -1) {
                                 progress = 0;
                             }
                             else {
-                                progress = (bh - p_3[si] << 10) / duration;
+                                progress = (tickTime - objectSpawnTimes[si] << 10) / duration;
                             }
                             if (progress > 1024) {
                                 progress = 1024;
                             }
                             if (progress == 1024) {
-                                o_2(si);
+                                removeObject(si);
                                 continue;
                             }
                         }
                         ++active;
-                        final int oldX = q_3[si];
-                        switch (j_4[si]) {
+                        final int oldX = objectPosX[si];
+                        switch (objectTypes[si]) {
                         case 2:
-                            if (N_3) {
-                                if (!d_7(0, si) && !d_7(1, si)) {
+                            if (flyingPart) {
+                                if (!bodyTouchesObject(0, si) && !bodyTouchesObject(1, si)) {
                                     break;
                                 }
-                                if ((aV += 1600) >= 1600) {
-                                    aV = 1600;
+                                if ((flightPower += 1600) >= 1600) {
+                                    flightPower = 1600;
                                 }
-                                o_2(si);
+                                removeObject(si);
                                 break objects;
                             }
-                            if (!d_7(3, si) && !d_7(2, si)) {
+                            if (!bodyTouchesObject(3, si) && !bodyTouchesObject(2, si)) {
                                 break;
                             }
-                            if (aW <= 0) {
-                                G_2[1] = -634880;
+                            if (liftUnits <= 0) {
+                                bodyGravity[1] = -634880;
                             }
-                            if (++aW > (H_3 ? 2 : 3)) {
-                                aW = (H_3 ? 2 : 3);
+                            if (++liftUnits > (hardMode ? 2 : 3)) {
+                                liftUnits = (hardMode ? 2 : 3);
                             }
-                            o_2(si);
+                            removeObject(si);
                             break objects;
                         case 4:
-                            if (!N_3 && (d_7(2, si) || d_7(3, si))) {
-                                q_2(1);
-                                o_2(si);
+                            if (!flyingPart && (bodyTouchesObject(2, si) || bodyTouchesObject(3, si))) {
+                                addStars(1);
+                                removeObject(si);
                                 break objects;
                             }
                             break;
                         case 33: {
-                            final int col = q_3[si] / 49152;
-                            final int row = r_3[si] / 49152;
-                            if (row < an && col < am && row >= 0 && col >= 0 && col >= aD && row >= aE && col <= aF && row <= aG) {
-                                final byte tile = l_4[row * am + col];
+                            final int col = objectPosX[si] / 49152;
+                            final int row = objectPosY[si] / 49152;
+                            if (row < mapHeight && col < mapWidth && row >= 0 && col >= 0 && col >= activeLeftCol && row >= activeTopRow && col <= activeRightCol && row <= activeBottomRow) {
+                                final byte tile = tileMap[row * mapWidth + col];
                                 int base;
                                 if (tile >= 32 && tile <= 43) {
                                     base = 32;
@@ -6032,58 +6032,58 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 if (base != -1) {
                                     final int dir = tile - base + 1;
                                     int speed = 1000;
-                                    if (e_2(dir) != 0 && f_2(dir) != 0) {
+                                    if (directionX(dir) != 0 && directionY(dir) != 0) {
                                         speed = 707;
                                     }
-                                    u_3[si] = speed * e_2(dir) + (s_3[si] > 0 ? -1 : 1) * s_3[si] * s_3[si] / 70000;
-                                    v_3[si] = speed * f_2(dir) + (t_3[si] > 0 ? -1 : 1) * t_3[si] * t_3[si] / 70000;
-                                    w_3[si] = 0;
+                                    objectAccelX[si] = speed * directionX(dir) + (objectVelX[si] > 0 ? -1 : 1) * objectVelX[si] * objectVelX[si] / 70000;
+                                    objectAccelY[si] = speed * directionY(dir) + (objectVelY[si] > 0 ? -1 : 1) * objectVelY[si] * objectVelY[si] / 70000;
+                                    objectOutOfWind[si] = 0;
                                 }
                                 else {
-                                    w_3[si] = 1;
+                                    objectOutOfWind[si] = 1;
                                 }
-                                s_3[si] += u_3[si];
-                                t_3[si] += v_3[si];
-                                q_3[si] += s_3[si];
-                                r_3[si] += t_3[si];
+                                objectVelX[si] += objectAccelX[si];
+                                objectVelY[si] += objectAccelY[si];
+                                objectPosX[si] += objectVelX[si];
+                                objectPosY[si] += objectVelY[si];
                                 break;
                             }
                             else {
-                                o_2(si);
+                                removeObject(si);
                                 break;
                             }
                         }
                         default:
                             break;
                         }
-                        if (j_4[si] != -1) {
-                            if (oldX != q_3[si]) {
-                                p_2(si);
+                        if (objectTypes[si] != -1) {
+                            if (oldX != objectPosX[si]) {
+                                resortObject(si);
                             }
                         }
-                        if (active >= ah) {
+                        if (active >= objectCount) {
                             break;
                         }
                     }
                 }
-                if ((ab & 0x1) == 0x0) {
+                if ((levelTick & 0x1) == 0x0) {
                     // Scan the visible tiles from right to left, row by row.
-                    final int rightX = aF * 49152;
-                    final int rowStride = am + (aF - aD) + 1;
+                    final int rightX = activeRightCol * 49152;
+                    final int rowStride = mapWidth + (activeRightCol - activeLeftCol) + 1;
                     int tileX = rightX;
-                    int tileY = aE * 49152;
-                    int index = aE * am + aF;
-                    int row = aE;
-                    while (row <= aG) {
-                        int col = aF;
-                        while (col >= aD) {
-                            if (e_6(col, row)) {
+                    int tileY = activeTopRow * 49152;
+                    int index = activeTopRow * mapWidth + activeRightCol;
+                    int row = activeTopRow;
+                    while (row <= activeBottomRow) {
+                        int col = activeRightCol;
+                        while (col >= activeLeftCol) {
+                            if (isInMap(col, row)) {
                                 final byte tile;
-                                if ((tile = l_4[index]) >= 32 && tile <= 43 && c(20) == 0) {
-                                    c(tileX, tileY, tile, 32);
+                                if ((tile = tileMap[index]) >= 32 && tile <= 43 && randomBelow(20) == 0) {
+                                    spawnWindParticle(tileX, tileY, tile, 32);
                                 }
-                                else if (tile >= 91 && tile <= 102 && c(5) == 0) {
-                                    c(tileX, tileY, tile, 91);
+                                else if (tile >= 91 && tile <= 102 && randomBelow(5) == 0) {
+                                    spawnWindParticle(tileX, tileY, tile, 91);
                                 }
                             }
                             col--;
@@ -6096,21 +6096,21 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         tileY += 49152;
                     }
                 }
-                if (I_2[0] >= Z) {
-                    Q();
+                if (bodyY[0] >= worldHeight) {
+                    loseLevel();
                 }
-                if (!N_3) {
-                    if (b_4(H_2[3] - aT) <= 98304 && b_4(I_2[3] - aU) <= 98304
-                            || b_4(H_2[2] - aT) <= 98304 && b_4(I_2[2] - aU) <= 98304) {
-                        P();
-                        R = 61;
+                if (!flyingPart) {
+                    if (abs(bodyX[3] - goalX) <= 98304 && abs(bodyY[3] - goalY) <= 98304
+                            || abs(bodyX[2] - goalX) <= 98304 && abs(bodyY[2] - goalY) <= 98304) {
+                        completeLevel();
+                        pendingItem = 61;
                     }
                 }
-                else if (b_4(H_2[0] - aT) <= 196608 && b_4(I_2[0] - aU) <= 196608) {
-                    P();
-                    R = 61;
+                else if (abs(bodyX[0] - goalX) <= 196608 && abs(bodyY[0] - goalY) <= 196608) {
+                    completeLevel();
+                    pendingItem = 61;
                 }
-                N();
+                updateCamera();
             }
             break;
         }
@@ -6121,26 +6121,26 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Handles a script jump value; values from 90 on run a script block.
-    private static final boolean j_4(int value) {
+    private static final boolean runJump(int value) {
         if (value == 0) return false;
         if (value == -3) return true;
         if (value == -2) {
-            int entry = l_3[Q];
-            i_4(n_3[entry]);
+            int entry = rowCursors[currentScreen];
+            fireItem(listItems[entry]);
         } else if (value == -1) {
-            Q = 0;
-            A();
-            e();
+            currentScreen = 0;
+            clearItems();
+            exitApp();
         } else if (value == -4) {
-            a(o_3[Q], true);
+            switchScreen(backLinks[currentScreen], true);
         } else if (value >= 90) {
             value -= 90;
-            int index = b_7(2, value, 0);
+            int index = tableCell(2, value, 0);
             while (true) {
                 final int block;
-                if (k_3((block = b_7(3, index, 0)) & 0xFF)) {
-                    l_2(block >> 8 & 0xFF);
-                    j_4(block >>> 16);
+                if (checkCondition((block = tableCell(3, index, 0)) & 0xFF)) {
+                    runOpcode(block >> 8 & 0xFF);
+                    runJump(block >>> 16);
                     break;
                 }
                 else {
@@ -6148,47 +6148,47 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
             }
         } else {
-            a(value, false);
+            switchScreen(value, false);
         }
         return true;
     }
 
 
   // Evaluates the condition code in the low 7 bits; codes above 127 negate the result.
-  private static final boolean k_3(int flags) {
+  private static final boolean checkCondition(int flags) {
     boolean result = true;
     // Codes without a case, such as 0 or 32 to 127, keep the default true. With bit 7 set they
     // yield false.
     switch(flags & 127) {
       case 1: 
-        result = Y_3;
+        result = freeContentEnabled;
         break;
       case 2: 
         result = true;
         break;
       case 3: 
-        result = D_3;
+        result = settingsChanged;
         break;
       case 4: 
-        result = !n_3(E);
+        result = !isModeUnlocked(gameMode);
         break;
       case 5: 
-        result = (E == 0) && (aK > 0);
+        result = (gameMode == 0) && (totalScore > 0);
         break;
       case 6: 
-        result = (E == 0) && (aK == 0);
+        result = (gameMode == 0) && (totalScore == 0);
         break;
       case 7: 
-        result = (E != 0) || (L_3);
+        result = (gameMode != 0) || (storyFlyingPart);
         break;
       case 8: 
-        result = (E == 1) && (M_3);
+        result = (gameMode == 1) && (levelWon);
         break;
       case 9: 
         result = J_3;
         break;
       case 10: 
-        result = l_3[Q] == 0;
+        result = rowCursors[currentScreen] == 0;
         break;
       case 11: 
         result = false;
@@ -6200,19 +6200,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         result = true;
         break;
       case 14: 
-        result = (q_2) && (o_2);
+        result = (startupDone) && (splashesDone);
         break;
       case 15: 
-        result = n_2;
+        result = languageSaved;
         break;
       case 16: 
-        result = x > 1;
+        result = languageCount > 1;
         break;
       case 17: 
-        result = d_4() != y;
+        result = selectedRow() != languageIndex;
         break;
       case 18: 
-        result = (X_3) && (!A_3);
+        result = (gameLinkEnabled) && (!demoMode);
         break;
       case 19: 
         result = true;
@@ -6224,24 +6224,24 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         result = true;
         break;
       case 22: 
-        result = A_3;
+        result = demoMode;
         break;
       case 23: 
-        result = I == 12;
+        result = currentLevel == 12;
         break;
       case 24: 
-        result = E == 0;
+        result = gameMode == 0;
         break;
       case 25: 
-        result = (E == 0) && (L_3);
+        result = (gameMode == 0) && (storyFlyingPart);
         break;
       case 26: 
         result = true;
-        // True only once az has reached aA and all 12 n_4 counts meet the matching minimum in
+        // True only once itemsCollected has reached challengeTarget and all 12 starsFound counts meet the matching minimum in
         // table 10.
-        if (az >= aA) {
+        if (itemsCollected >= challengeTarget) {
           for (int i = 0; i < 12; i++) {
-            if (n_4[i] < (byte) b_7(10, i, 0)) {
+            if (starsFound[i] < (byte) tableCell(10, i, 0)) {
               result = false;
               break;
             }
@@ -6251,68 +6251,68 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
         break;
       case 27: 
-        result = f(E, I);
+        result = isLevelOpen(gameMode, currentLevel);
         break;
       case 28: 
-        result = M_3;
+        result = levelWon;
         break;
       case 29: 
-        result = ax < ay;
+        result = messageIndex < messageCount;
         break;
       case 30: 
-        result = (M_3) && (k_4());
+        result = (levelWon) && (k_4());
         break;
       case 31: 
-        result = (M_3) && (!k_4());
+        result = (levelWon) && (!k_4());
     }
     result = flags > 127 ? !result : result;
     return result;
   }
 
   
-  private static void y() {
-    if (a_28 != null) {
-      int newState = a_28.softKeyAction();
-      // Y caches the last applied state, so repeated calls only act on a change. A state of -128
-      // means none, and conditions are then re-checked through d_6.
-      if (Y != newState) {
-        n_2(m_3[0]);
-        n_2(m_3[5]);
+  private static void updateDialogKeys() {
+    if (activeDialog != null) {
+      int newState = activeDialog.softKeyAction();
+      // dialogAction caches the last applied state, so repeated calls only act on a change. A state of -128
+      // means none, and conditions are then re-checked through advanceRangeSets.
+      if (dialogAction != newState) {
+        removeItem(softKeyItems[0]);
+        removeItem(softKeyItems[5]);
         if (newState != -128) {
-          Y = newState;
-          m_2(newState);
+          dialogAction = newState;
+          addItem(newState);
         } else {
-          Y = -128;
-          d_6();
+          dialogAction = -128;
+          recheckItems();
         }
-        a(true);
+        requestRedraw(true);
       }
     }
   }
 
   
   /**
-   * Does nothing while x_2 is set.
+   * Does nothing while switchingScreen is set.
    */
-  static final void d_6() {
-    if (x_2) {
+  static final void recheckItems() {
+    if (switchingScreen) {
       return;
     }
     boolean changed = false;
-    byte[] page = i_4[Q];
+    byte[] page = stateItemMasks[currentScreen];
     for (int i = 0; i < 7; i++) {
       byte mask = page[i];
       // Flags are numbered byte * 8 + bit over 7 bytes, so 0 to 55. Byte 2, bit 5 is flag 21.
       int flag = i << 3;
       for (int bit = 0; bit < 8; bit++) {
         if ((mask & 1 << bit) != 0) {
-          if (k_3(o(flag) & 0xFF)) {
-            if (!l_3(flag)) {
+          if (checkCondition(lookupItemAction(flag) & 0xFF)) {
+            if (!hasItem(flag)) {
               changed = true;
               break;
             }
           } else {
-            if (l_3(flag)) {
+            if (hasItem(flag)) {
               changed = true;
               break;
             }
@@ -6331,56 +6331,56 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
     // Any mismatch rebuilds everything: slots are cleared, all conditions are re-run, then a(true)
     // is called.
-    A();
-    z();
-    a(true);
+    clearItems();
+    buildItems();
+    requestRedraw(true);
   }
 
   
-  private static final int o(int addr) {
-    // Keys pack the flag number into the high 16 bits and Q into the low 16. For example, flag 21
+  private static final int lookupItemAction(int addr) {
+    // Keys pack the flag number into the high 16 bits and currentScreen into the low 16. For example, flag 21
     // on page 3 gives 21 * 65536 + 3 = 1376259.
-    int key = Q | addr << 16;
+    int key = currentScreen | addr << 16;
     int index = 4;
-    int count = a_23[index] & 0xFFFF;
+    int count = tableRowCounts[index] & 0xFFFF;
     int found = -1;
     for (int i = 0; i < count; i++) {
-      if (b_7(index, i, 0) == key) {
+      if (tableCell(index, i, 0) == key) {
         found = i;
         break;
       }
     }
-    // With no entry the result is 0. That is a code with no case in k_3, so the flag counts as
+    // With no entry the result is 0. That is a code with no case in rgbBuffer, so the flag counts as
     // always true.
     if (found == -1) {
       return 0;
     }
-    return b_7(4, found, 1);
+    return tableCell(4, found, 1);
   }
 
   
   // First pass handles queued entries, second pass the others.
-  private static final void z() {
+  private static final void buildItems() {
     // Starts true so the first pass takes only slot-2 entries. The second pass, with it false,
     // takes the rest.
     boolean modified = true;
     while (true)
     {
-      byte[] page = i_4[Q];
+      byte[] page = stateItemMasks[currentScreen];
       for (int i = 0; i < 7; i++) {
         byte mask = page[i];
         int flag = i << 3;
         for (int bit = 0; bit < 8; bit++) {
           if ((mask & 1 << bit) != 0)
           {
-            boolean isQueued = b_7(1, flag, 0) == 2;
+            boolean isQueued = tableCell(1, flag, 0) == 2;
             if (((modified) && (isQueued)) || (
               (!modified) && (!isQueued)))
             {
-              int value = o(flag);
-              boolean match = k_3(value & 0xFF);
+              int value = lookupItemAction(flag);
+              boolean match = checkCondition(value & 0xFF);
               if (match) {
-                m_2(flag);
+                addItem(flag);
               }
             }
           }
@@ -6388,199 +6388,199 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
       }
       if (!modified) {
-        // Forcing Y to -128 makes y() re-apply the current state unless that state is itself -128.
-        Y = -128;
-        y();
+        // Forcing dialogAction to -128 makes updateDialogKeys() re-apply the current state unless that state is itself -128.
+        dialogAction = -128;
+        updateDialogKeys();
         return;
       }
-      // After the first pass, a positive l_3[Q] is capped at S - 1, the last queued index.
-      int maxLevel = l_3[Q];
-      if ((maxLevel > 0) && (maxLevel > S - 1)) {
-        l_3[Q] = (S - 1);
+      // After the first pass, a positive rowCursors[currentScreen] is capped at listItemCount - 1, the last queued index.
+      int maxLevel = rowCursors[currentScreen];
+      if ((maxLevel > 0) && (maxLevel > listItemCount - 1)) {
+        rowCursors[currentScreen] = (listItemCount - 1);
       }
       modified = false;
     }
   }
 
   
-  private static void m_2(int index)
+  private static void addItem(int index)
   {
-    // Slot 2 means the index is appended to the n_3 list. Any other slot value indexes m_3
+    // Slot 2 means the index is appended to the listItems list. Any other slot value indexes softKeyItems
     // directly and replaces its occupant.
-    int slotIndex = b_7(1, index, 0);
+    int slotIndex = tableCell(1, index, 0);
     if (slotIndex == 2) {
-      n_3[(S++)] = index;
+      listItems[(listItemCount++)] = index;
     } else {
-      m_3[slotIndex] = index;
+      softKeyItems[slotIndex] = index;
     }
   }
 
   
-  private static void n_2(int index) {
+  private static void removeItem(int index) {
     // -128 marks an empty slot, so it is ignored.
     if (index == -128) {
       return;
     }
-    int slotIndex = b_7(1, index, 0);
+    int slotIndex = tableCell(1, index, 0);
     if (slotIndex == 2) {
-      for (int i = 0; i < S; i++)
-        if (n_3[i] == index)
+      for (int i = 0; i < listItemCount; i++)
+        if (listItems[i] == index)
         {
           // Removes only the first match, shifting the tail down by one.
-          System.arraycopy(n_3, i + 1, n_3, i, n_3.length - 
+          System.arraycopy(listItems, i + 1, listItems, i, listItems.length - 
             (i + 1));
-          S -= 1;
+          listItemCount -= 1;
           return;
         }
     } else {
-      m_3[slotIndex] = -128;
+      softKeyItems[slotIndex] = -128;
     }
   }
 
   
-  private static final boolean l_3(int index) { int slotIndex = b_7(1, index, 0);
+  private static final boolean hasItem(int index) { int slotIndex = tableCell(1, index, 0);
     if (slotIndex == 2) {
-      for (int i = 0; i < S; i++) {
-        if (n_3[i] == index) {
+      for (int i = 0; i < listItemCount; i++) {
+        if (listItems[i] == index) {
           return true;
         }
       }
     }
-    else if (m_3[slotIndex] == index) {
+    else if (softKeyItems[slotIndex] == index) {
       return true;
     }
     return false;
   }
 
   
-  private static final void A() {
+  private static final void clearItems() {
     // Empties the list and marks every fixed slot with -128.
-    S = 0;
-    for (int i = 0; i < m_3.length; i++) {
-      m_3[i] = -128;
+    listItemCount = 0;
+    for (int i = 0; i < softKeyItems.length; i++) {
+      softKeyItems[i] = -128;
     }
   }
 
   
-  private static void B()
+  private static void openExitUrl()
   {
-    if (e_6 != null) try {
+    if (exitUrl != null) try {
         // Any failure of the request is ignored.
-        a_6.platformRequest(e_6);
+        appInstance.platformRequest(exitUrl);
       } catch (Exception ex) {
         return;
       }
   }
 
   
-  private static int p(int v) {
+  private static int pixelsToFixed(int v) {
     // The scale factor is 2048, e.g. p(24) = 49152. The product is formed first, so |v| must stay
     // under 43690 to fit an int.
     return v * 49152 / 24;
   }
 
   
-  private static int q(int v) {
+  private static int fixedToPixels(int v) {
     // Inverse of p, truncating toward zero: q(49152) = 24, q(2047) = 0.
     return v * 24 / 49152;
   }
 
   
   // Always fills the first 8 characters.
-  private static void a(char[] array, int count, char value) {
+  private static void fillDigits(char[] array, int count, char value) {
     for (int i = 0; i < 8; i++) {
       array[i] = value;
     }
   }
 
   
-  private static int d(int table, int offset, int value) {
+  private static int addColumnSpan(int table, int offset, int value) {
     // Returns the next offset so writes can be chained.
-    a_29[table][(offset++)] = value;
+    solidSpans[table][(offset++)] = value;
     return offset;
   }
 
   
-  private static int a(byte type, int x, int y, int hp, int aParam, int bParam, int cParam, int dParam) {
-    // Type 33 is capped at 15 live entries, counted by ak.
-    if ((type == 33) && (ak >= 15)) {
+  private static int spawnObject(byte type, int x, int y, int hp, int aParam, int bParam, int cParam, int dParam) {
+    // Type 33 is capped at 15 live entries, counted by windParticleCount.
+    if ((type == 33) && (windParticleCount >= 15)) {
       return -1;
     }
     int id = -1;
-    // The scan starts at the hint ag, and o_2 moves ag back when a lower slot is freed. All 30
+    // The scan starts at the hint freeObjectHint, and splashesDone moves freeObjectHint back when a lower slot is freed. All 30
     // slots in use gives -1.
-    for (int i = ag; i < 30; i++) {
-      if (j_4[i] == -1) {
+    for (int i = freeObjectHint; i < 30; i++) {
+      if (objectTypes[i] == -1) {
         id = i;
-        ag = (i + 1);
+        freeObjectHint = (i + 1);
         break;
       }
     }
     if (id == -1) {
       return -1;
     }
-    j_4[id] = type;
-    q_3[id] = x; r_3[id] = y;
-    s_3[id] = 0; t_3[id] = 0;
-    u_3[id] = hp;
-    v_3[id] = 0;
-    w_3[id] = 0;
-    x_3[id] = b_4(cParam);
-    y_2[id] = b_4(dParam);
-    p_3[id] = (r(id) == -1 ? -1 : bh);
-    // Appends id at the end of z_2 and records its position in A_2. p_2 then moves it into place.
-    A_2[(z_2[(ah++)] = id)] = (ah - 1);
-    p_2(id);
-    if (type == 33) ak += 1;
+    objectTypes[id] = type;
+    objectPosX[id] = x; objectPosY[id] = y;
+    objectVelX[id] = 0; objectVelY[id] = 0;
+    objectAccelX[id] = hp;
+    objectAccelY[id] = 0;
+    objectOutOfWind[id] = 0;
+    x_3[id] = abs(cParam);
+    y_2[id] = abs(dParam);
+    objectSpawnTimes[id] = (effectLifetime(id) == -1 ? -1 : tickTime);
+    // Appends id at the end of objectsByX and records its position in objectSortPos. suspendBlocked then moves it into place.
+    objectSortPos[(objectsByX[(objectCount++)] = id)] = (objectCount - 1);
+    resortObject(id);
+    if (type == 33) windParticleCount += 1;
     return id;
   }
 
   
-  private static void o_2(int id) {
-    if (id < ag) ag = id;
-    if (j_4[id] == 33) ak -= 1;
-    j_4[id] = -1;
-    ah -= 1;
-    int i = A_2[id];
-    // Closes the gap in z_2 and keeps A_2 pointing at each id's new position.
-    for (; i < ah; i++) {
-      A_2[(z_2[i] = z_2[(i + 1)])] = i;
+  private static void removeObject(int id) {
+    if (id < freeObjectHint) freeObjectHint = id;
+    if (objectTypes[id] == 33) windParticleCount -= 1;
+    objectTypes[id] = -1;
+    objectCount -= 1;
+    int i = objectSortPos[id];
+    // Closes the gap in objectsByX and keeps objectSortPos pointing at each id's new position.
+    for (; i < objectCount; i++) {
+      objectSortPos[(objectsByX[i] = objectsByX[(i + 1)])] = i;
     }
-    z_2[i] = -1;
+    objectsByX[i] = -1;
   }
 
   
-  private static boolean m_3(int type) {
+  private static boolean isEffectType(int type) {
     return type >= 32;
   }
 
   
   // Keeps the draw order sorted by x position.
-  private static void p_2(int id) {
-    int index = A_2[id];
+  private static void resortObject(int id) {
+    int index = objectSortPos[id];
     int sortedIndex = index;
-    int sortKey = q_3[z_2[sortedIndex]];
-    int sortId = z_2[sortedIndex];
+    int sortKey = objectPosX[objectsByX[sortedIndex]];
+    int sortId = objectsByX[sortedIndex];
     // Strict comparisons leave equal x in their current order. The rightward pass runs only if the
     // entry did not move left, and both passes assume the rest is already sorted.
     for (; sortedIndex > 0; sortedIndex--) {
       boolean shouldSwap = 
-        sortKey < q_3[z_2[(sortedIndex - 1)]];
+        sortKey < objectPosX[objectsByX[(sortedIndex - 1)]];
       if (!shouldSwap) break;
-      A_2[(z_2[sortedIndex] = z_2[(sortedIndex - 1)])] = sortedIndex;
+      objectSortPos[(objectsByX[sortedIndex] = objectsByX[(sortedIndex - 1)])] = sortedIndex;
     }
     if (sortedIndex != index) {
-      A_2[(z_2[sortedIndex] = sortId)] = sortedIndex;
+      objectSortPos[(objectsByX[sortedIndex] = sortId)] = sortedIndex;
       return;
     }
-    for (; sortedIndex < ah - 1; sortedIndex++) {
+    for (; sortedIndex < objectCount - 1; sortedIndex++) {
       boolean shouldSwap = 
-        sortKey > q_3[z_2[(sortedIndex + 1)]];
+        sortKey > objectPosX[objectsByX[(sortedIndex + 1)]];
       if (!shouldSwap) break;
-      A_2[(z_2[sortedIndex] = z_2[(sortedIndex + 1)])] = sortedIndex;
+      objectSortPos[(objectsByX[sortedIndex] = objectsByX[(sortedIndex + 1)])] = sortedIndex;
     }
     if (sortedIndex != index) {
-      A_2[(z_2[sortedIndex] = sortId)] = sortedIndex;
+      objectSortPos[(objectsByX[sortedIndex] = sortId)] = sortedIndex;
     }
   }
 
@@ -6589,36 +6589,36 @@ public class AppTHQPiup extends MIDlet implements Runnable {
    * 49152 is p(24) and 73728 is p(36), so type-2 targets get a taller box. Strict < means touching
    * edges do not count as a hit.
    */
-  private static boolean d_7(int idA, int idB) { int collideThreshold = F_2[idA] + 49152;
+  private static boolean bodyTouchesObject(int idA, int idB) { int collideThreshold = bodyRadius[idA] + 49152;
     
     int collideThresholdY = 
-      F_2[idA] + (j_4[idB] == 2 ? 73728 : 49152);
+      bodyRadius[idA] + (objectTypes[idB] == 2 ? 73728 : 49152);
     
-    return (b_4(H_2[idA] - q_3[idB]) < collideThreshold) && (
-      b_4(I_2[idA] - r_3[idB]) < collideThresholdY);
+    return (abs(bodyX[idA] - objectPosX[idB]) < collideThreshold) && (
+      abs(bodyY[idA] - objectPosY[idB]) < collideThresholdY);
   }
 
   
-  private static void c_9(int x, int y) {
-    a((byte)32, x, y, a_27.time(), 0, 0, 0, 0);
+  private static void spawnSparks(int x, int y) {
+    spawnObject((byte)32, x, y, gameClock.time(), 0, 0, 0, 0);
   }
 
   
   // Pseudo-random number generator.
-  private static int g_5() {
-    // al carries state between calls. The mask keeps the result non-negative.
-    al = (al + 138805) ^ 0x36728AE2;
-    return (al * 612124363 + 11) & 0x7FFFFFFF;
+  private static int nextRandom() {
+    // randomSeed carries state between calls. The mask keeps the result non-negative.
+    randomSeed = (randomSeed + 138805) ^ 0x36728AE2;
+    return (randomSeed * 612124363 + 11) & 0x7FFFFFFF;
   }
 
   
-  private static int r(int entityId) {
-    if (m_3(j_4[entityId])) {
-      switch (j_4[entityId]) {
+  private static int effectLifetime(int entityId) {
+    if (isEffectType(objectTypes[entityId])) {
+      switch (objectTypes[entityId]) {
       case 32: 
         return 1800;
       case 33: 
-        return w_3[entityId] == 1 ? 500 : 2500;
+        return objectOutOfWind[entityId] == 1 ? 500 : 2500;
       case 35: 
         return 500;
       }
@@ -6628,289 +6628,289 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
   
-  private static void b(int index, int speedVal, int sizeVal, int x, int y, int aVal) {
-    E_2[index] = speedVal;
-    F_2[index] = sizeVal;
-    G_2[index] = aVal;
-    k_4[index] = 0;
-    H_2[index] = x;
-    I_2[index] = y;
-    L_2[index] = 0;
-    M_2[index] = 0;
+  private static void initBody(int index, int speedVal, int sizeVal, int x, int y, int aVal) {
+    bodyMass[index] = speedVal;
+    bodyRadius[index] = sizeVal;
+    bodyGravity[index] = aVal;
+    bodyContacts[index] = 0;
+    bodyX[index] = x;
+    bodyY[index] = y;
+    bodyVelX[index] = 0;
+    bodyVelY[index] = 0;
   }
 
   
-  private static void a(int index, int a, int b, int c, int d, int e, int f, int g, int h) {
-    O_2[index] = a; P_2[index] = b;
-    Q_2[index] = c; R_2[index] = d;
-    S_2[index] = e; T_2[index] = f;
-    U_2[index] = g; V_2[index] = h;
+  private static void initLink(int index, int a, int b, int c, int d, int e, int f, int g, int h) {
+    linkRestLength[index] = a; linkStiffness[index] = b;
+    linkStartBody[index] = c; linkEndBody[index] = d;
+    linkStartDx[index] = e; linkStartDy[index] = f;
+    linkEndDx[index] = g; linkEndDy[index] = h;
   }
 
   
-  private static void c_10(int index, int dx, int dy) {
-    long speed = E_2[index];
+  private static void applyForce(int index, int dx, int dy) {
+    long speed = bodyMass[index];
     // Shifting by 8 in long before dividing keeps fractional precision without int overflow. A
-    // zero E_2 speed throws ArithmeticException.
-    L_2[index] += (int)(((long)dx << 8) / speed);
-    M_2[index] += (int)(((long)dy << 8) / speed);
+    // zero bodyMass speed throws ArithmeticException.
+    bodyVelX[index] += (int)(((long)dx << 8) / speed);
+    bodyVelY[index] += (int)(((long)dy << 8) / speed);
   }
 
   
-  private static void C() {
-    if (a_30 != null) {
-      int w = a_30.getWidth();
-      int h = a_30.getHeight();
+  private static void createTileBuffer() {
+    if (tileBuffer != null) {
+      int w = tileBuffer.getWidth();
+      int h = tileBuffer.getHeight();
       // The off-screen buffer is reused only at exactly 264 by 360. Any other size is recreated.
       if ((w != 264) || (h != 360)) {
-        a_30 = null;
+        tileBuffer = null;
       }
     }
-    if (a_30 == null) {
-      a_30 = Image.createImage(264, 360);
-      b_13 = a_30.getGraphics();
+    if (tileBuffer == null) {
+      tileBuffer = Image.createImage(264, 360);
+      tileBufferGraphics = tileBuffer.getGraphics();
     }
-    y_3 = true;
+    redrawAllCells = true;
   }
 
   
-  private static boolean e_6(int x, int y) {
-    return (x >= 0) && (x < am) && 
-      (y >= 0) && (y < an);
+  private static boolean isInMap(int x, int y) {
+    return (x >= 0) && (x < mapWidth) && 
+      (y >= 0) && (y < mapHeight);
   }
 
   
-  private static void d(String text) {
-    a_31.setLength(0);
+  private static void setTextBuffer(String text) {
+    textBuffer.setLength(0);
     if (text != null) {
-      a_31.append(text);
+      textBuffer.append(text);
     }
   }
 
   
-  private static String a_25(int index, int value) {
+  private static String formatWithNumber(int index, int value) {
     String str = String.valueOf(value);
-    d(a_8(index));
-    a(a_31, 0, str);
-    return a_31.toString();
+    setTextBuffer(getText(index));
+    fillPlaceholder(textBuffer, 0, str);
+    return textBuffer.toString();
   }
 
   
-  private static boolean a_26(boolean backward) {
-    if (!d_3(2) && !c_3(52)) {
+  private static boolean isLeftDown(boolean backward) {
+    if (!isActionHeld(2) && !isKeyHeld(52)) {
       return false;
     }
     return true;
   }
 
   
-  private static boolean b_15(boolean forward) {
-    if (!d_3(5) && !c_3(54)) {
+  private static boolean isRightDown(boolean forward) {
+    if (!isActionHeld(5) && !isKeyHeld(54)) {
       return false;
     }
     return true;
   }
 
   
-  private static void D() {
-    a(0, 100, 1000);
+  private static void playMenuSound() {
+    playSound(0, 100, 1000);
   }
 
   
-  private static void E() {
-    a(1, 100, 1000);
+  private static void playLevelSound() {
+    playSound(1, 100, 1000);
   }
 
 
-  private static void e(String urlValue) {
-    e_6 = urlValue;
-    e();
+  private static void exitToUrl(String urlValue) {
+    exitUrl = urlValue;
+    exitApp();
     C_3 = false;
   }
 
   
-  private static void F() {
-    D_3 = true;
-    a(!b(), 1);
-    a(false);
+  private static void toggleSound() {
+    settingsChanged = true;
+    setChannelEnabled(!isAnyChannelOn(), 1);
+    requestRedraw(false);
   }
 
 
   
-  private static void G() {
-    S_3 = false;
-    R_3 = false;
-    E_3 = false;
-    r_4[0] = 0;
-    r_4[1] = -1;
-    a_33 = 0;
+  private static void resetProgress() {
+    gameInProgress = false;
+    cheatsUsed = false;
+    firstLoadPending = false;
+    reachedLevels[0] = 0;
+    reachedLevels[1] = -1;
+    unlockedModes = 0;
     aJ = 0;
-    J();
-    aL = 0;
-    I();
+    resetStory();
+    bestScore = 0;
+    resetStars();
   }
 
 
   
-  private static void H() {
-    F_3 = true;
-    aw = bh;
-    ax = 0;
-    ay = 0;
+  private static void startMessages() {
+    messagePending = true;
+    messageTime = tickTime;
+    messageIndex = 0;
+    messageCount = 0;
   }
 
 
   
-  private static void d_8(int itemId, int count) {
-    X_2[ay] = itemId;
-    m_4[ay] = (byte)count;
-    ay += 1;
+  private static void addMessage(int itemId, int count) {
+    messageTextIds[messageCount] = itemId;
+    messagePortraits[messageCount] = (byte)count;
+    messageCount += 1;
   }
 
 
   
-  private static String d_9() {
-    return a_8(X_2[ax]);
+  private static String currentMessageText() {
+    return getText(messageTextIds[messageIndex]);
   }
 
 
-  private static void I() {
-    if (n_4 == null) {
-      n_4 = new byte[12];
+  private static void resetStars() {
+    if (starsFound == null) {
+      starsFound = new byte[12];
     }
 
-    byte[] buffer = n_4;
+    byte[] buffer = starsFound;
     for (int i = 0; i < 12; i++) {
       buffer[i] = 0;
     }
-    G_3 = false;
-    if (a_32 == null) {
-      a_32 = new char[8];
+    newBestCount = false;
+    if (challengeHudText == null) {
+      challengeHudText = new char[8];
     }
   }
 
 
-  private static void q_2(int amount) {
-    if (az < aA) {
-      az += amount;
-      // Shows two digits only: az = 37 yields b_14[3] and b_14[7]. A single call can still push az
-      // past aA.
-      a_32[1] = b_14[az / 10];
-      a_32[2] = b_14[az % 10];
+  private static void addStars(int amount) {
+    if (itemsCollected < challengeTarget) {
+      itemsCollected += amount;
+      // Shows two digits only: itemsCollected = 37 yields digitChars[3] and digitChars[7]. A single call can still push itemsCollected
+      // past challengeTarget.
+      challengeHudText[1] = digitChars[itemsCollected / 10];
+      challengeHudText[2] = digitChars[itemsCollected % 10];
     }
   }
 
 
-  private static int h_6() {
+  private static int totalStarTargets() {
     int total = 0;
     for (int i = 0; i < 12; i++) {
       // The byte cast sign-extends the low 8 bits of each entry.
-      total += (byte) b_7(10, i, 0);
+      total += (byte) tableCell(10, i, 0);
     }
     return total;
   }
 
 
-  private static void e_7(int idA, int idB) {
-    int dx = H_2[idA] - H_2[idB];
-    int dy = I_2[idA] - I_2[idB];
-    int colDist = F_2[idA] + F_2[idB];
+  private static void checkEnemyHit(int idA, int idB) {
+    int dx = bodyX[idA] - bodyX[idB];
+    int dy = bodyY[idA] - bodyY[idB];
+    int colDist = bodyRadius[idA] + bodyRadius[idB];
 
-    if ((b_4(dx) <= colDist) && (b_4(dy) <= colDist) && l_4()) {
+    if ((abs(dx) <= colDist) && (abs(dy) <= colDist) && popBalloon()) {
       // Pushes idA away from idB at 65536 per axis. A zero offset pushes toward negative.
-      L_2[idA] = (dx > 0 ? 65536 : -65536);
-      M_2[idA] = (dy > 0 ? 65536 : -65536);
+      bodyVelX[idA] = (dx > 0 ? 65536 : -65536);
+      bodyVelY[idA] = (dy > 0 ? 65536 : -65536);
     }
   }
 
 
-  private static void c(int x, int y, int dx, int dy) {
-    int id = a(
+  private static void spawnWindParticle(int x, int y, int dx, int dy) {
+    int id = spawnObject(
       (byte)33,
-      x + c(49151),
-      y + c(49151), 0, 0, 0,
+      x + randomBelow(49151),
+      y + randomBelow(49151), 0, 0, 0,
       Clock.randomInt(), Clock.randomInt());
     if (id != -1) {
       // For example, dx = 1 and dy = 0 give index 2.
       int dxVal = dx - dy + 1;
-      s_3[id] = (5000 * e_2(dxVal));
-      t_3[id] = (5000 * f_2(dxVal));
+      objectVelX[id] = (5000 * directionX(dxVal));
+      objectVelY[id] = (5000 * directionY(dxVal));
     }
   }
 
 
   
-  private static String e_8() {
-    return a_8(56 + E);
+  private static String modeName() {
+    return getText(56 + gameMode);
   }
 
 
-  private static void J() {
-    r_2(0);
-    aS = 0;
-    L_3 = true;
+  private static void resetStory() {
+    unlockMode(0);
+    storyLevel = 0;
+    storyFlyingPart = true;
 
     for (int i = 1; i < 12; i++) {
-      g(0, i);
+      capReachedLevel(0, i);
     }
-    f_6(0, 0);
-    K();
-    aK = 0;
-    N_3 = true;
-    I = 0;
+    setReachedLevel(0, 0);
+    resetScoreAndTime();
+    totalScore = 0;
+    flyingPart = true;
+    currentLevel = 0;
   }
 
 
-  private static boolean f(int id, int value) {
-    return value <= r_4[id];
+  private static boolean isLevelOpen(int id, int value) {
+    return value <= reachedLevels[id];
   }
 
 
-  private static void f_6(int id, int value) {
+  private static void setReachedLevel(int id, int value) {
     // Index 1 only ever rises, keeping a maximum. Other indexes are overwritten.
-    if ((id != 1) || (value > r_4[id])) {
-      r_4[id] = (byte)value;
+    if ((id != 1) || (value > reachedLevels[id])) {
+      reachedLevels[id] = (byte)value;
     }
   }
 
 
-  private static void g(int id, int maxValue) {
-    if (r_4[0] >= maxValue) {
-      r_4[0] = (byte)(maxValue - 1);
+  private static void capReachedLevel(int id, int maxValue) {
+    if (reachedLevels[0] >= maxValue) {
+      reachedLevels[0] = (byte)(maxValue - 1);
     }
   }
 
 
-  private static boolean n_3(int index) {
-    return (a_33 & 1 << index) != 0;
+  private static boolean isModeUnlocked(int index) {
+    return (unlockedModes & 1 << index) != 0;
   }
 
 
-  private static void r_2(int index) {
-    // a_33 is a byte, so only indexes 0 to 7 are kept.
-    a_33 |= 1 << index;
+  private static void unlockMode(int index) {
+    // unlockedModes is a byte, so only indexes 0 to 7 are kept.
+    unlockedModes |= 1 << index;
   }
 
 
   private static boolean k_4() {
-    return (!L_3) || (aV == 0);
+    return (!storyFlyingPart) || (flightPower == 0);
   }
 
 
-  private static void a(int y, char[] chars, boolean highlight, boolean animate) {
-    // A highlighted line is not drawn once aN exceeds 600000.
-    if ((highlight) && (aN > 600000)) {
+  private static void drawCounter(int y, char[] chars, boolean highlight, boolean animate) {
+    // A highlighted line is not drawn once levelTime exceeds 600000.
+    if ((highlight) && (levelTime > 600000)) {
       return;
     }
-    b(a_9);
-    b(a_9, 0, y, 240, 16);
+    saveClip(screenGraphics);
+    setClipArea(screenGraphics, 0, y, 240, 16);
 
     int x = 142 - (highlight ? 5 : 0);
     int slideOffset = 0;
     boolean flip = false;
 
-    if ((highlight) && (animate) && (chars[6] - b_14[0] > 4)) {
-      int diff = chars[6] - b_14[0] - 4;
+    if ((highlight) && (animate) && (chars[6] - digitChars[0] > 4)) {
+      int diff = chars[6] - digitChars[0] - 4;
       // Slides in sixths of the 16-pixel line as the digit at 6 passes 4. For example, 7 gives 16
       // * 3 / 6 = 8 pixels.
       slideOffset = 16 * diff / 6;
@@ -6919,11 +6919,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
     for (int i = 5; i >= (highlight ? 2 : 0); i--) {
       int yPos = y;
-      int value = chars[i] - b_14[0];
+      int value = chars[i] - digitChars[0];
 
       // Highlighted lines draw glyph 12 before digit 3 and stop after digit 2.
       if ((highlight) && (i == 3)) {
-        a(a_9, 26, x, y, 12);
+        drawSprite(screenGraphics, 26, x, y, 12);
         x -= 11;
       }
 
@@ -6940,62 +6940,62 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             flip = true;
           }
         }
-        a(a_9, 26, x, yPos + 16, next);
+        drawSprite(screenGraphics, 26, x, yPos + 16, next);
       }
 
-      a(a_9, 26, x, yPos, value);
+      drawSprite(screenGraphics, 26, x, yPos, value);
       x -= 11;
     }
 
-    a_9.setColor(14323968);
+    screenGraphics.setColor(14323968);
     if (highlight) {
-      d(a_9, 92, y, 55, 15);
+      drawOutline(screenGraphics, 92, y, 55, 15);
     } else {
-      d(a_9, 86, y, 66, 15);
+      drawOutline(screenGraphics, 86, y, 66, 15);
     }
-    c(a_9);
+    restoreClip(screenGraphics);
   }
 
 
-  private static void K() {
-    if (d_10 == null) {
-      d_10 = new char[8];
-      c_10 = new char[8];
+  private static void resetScoreAndTime() {
+    if (scoreDigits == null) {
+      scoreDigits = new char[8];
+      timeDigits = new char[8];
     }
-    a(d_10, 8, b_14[0]);
-    a(c_10, 8, b_14[0]);
-    aO = 0;
-    aM = 0;
-    aN = 0;
+    fillDigits(scoreDigits, 8, digitChars[0]);
+    fillDigits(timeDigits, 8, digitChars[0]);
+    scoreSum = 0;
+    levelScore = 0;
+    levelTime = 0;
   }
 
 
-  private static void s(int amount) {
+  private static void addScore(int amount) {
     // Integer division drops the remainder on each call, e.g. 250 adds 2.
-    aO += amount / 100;
-    a(amount, d_10);
+    scoreSum += amount / 100;
+    addToDigits(amount, scoreDigits);
   }
 
 
   /**
    * Adds v to the eight-digit number in digits2, position 7 lowest. A digit's value is its char
-   * minus b_14[0], so b_14 must hold consecutive char codes. A carry or borrow past position 0 is
+   * minus digitChars[0], so digitChars must hold consecutive char codes. A carry or borrow past position 0 is
    * dropped. Example: "00000095" plus 7 gives "00000102".
    */
-  private static void a(int v, char[] digits2) {
+  private static void addToDigits(int v, char[] digits2) {
     for (int pos = 7; v != 0 && pos >= 0; pos--) {
       int digit = v % 10;
       int td;
-      if ((td = digits2[pos] - AppTHQPiup.b_14[0] + digit) < 0) {
+      if ((td = digits2[pos] - AppTHQPiup.digitChars[0] + digit) < 0) {
         // A negative v gives a negative remainder, and (v - 10) / 10 carries the borrow. Example:
         // v = -3 over digit 1 writes 8 and leaves -1 for the next position.
         v = (v - 10) / 10;
-        digits2[pos] = AppTHQPiup.b_14[td + 10];
+        digits2[pos] = AppTHQPiup.digitChars[td + 10];
       } else if (td >= 10) {
         v = (v + 10) / 10;
-        digits2[pos] = AppTHQPiup.b_14[td % 10];
+        digits2[pos] = AppTHQPiup.digitChars[td % 10];
       } else {
-        digits2[pos] = AppTHQPiup.b_14[td];
+        digits2[pos] = AppTHQPiup.digitChars[td];
         v /= 10;
       }
     }
@@ -7003,19 +7003,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   /**
-   * Adds time to the aN total but only time / 10 to the digits. Example: time 47 adds 47 to aN and
+   * Adds time to the levelTime total but only time / 10 to the digits. Example: time 47 adds 47 to levelTime and
    * 4 to the digits.
    */
-  private static void b(int time, char[] digits) {
-    // Once aN passes 600000, counting stops unless E is nonzero or N_3 is set.
-    if (AppTHQPiup.E == 0 && !AppTHQPiup.N_3 && AppTHQPiup.aN > 600000) {
+  private static void addLevelTime(int time, char[] digits) {
+    // Once levelTime passes 600000, counting stops unless gameMode is nonzero or flyingPart is set.
+    if (AppTHQPiup.gameMode == 0 && !AppTHQPiup.flyingPart && AppTHQPiup.levelTime > 600000) {
       return;
     }
-    AppTHQPiup.aN += time;
+    AppTHQPiup.levelTime += time;
     int v = time / 10;
     for (int pos = 7; v != 0 && pos >= 0; pos--) {
       int digit = v % 10;
-      int td = digits[pos] - AppTHQPiup.b_14[0] + digit;
+      int td = digits[pos] - AppTHQPiup.digitChars[0] + digit;
       // position 4 counts in base 6
       int base = 10;
       if (pos == 4) {
@@ -7023,58 +7023,58 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       }
       if (td < 0) {
         v = (v - base) / base;
-        digits[pos] = AppTHQPiup.b_14[base + td];
+        digits[pos] = AppTHQPiup.digitChars[base + td];
       } else if (td >= base) {
         v = (v + base) / base;
-        digits[pos] = AppTHQPiup.b_14[td % base];
+        digits[pos] = AppTHQPiup.digitChars[td % base];
       } else {
-        digits[pos] = AppTHQPiup.b_14[td];
+        digits[pos] = AppTHQPiup.digitChars[td];
         v /= 10;
       }
     }
     // Once the total is past 600000, this runs on every call that gets past the early return.
-    if (AppTHQPiup.aN > 600000) {
-      H();
-      d_8(204, 0);
+    if (AppTHQPiup.levelTime > 600000) {
+      startMessages();
+      addMessage(204, 0);
     }
   }
 
 
-  private static int s_2(int score) {
+  private static int rankForScore(int score) {
     // Example: a score of 150000 passes 2, with bounds 0 and 4.
-    return a_10(score / 75000, 0, 4);
+    return clamp(score / 75000, 0, 4);
   }
 
 
-  private static String f_7() {
-    int i1 = AppTHQPiup.I;
-    // n_4 is never indexed above 11.
-    if (AppTHQPiup.I >= 12) {
+  private static String starsFoundText() {
+    int i1 = AppTHQPiup.currentLevel;
+    // starsFound is never indexed above 11.
+    if (AppTHQPiup.currentLevel >= 12) {
       i1 = 11;
     }
-    d(a_8(163));
-    a(AppTHQPiup.a_31, 0, new StringBuffer().append("").append(AppTHQPiup.n_4[i1]).toString());
-    a(AppTHQPiup.a_31, 1, new StringBuffer().append("").append(b_7(10, i1, 0)).toString());
-    return AppTHQPiup.a_31.toString();
+    setTextBuffer(getText(163));
+    fillPlaceholder(AppTHQPiup.textBuffer, 0, new StringBuffer().append("").append(AppTHQPiup.starsFound[i1]).toString());
+    fillPlaceholder(AppTHQPiup.textBuffer, 1, new StringBuffer().append("").append(tableCell(10, i1, 0)).toString());
+    return AppTHQPiup.textBuffer.toString();
   }
 
 
-  private static void L() {
-    // Layers 1 to 4 only OR into W_2, so it must start at zero.
-    if (AppTHQPiup.W_2 != null) {
-      int i4 = AppTHQPiup.W_2.length;
+  private static void parseLevel() {
+    // Layers 1 to 4 only OR into tileSprites, so it must start at zero.
+    if (AppTHQPiup.tileSprites != null) {
+      int i4 = AppTHQPiup.tileSprites.length;
       while (--i4 >= 0) {
-        AppTHQPiup.W_2[i4] = 0;
+        AppTHQPiup.tileSprites[i4] = 0;
       }
     }
     int j4 = 0;
-    byte[] abyte0 = AppTHQPiup.b_6;
-    // The first two bytes are am and an. A cell's index is y * am + x, which is how g_6 reads it.
-    AppTHQPiup.am = abyte0[j4++] & 255;
-    AppTHQPiup.an = abyte0[j4++] & 255;
-    int i5 = AppTHQPiup.am * AppTHQPiup.an;
+    byte[] abyte0 = AppTHQPiup.ioBuffer;
+    // The first two bytes are am and an. A cell's index is y * am + x, which is how gameLinkUrl reads it.
+    AppTHQPiup.mapWidth = abyte0[j4++] & 255;
+    AppTHQPiup.mapHeight = abyte0[j4++] & 255;
+    int i5 = AppTHQPiup.mapWidth * AppTHQPiup.mapHeight;
     int j5 = 0;
-    // run-length encoded layers: the first fills the tile map, the others set bits in W_2
+    // run-length encoded layers: the first fills the tile map, the others set bits in tileSprites
     for (int k5 = 0; k5 < 5; k5++) {
       int l5 = 0;
       int bit = 0;
@@ -7092,143 +7092,143 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         while ((k6 & 128) != 0);
         for (int l6 = 0; l6 < run; l6++) {
           if (k5 == 0) {
-            AppTHQPiup.l_4[l5] = (byte) i6;
+            AppTHQPiup.tileMap[l5] = (byte) i6;
           } else {
             // bit rises by 32 per cell, so bit >> 5 is just the cell index.
-            int i7 = AppTHQPiup.W_2[bit >> 5] | i6;
-            AppTHQPiup.W_2[bit >> 5] = i7;
+            int i7 = AppTHQPiup.tileSprites[bit >> 5] | i6;
+            AppTHQPiup.tileSprites[bit >> 5] = i7;
             bit += 32;
           }
           l5++;
         }
       }
-      // 559232 is 0x88880, so layers 1 to 4 are shifted by 0, 8, 16 and 24 bits into W_2.
+      // 559232 is 0x88880, so layers 1 to 4 are shifted by 0, 8, 16 and 24 bits into tileSprites.
       j5 += (559232 >> (k5 << 2) & 15);
     }
   }
 
 
-  private static boolean l_4() {
-    // Accepts at most one call per 4000 of bh. An aX of 0 means no call has been accepted yet.
-    if (AppTHQPiup.aX != 0 && AppTHQPiup.aX + 4000 >= AppTHQPiup.bh) {
+  private static boolean popBalloon() {
+    // Accepts at most one call per 4000 of tickTime. An lastPopTime of 0 means no call has been accepted yet.
+    if (AppTHQPiup.lastPopTime != 0 && AppTHQPiup.lastPopTime + 4000 >= AppTHQPiup.tickTime) {
       return false;
     }
-    if (AppTHQPiup.aW > 0) {
-      c_9(AppTHQPiup.H_2[1], AppTHQPiup.I_2[1]);
+    if (AppTHQPiup.liftUnits > 0) {
+      spawnSparks(AppTHQPiup.bodyX[1], AppTHQPiup.bodyY[1]);
     }
-    // G_2[1] is reset to 39680 once the aW count runs out.
-    if (--AppTHQPiup.aW <= 0) {
-      AppTHQPiup.G_2[1] = 39680;
+    // bodyGravity[1] is reset to 39680 once the liftUnits count runs out.
+    if (--AppTHQPiup.liftUnits <= 0) {
+      AppTHQPiup.bodyGravity[1] = 39680;
     }
-    AppTHQPiup.aX = AppTHQPiup.bh;
+    AppTHQPiup.lastPopTime = AppTHQPiup.tickTime;
     return true;
   }
 
 
-  private static void M() {
-    // bb and ba keep the horizontal target 120 (half of 240) in from each side of aa. bc and bd do
-    // the same with 160 against Z.
-    AppTHQPiup.ba = AppTHQPiup.aa - p(240 >> 1);
-    AppTHQPiup.bb = p(240 >> 1);
-    AppTHQPiup.bd = AppTHQPiup.Z - p(320 >> 1);
-    AppTHQPiup.bc = p(320 >> 1);
-    N();
+  private static void initCamera() {
+    // cameraMinX and cameraMaxX keep the horizontal target 120 (half of 240) in from each side of aa. cameraMinY and cameraMaxY do
+    // the same with 160 against worldHeight.
+    AppTHQPiup.cameraMaxX = AppTHQPiup.worldWidth - pixelsToFixed(240 >> 1);
+    AppTHQPiup.cameraMinX = pixelsToFixed(240 >> 1);
+    AppTHQPiup.cameraMaxY = AppTHQPiup.worldHeight - pixelsToFixed(320 >> 1);
+    AppTHQPiup.cameraMinY = pixelsToFixed(320 >> 1);
+    updateCamera();
   }
 
 
-  private static void N() {
-    if (AppTHQPiup.N_3) {
-      AppTHQPiup.be = a_10(AppTHQPiup.H_2[0] + AppTHQPiup.L_2[0], AppTHQPiup.bb, AppTHQPiup.ba) - AppTHQPiup.av;
-      AppTHQPiup.bf = a_10((AppTHQPiup.I_2[0] + AppTHQPiup.I_2[1] >> 1) + AppTHQPiup.M_2[0], AppTHQPiup.bc, AppTHQPiup.bd) - AppTHQPiup.au;
+  private static void updateCamera() {
+    if (AppTHQPiup.flyingPart) {
+      AppTHQPiup.cameraTargetX = clamp(AppTHQPiup.bodyX[0] + AppTHQPiup.bodyVelX[0], AppTHQPiup.cameraMinX, AppTHQPiup.cameraMaxX) - AppTHQPiup.halfViewWidth;
+      AppTHQPiup.cameraTargetY = clamp((AppTHQPiup.bodyY[0] + AppTHQPiup.bodyY[1] >> 1) + AppTHQPiup.bodyVelY[0], AppTHQPiup.cameraMinY, AppTHQPiup.cameraMaxY) - AppTHQPiup.halfViewHeight;
     } else {
       // da scales the look-ahead in 1/1024 units. It drops by 50 for each pixel body 0 sits inside
       // the 48-pixel margin at either view edge. Example: 28 pixels in gives 1500 - 1400 = 100.
       int da = 1500;
       int i;
-      if ((i = a_10(q(AppTHQPiup.H_2[0]), AppTHQPiup.aq, AppTHQPiup.aq + 240)) > AppTHQPiup.aq + 240 - 48) {
-        da = 1500 - 50 * (i - AppTHQPiup.aq - 240 + 48);
-      } else if (i < AppTHQPiup.aq + 48) {
-        da = 1500 - 50 * (AppTHQPiup.aq - i + 48);
+      if ((i = clamp(fixedToPixels(AppTHQPiup.bodyX[0]), AppTHQPiup.cameraX, AppTHQPiup.cameraX + 240)) > AppTHQPiup.cameraX + 240 - 48) {
+        da = 1500 - 50 * (i - AppTHQPiup.cameraX - 240 + 48);
+      } else if (i < AppTHQPiup.cameraX + 48) {
+        da = 1500 - 50 * (AppTHQPiup.cameraX - i + 48);
       }
-      // O_3 picks the side of the 30000 lead. It is set by the last keys bit 2 or bit 8 seen in O.
+      // facingRight picks the side of the 30000 lead. It is set by the last keys bit 2 or bit 8 seen in frameCount.
       int dp = 30000;
-      if (!AppTHQPiup.O_3) {
+      if (!AppTHQPiup.facingRight) {
         dp = -30000;
       }
 
-      AppTHQPiup.be = a_10(AppTHQPiup.H_2[2] + (da * AppTHQPiup.L_2[2] >> 10) + dp, AppTHQPiup.bb, AppTHQPiup.ba) - AppTHQPiup.av;
+      AppTHQPiup.cameraTargetX = clamp(AppTHQPiup.bodyX[2] + (da * AppTHQPiup.bodyVelX[2] >> 10) + dp, AppTHQPiup.cameraMinX, AppTHQPiup.cameraMaxX) - AppTHQPiup.halfViewWidth;
 
       // Shifts bind looser than + and -, so this halves the sum of the bodies 2/3 midpoint and
-      // I_2[0] minus 49152.
-      AppTHQPiup.bf = a_10((AppTHQPiup.I_2[2] + (AppTHQPiup.I_2[3] - AppTHQPiup.I_2[2] >> 1) + AppTHQPiup.I_2[0] - 49152 >> 1), AppTHQPiup.bc, AppTHQPiup.bd) - AppTHQPiup.au;
+      // bodyY[0] minus 49152.
+      AppTHQPiup.cameraTargetY = clamp((AppTHQPiup.bodyY[2] + (AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[2] >> 1) + AppTHQPiup.bodyY[0] - 49152 >> 1), AppTHQPiup.cameraMinY, AppTHQPiup.cameraMaxY) - AppTHQPiup.halfViewHeight;
     }
     // The first frames snap to the target. Later calls close 40/128 of the gap horizontally and
     // 30/128 vertically. Example: a gap of 1280 closes by 400 and 300.
-    if (AppTHQPiup.ab <= 1) {
-      AppTHQPiup.as = AppTHQPiup.be;
-      AppTHQPiup.at = AppTHQPiup.bf;
+    if (AppTHQPiup.levelTick <= 1) {
+      AppTHQPiup.cameraFixedX = AppTHQPiup.cameraTargetX;
+      AppTHQPiup.cameraFixedY = AppTHQPiup.cameraTargetY;
     } else {
-      AppTHQPiup.as -= (AppTHQPiup.as - AppTHQPiup.be) * 40 >> 7;
-      AppTHQPiup.at -= (AppTHQPiup.at - AppTHQPiup.bf) * 30 >> 7;
+      AppTHQPiup.cameraFixedX -= (AppTHQPiup.cameraFixedX - AppTHQPiup.cameraTargetX) * 40 >> 7;
+      AppTHQPiup.cameraFixedY -= (AppTHQPiup.cameraFixedY - AppTHQPiup.cameraTargetY) * 30 >> 7;
     }
-    AppTHQPiup.aq = q(AppTHQPiup.as);
-    AppTHQPiup.ar = q(AppTHQPiup.at);
-    AppTHQPiup.bi = AppTHQPiup.ar / 24;
-    AppTHQPiup.bj = e(AppTHQPiup.bi, AppTHQPiup.ar, 320);
-    AppTHQPiup.bk = AppTHQPiup.aq / 24;
-    AppTHQPiup.bl = e(AppTHQPiup.bk, AppTHQPiup.aq, 240);
+    AppTHQPiup.cameraX = fixedToPixels(AppTHQPiup.cameraFixedX);
+    AppTHQPiup.cameraY = fixedToPixels(AppTHQPiup.cameraFixedY);
+    AppTHQPiup.viewTopRow = AppTHQPiup.cameraY / 24;
+    AppTHQPiup.viewBottomRow = lastTileInView(AppTHQPiup.viewTopRow, AppTHQPiup.cameraY, 320);
+    AppTHQPiup.viewLeftCol = AppTHQPiup.cameraX / 24;
+    AppTHQPiup.viewRightCol = lastTileInView(AppTHQPiup.viewLeftCol, AppTHQPiup.cameraX, 240);
   }
 
 
-  private static void O() {
+  private static void stepPhysics() {
     for (int id = 0; id < 12; id++) {
-      if (AppTHQPiup.E_2[id] == 0) {
+      if (AppTHQPiup.bodyMass[id] == 0) {
         continue;
       }
-      int newPosX = AppTHQPiup.H_2[id] + (AppTHQPiup.L_2[id] >> 4);
-      int newPosY = AppTHQPiup.I_2[id] + (AppTHQPiup.M_2[id] >> 4);
-      // Gravity changes M_2 after the new position is taken, so it moves the body only from the
+      int newPosX = AppTHQPiup.bodyX[id] + (AppTHQPiup.bodyVelX[id] >> 4);
+      int newPosY = AppTHQPiup.bodyY[id] + (AppTHQPiup.bodyVelY[id] >> 4);
+      // Gravity changes bodyVelY after the new position is taken, so it moves the body only from the
       // next step.
-      AppTHQPiup.M_2[id] += (AppTHQPiup.G_2[id] >> 4);
-      if (AppTHQPiup.N_3) {
-        if (b_4(AppTHQPiup.M_2[id]) > 81920) {
-          AppTHQPiup.M_2[id] = AppTHQPiup.M_2[id] > 0 ? 81920 : -81920;
+      AppTHQPiup.bodyVelY[id] += (AppTHQPiup.bodyGravity[id] >> 4);
+      if (AppTHQPiup.flyingPart) {
+        if (abs(AppTHQPiup.bodyVelY[id]) > 81920) {
+          AppTHQPiup.bodyVelY[id] = AppTHQPiup.bodyVelY[id] > 0 ? 81920 : -81920;
         }
-        if (b_4(AppTHQPiup.L_2[id]) > 102400) {
-          AppTHQPiup.L_2[id] = AppTHQPiup.L_2[id] > 0 ? 102400 : -102400;
+        if (abs(AppTHQPiup.bodyVelX[id]) > 102400) {
+          AppTHQPiup.bodyVelX[id] = AppTHQPiup.bodyVelX[id] > 0 ? 102400 : -102400;
         }
       } else {
-        if (b_4(AppTHQPiup.M_2[id]) > 122880) {
-          AppTHQPiup.M_2[id] = AppTHQPiup.M_2[id] > 0 ? 122880 : -122880;
+        if (abs(AppTHQPiup.bodyVelY[id]) > 122880) {
+          AppTHQPiup.bodyVelY[id] = AppTHQPiup.bodyVelY[id] > 0 ? 122880 : -122880;
         }
-        if (b_4(AppTHQPiup.L_2[id]) > 69632) {
-          AppTHQPiup.L_2[id] = AppTHQPiup.L_2[id] > 0 ? 69632 : -69632;
+        if (abs(AppTHQPiup.bodyVelX[id]) > 69632) {
+          AppTHQPiup.bodyVelX[id] = AppTHQPiup.bodyVelX[id] > 0 ? 69632 : -69632;
         }
       }
       if (id == 0) {
         int yo;
-        if ((yo = AppTHQPiup.H_2[0] - AppTHQPiup.H_2[5]) <= -8192) {
-          AppTHQPiup.N_2[id] = -45;
+        if ((yo = AppTHQPiup.bodyX[0] - AppTHQPiup.bodyX[5]) <= -8192) {
+          AppTHQPiup.bodyTilt[id] = -45;
         } else if (yo >= 8192) {
-          AppTHQPiup.N_2[id] = 45;
+          AppTHQPiup.bodyTilt[id] = 45;
         } else {
-          AppTHQPiup.N_2[id] = 0;
+          AppTHQPiup.bodyTilt[id] = 0;
         }
       }
-      int rad = AppTHQPiup.F_2[id];
+      int rad = AppTHQPiup.bodyRadius[id];
       // Flags 1 (on a span top) and 8 (side hit) are rebuilt every step. Flag 4 is not cleared
       // here.
-      AppTHQPiup.k_4[id] &= -2;
-      AppTHQPiup.k_4[id] &= -9;
-      int topTile = a_9(0, (newPosX - rad) / 8192);
-      int bottomTile = b(AppTHQPiup.ae, (newPosX + rad) / 8192);
-      int leftTile = a_9(0, (newPosY - rad) / 8192);
+      AppTHQPiup.bodyContacts[id] &= -2;
+      AppTHQPiup.bodyContacts[id] &= -9;
+      int topTile = maxOf(0, (newPosX - rad) / 8192);
+      int bottomTile = minOf(AppTHQPiup.maxSubColumn, (newPosX + rad) / 8192);
+      int leftTile = maxOf(0, (newPosY - rad) / 8192);
       int rightTile;
       // With rightTile below 0, the body only gets the 16384 push and keeps its position this
       // step.
-      if ((rightTile = b(AppTHQPiup.af, (newPosY + rad) / 8192)) < 0
-          || AppTHQPiup.N_3 && newPosY < AppTHQPiup.au >> 1) {
-        AppTHQPiup.M_2[id] += 16384;
+      if ((rightTile = minOf(AppTHQPiup.maxSubRow, (newPosY + rad) / 8192)) < 0
+          || AppTHQPiup.flyingPart && newPosY < AppTHQPiup.halfViewHeight >> 1) {
+        AppTHQPiup.bodyVelY[id] += 16384;
         if (rightTile < 0) {
           continue;
         }
@@ -7241,45 +7241,45 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       for (int xTile = topTile; xTile < 1020 && xTile <= bottomTile; xTile++) {
         for (int yTile = 0; yTile < 8; yTile++) {
           int range;
-          int startY = (range = AppTHQPiup.a_29[xTile][yTile]) >> 16;
+          int startY = (range = AppTHQPiup.solidSpans[xTile][yTile]) >> 16;
           int endY = range & 65535;
           // This test comes before the break so that a span starting just below the body's last
           // row still sets flag 1.
           if (startY - 1 == rightTile) {
-            AppTHQPiup.k_4[id] |= 1;
+            AppTHQPiup.bodyContacts[id] |= 1;
           }
           if (range == 0 || startY > rightTile) {
             break;
           }
           if (endY > leftTile) {
-            AppTHQPiup.k_4[id] |= 4;
-            int topY = p(startY << 2);
-            int bottomY = p(endY << 2);
+            AppTHQPiup.bodyContacts[id] |= 4;
+            int topY = pixelsToFixed(startY << 2);
+            int bottomY = pixelsToFixed(endY << 2);
             int dy;
             int rdx;
             int ldx;
             // If the body came from above more than from the side, it lands on the span. Otherwise
             // it is pushed out to the nearer column edge.
             if (newPosY - rad < topY) {
-              dy = topY - (newPosY - (AppTHQPiup.M_2[id] >> 4));
+              dy = topY - (newPosY - (AppTHQPiup.bodyVelY[id] >> 4));
               ldx = (xTile << 13) - newPosX;
               rdx = newPosX - (xTile + 1 << 13);
-              if (dy > a_9(ldx, rdx) - (rad >> 1)) {
+              if (dy > maxOf(ldx, rdx) - (rad >> 1)) {
                 newPosY = topY - rad;
-                if (AppTHQPiup.M_2[id] > 0) {
-                  AppTHQPiup.M_2[id] = 0;
+                if (AppTHQPiup.bodyVelY[id] > 0) {
+                  AppTHQPiup.bodyVelY[id] = 0;
                 }
-              } else if (b_4((rightTile - startY)) > 1 || id != 3 && id != 2) {
+              } else if (abs((rightTile - startY)) > 1 || id != 3 && id != 2) {
                 if (ldx > rdx) {
                   newPosX = (xTile << 13) - rad;
-                  if (AppTHQPiup.L_2[id] > 0) {
-                    AppTHQPiup.L_2[id] = 0;
+                  if (AppTHQPiup.bodyVelX[id] > 0) {
+                    AppTHQPiup.bodyVelX[id] = 0;
                   }
                 } else {
-                  AppTHQPiup.k_4[id] |= 8;
+                  AppTHQPiup.bodyContacts[id] |= 8;
                   newPosX = (xTile + 1 << 13) + rad;
-                  if (AppTHQPiup.L_2[id] < 0) {
-                    AppTHQPiup.L_2[id] = 0;
+                  if (AppTHQPiup.bodyVelX[id] < 0) {
+                    AppTHQPiup.bodyVelX[id] = 0;
                   }
                 }
               }
@@ -7287,297 +7287,297 @@ public class AppTHQPiup extends MIDlet implements Runnable {
               dy = newPosY - bottomY;
               ldx = (xTile << 13) - newPosX;
               rdx = newPosX - (xTile + 1 << 13);
-              if (dy > a_9(ldx, rdx) - (rad >> 1)) {
+              if (dy > maxOf(ldx, rdx) - (rad >> 1)) {
                 newPosY = bottomY + rad;
-                if (AppTHQPiup.M_2[id] < 0) {
-                  AppTHQPiup.M_2[id] = 0;
+                if (AppTHQPiup.bodyVelY[id] < 0) {
+                  AppTHQPiup.bodyVelY[id] = 0;
                 }
               } else if (ldx > rdx) {
                 newPosX = (xTile << 13) - rad;
-                if (AppTHQPiup.L_2[id] > 0) {
-                  AppTHQPiup.L_2[id] = 0;
+                if (AppTHQPiup.bodyVelX[id] > 0) {
+                  AppTHQPiup.bodyVelX[id] = 0;
                 }
               } else {
                 newPosX = (xTile + 1 << 13) + rad;
-                if (AppTHQPiup.L_2[id] < 0) {
-                  AppTHQPiup.L_2[id] = 0;
+                if (AppTHQPiup.bodyVelX[id] < 0) {
+                  AppTHQPiup.bodyVelX[id] = 0;
                 }
               }
             } else {
-              // A second embedding in one step puts the body back at J_2, K_2. Those are saved
+              // A second embedding in one step puts the body back at bodySafeX, bodySafeY. Those are saved
               // only in steps without an embedding.
               if (played != 0) {
-                newPosX = AppTHQPiup.J_2[id];
-                newPosY = AppTHQPiup.K_2[id];
-              } else if (AppTHQPiup.H_2[id] <= newPosX) {
+                newPosX = AppTHQPiup.bodySafeX[id];
+                newPosY = AppTHQPiup.bodySafeY[id];
+              } else if (AppTHQPiup.bodyX[id] <= newPosX) {
                 newPosX = (xTile << 13) - rad;
               } else {
                 newPosX = (xTile + 1 << 13) + rad;
               }
               played = 1;
-              AppTHQPiup.k_4[id] |= 8;
-              AppTHQPiup.L_2[id] = 0;
+              AppTHQPiup.bodyContacts[id] |= 8;
+              AppTHQPiup.bodyVelX[id] = 0;
             }
             // While straddling a span top, horizontal speed moves 256 toward zero each step.
             if (newPosY - rad < topY
                 && newPosY + rad >= topY) {
-              AppTHQPiup.k_4[id] |= 1;
-              if (AppTHQPiup.L_2[id] < 0) {
-                AppTHQPiup.L_2[id] = b(AppTHQPiup.L_2[id] + 256, 0);
+              AppTHQPiup.bodyContacts[id] |= 1;
+              if (AppTHQPiup.bodyVelX[id] < 0) {
+                AppTHQPiup.bodyVelX[id] = minOf(AppTHQPiup.bodyVelX[id] + 256, 0);
               } else {
-                AppTHQPiup.L_2[id] = a_9(AppTHQPiup.L_2[id] - 256, 0);
+                AppTHQPiup.bodyVelX[id] = maxOf(AppTHQPiup.bodyVelX[id] - 256, 0);
               }
             }
           }
         }
       }
-      if (played == 0 && AppTHQPiup.L_2[id] != 0) {
-        AppTHQPiup.J_2[id] = AppTHQPiup.H_2[id];
-        AppTHQPiup.K_2[id] = AppTHQPiup.I_2[id];
+      if (played == 0 && AppTHQPiup.bodyVelX[id] != 0) {
+        AppTHQPiup.bodySafeX[id] = AppTHQPiup.bodyX[id];
+        AppTHQPiup.bodySafeY[id] = AppTHQPiup.bodyY[id];
       }
       // Leaving the level sideways keeps the old x and stops horizontal motion. y is always
       // committed.
-      if (newPosX - rad > 0 && newPosX + rad < AppTHQPiup.aa) {
-        AppTHQPiup.H_2[id] = newPosX;
+      if (newPosX - rad > 0 && newPosX + rad < AppTHQPiup.worldWidth) {
+        AppTHQPiup.bodyX[id] = newPosX;
       } else {
-        AppTHQPiup.L_2[id] = 0;
+        AppTHQPiup.bodyVelX[id] = 0;
       }
-      AppTHQPiup.I_2[id] = newPosY;
+      AppTHQPiup.bodyY[id] = newPosY;
     }
     for (int j = 0; j < 6; j++) {
-      if (AppTHQPiup.O_2[j] == 0) {
+      if (AppTHQPiup.linkRestLength[j] == 0) {
         continue;
       }
-      int x1 = AppTHQPiup.Q_2[j];
-      int x2 = AppTHQPiup.R_2[j];
-      int adxmy1 = AppTHQPiup.S_2[j];
-      int posx1 = AppTHQPiup.H_2[x1] + adxmy1;
-      int adymy1 = AppTHQPiup.T_2[j];
-      int posy1 = AppTHQPiup.I_2[x1] + adymy1;
-      int adxmy2 = AppTHQPiup.U_2[j];
-      int posx2 = AppTHQPiup.H_2[x2] + adxmy2;
-      int adymy2 = AppTHQPiup.V_2[j];
-      int posy2 = AppTHQPiup.I_2[x2] + adymy2;
+      int x1 = AppTHQPiup.linkStartBody[j];
+      int x2 = AppTHQPiup.linkEndBody[j];
+      int adxmy1 = AppTHQPiup.linkStartDx[j];
+      int posx1 = AppTHQPiup.bodyX[x1] + adxmy1;
+      int adymy1 = AppTHQPiup.linkStartDy[j];
+      int posy1 = AppTHQPiup.bodyY[x1] + adymy1;
+      int adxmy2 = AppTHQPiup.linkEndDx[j];
+      int posx2 = AppTHQPiup.bodyX[x2] + adxmy2;
+      int adymy2 = AppTHQPiup.linkEndDy[j];
+      int posy2 = AppTHQPiup.bodyY[x2] + adymy2;
       int x = posx2 - posx1;
       int y = posy2 - posy1;
       long distSq = (long) x * x + (long) y * y;
       int dist = (int) (distSq >> 12);
-      int dist2 = m(dist);
-      // Links only pull when stretched past their rest length O_2[j]; compression gives no force.
+      int dist2 = fixedSqrt(dist);
+      // Links only pull when stretched past their rest length linkRestLength[j]; compression gives no force.
       // The shifted relative velocity adds damping, and both ends get equal and opposite amounts.
-      if (dist2 > AppTHQPiup.O_2[j]) {
-        int gap = (int) ((long) (dist2 - AppTHQPiup.O_2[j]) * AppTHQPiup.P_2[j]);
+      if (dist2 > AppTHQPiup.linkRestLength[j]) {
+        int gap = (int) ((long) (dist2 - AppTHQPiup.linkRestLength[j]) * AppTHQPiup.linkStiffness[j]);
         int gapx = (int) (((long) x) * gap / dist2);
         int gapy = (int) (((long) y) * gap / dist2);
-        gapx += AppTHQPiup.L_2[x2] - AppTHQPiup.L_2[x1] << 8;
-        gapy += AppTHQPiup.M_2[x2] - AppTHQPiup.M_2[x1] << 8;
-        c_10(x1, gapx, gapy);
-        c_10(x2, -gapx, -gapy);
+        gapx += AppTHQPiup.bodyVelX[x2] - AppTHQPiup.bodyVelX[x1] << 8;
+        gapy += AppTHQPiup.bodyVelY[x2] - AppTHQPiup.bodyVelY[x1] << 8;
+        applyForce(x1, gapx, gapy);
+        applyForce(x2, -gapx, -gapy);
       }
     }
 
     int k2 = 0;
-    if (d_3(1) || c_3(50)) {
+    if (isActionHeld(1) || isKeyHeld(50)) {
       k2 = 1;
     }
-    if (d_3(6) || c_3(56)) {
+    if (isActionHeld(6) || isKeyHeld(56)) {
       k2 |= 4;
     }
-    if (a_26(true)) {
+    if (isLeftDown(true)) {
       k2 |= 8;
     }
-    if (b_15(true)) {
+    if (isRightDown(true)) {
       k2 |= 2;
     }
     int keys = k2;
-    if (!AppTHQPiup.N_3) {
+    if (!AppTHQPiup.flyingPart) {
       if ((keys & 2) != 0) {
-        AppTHQPiup.O_3 = true;
+        AppTHQPiup.facingRight = true;
         // In the air, both wheels gain 2304 and body 0 gets 768 the other way. A wheel on the
         // ground instead gains 4096, bounded at 36864.
-        if (((AppTHQPiup.k_4[2] | AppTHQPiup.k_4[3]) & 1) == 0) {
-          AppTHQPiup.L_2[2] += 2304;
-          AppTHQPiup.L_2[3] += 2304;
-          AppTHQPiup.L_2[0] -= 768;
+        if (((AppTHQPiup.bodyContacts[2] | AppTHQPiup.bodyContacts[3]) & 1) == 0) {
+          AppTHQPiup.bodyVelX[2] += 2304;
+          AppTHQPiup.bodyVelX[3] += 2304;
+          AppTHQPiup.bodyVelX[0] -= 768;
         } else {
-          if ((AppTHQPiup.k_4[2] & 1) != 0) {
-            AppTHQPiup.L_2[2] = b((AppTHQPiup.L_2[2] + 4096), 36864);
+          if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
+            AppTHQPiup.bodyVelX[2] = minOf((AppTHQPiup.bodyVelX[2] + 4096), 36864);
           }
-          if ((AppTHQPiup.k_4[3] & 1) != 0) {
-            AppTHQPiup.L_2[3] = b((AppTHQPiup.L_2[3] + 4096), 36864);
+          if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
+            AppTHQPiup.bodyVelX[3] = minOf((AppTHQPiup.bodyVelX[3] + 4096), 36864);
           }
         }
       }
       if ((keys & 8) != 0) {
-        AppTHQPiup.O_3 = false;
-        if (((AppTHQPiup.k_4[2] | AppTHQPiup.k_4[3]) & 1) == 0) {
-          AppTHQPiup.L_2[2] -= 2304;
-          AppTHQPiup.L_2[3] -= 2304;
-          AppTHQPiup.L_2[0] += 768;
+        AppTHQPiup.facingRight = false;
+        if (((AppTHQPiup.bodyContacts[2] | AppTHQPiup.bodyContacts[3]) & 1) == 0) {
+          AppTHQPiup.bodyVelX[2] -= 2304;
+          AppTHQPiup.bodyVelX[3] -= 2304;
+          AppTHQPiup.bodyVelX[0] += 768;
         } else {
-          if ((AppTHQPiup.k_4[2] & 1) != 0) {
-            AppTHQPiup.L_2[2] = a_9(AppTHQPiup.L_2[2] - 4096, -36864);
+          if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
+            AppTHQPiup.bodyVelX[2] = maxOf(AppTHQPiup.bodyVelX[2] - 4096, -36864);
           }
-          if ((AppTHQPiup.k_4[3] & 1) != 0) {
-            AppTHQPiup.L_2[3] = a_9(AppTHQPiup.L_2[3] - 4096, -36864);
+          if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
+            AppTHQPiup.bodyVelX[3] = maxOf(AppTHQPiup.bodyVelX[3] - 4096, -36864);
           }
         }
       }
-      // Keys bit 4 restarts the aQ count only once aQ exceeds 40, and it clears bit 6 of b_10.
-      if ((keys & 4) != 0 && AppTHQPiup.aQ > 40) {
-        AppTHQPiup.aQ = 0;
-        AppTHQPiup.b_10 &= ~(1L << 6);
+      // Keys bit 4 restarts the pullTick count only once pullTick exceeds 40, and it clears bit 6 of heldActions.
+      if ((keys & 4) != 0 && AppTHQPiup.pullTick > 40) {
+        AppTHQPiup.pullTick = 0;
+        AppTHQPiup.heldActions &= ~(1L << 6);
       }
-      boolean r = AppTHQPiup.aR < 40;
-      // For 70 steps after the restart (20 if no jump came in the last 40 steps), aP is lowered by
+      boolean r = AppTHQPiup.jumpTick < 40;
+      // For 70 steps after the restart (20 if no jump came in the last 40 steps), ropeLength is lowered by
       // 5120 with bound 40960. After that it is raised by 2048 with bound 143360.
-      if (AppTHQPiup.aQ < (r ? 70 : 20)) {
-        AppTHQPiup.aP = a_9(AppTHQPiup.aP - 5120, 40960);
+      if (AppTHQPiup.pullTick < (r ? 70 : 20)) {
+        AppTHQPiup.ropeLength = maxOf(AppTHQPiup.ropeLength - 5120, 40960);
       } else {
-        AppTHQPiup.aP = b(AppTHQPiup.aP + 2048, 143360);
+        AppTHQPiup.ropeLength = minOf(AppTHQPiup.ropeLength + 2048, 143360);
       }
-      // Rest lengths of links 2 to 5 follow aP / 6, and links 4 and 5 are 2048 longer. Example: aP
+      // Rest lengths of links 2 to 5 follow ropeLength / 6, and links 4 and 5 are 2048 longer. Example: ropeLength
       // 143360 gives 23893.
-      int wg = AppTHQPiup.aP / 6;
-      AppTHQPiup.O_2[2] = wg;
-      AppTHQPiup.O_2[3] = wg;
-      AppTHQPiup.O_2[4] = wg + 2048;
-      AppTHQPiup.O_2[5] = wg + 2048;
-      AppTHQPiup.aQ++;
-      AppTHQPiup.aR++;
-      AppTHQPiup.E_2[2] = !r && (AppTHQPiup.k_4[2] & 1) == 0 ? 2457600 : 4915200;
-      AppTHQPiup.E_2[3] = !r && (AppTHQPiup.k_4[3] & 1) == 0 ? 2457600 : 4915200;
-      AppTHQPiup.E_2[0] = !r ? 2375680 : 1187840;
-      if (AppTHQPiup.aW > 0) {
-        if (AppTHQPiup.aQ > 35 && AppTHQPiup.aQ < (r ? 80 : 38)) {
-          AppTHQPiup.G_2[1] -= 158720;
-        } else if (AppTHQPiup.G_2[1] < -634880) {
-          AppTHQPiup.G_2[1] -= AppTHQPiup.G_2[1] >> 3;
+      int wg = AppTHQPiup.ropeLength / 6;
+      AppTHQPiup.linkRestLength[2] = wg;
+      AppTHQPiup.linkRestLength[3] = wg;
+      AppTHQPiup.linkRestLength[4] = wg + 2048;
+      AppTHQPiup.linkRestLength[5] = wg + 2048;
+      AppTHQPiup.pullTick++;
+      AppTHQPiup.jumpTick++;
+      AppTHQPiup.bodyMass[2] = !r && (AppTHQPiup.bodyContacts[2] & 1) == 0 ? 2457600 : 4915200;
+      AppTHQPiup.bodyMass[3] = !r && (AppTHQPiup.bodyContacts[3] & 1) == 0 ? 2457600 : 4915200;
+      AppTHQPiup.bodyMass[0] = !r ? 2375680 : 1187840;
+      if (AppTHQPiup.liftUnits > 0) {
+        if (AppTHQPiup.pullTick > 35 && AppTHQPiup.pullTick < (r ? 80 : 38)) {
+          AppTHQPiup.bodyGravity[1] -= 158720;
+        } else if (AppTHQPiup.bodyGravity[1] < -634880) {
+          AppTHQPiup.bodyGravity[1] -= AppTHQPiup.bodyGravity[1] >> 3;
         }
       }
-      // Keys bit 1 launches only wheels with flag 1, and it restarts the aR count that r reads.
+      // Keys bit 1 launches only wheels with flag 1, and it restarts the jumpTick count that r reads.
       if ((keys & 1) != 0) {
-        if ((AppTHQPiup.k_4[2] & 1) != 0) {
-          AppTHQPiup.M_2[2] = (-86016);
-          AppTHQPiup.aR = 0;
+        if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
+          AppTHQPiup.bodyVelY[2] = (-86016);
+          AppTHQPiup.jumpTick = 0;
         }
-        if ((AppTHQPiup.k_4[3] & 1) != 0) {
-          AppTHQPiup.M_2[3] = (-86016);
-          AppTHQPiup.aR = 0;
+        if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
+          AppTHQPiup.bodyVelY[3] = (-86016);
+          AppTHQPiup.jumpTick = 0;
         }
       }
-      int x = AppTHQPiup.H_2[3] - AppTHQPiup.H_2[2];
-      int y = AppTHQPiup.I_2[3] - AppTHQPiup.I_2[2];
+      int x = AppTHQPiup.bodyX[3] - AppTHQPiup.bodyX[2];
+      int y = AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[2];
       int dist2 = (int) (((long) x * x + (long) y * y) >> 12);
-      int h = m(dist2);
+      int h = fixedSqrt(dist2);
       // Pushes wheels 2 and 3 apart when they are closer than 24576, and h > 0 guards the
       // division. dx is the unit direction times 4096, with half going to each wheel.
       if (h < 24576 && h > 0) {
         int dx = (int) ((((long) x) << 12) / h);
         int dy = (int) ((((long) y) << 12) / h);
-        AppTHQPiup.L_2[3] += (dx >> 1);
-        AppTHQPiup.M_2[3] += (dy >> 1);
-        AppTHQPiup.L_2[2] -= (dx >> 1);
-        AppTHQPiup.M_2[2] -= (dy >> 1);
+        AppTHQPiup.bodyVelX[3] += (dx >> 1);
+        AppTHQPiup.bodyVelY[3] += (dy >> 1);
+        AppTHQPiup.bodyVelX[2] -= (dx >> 1);
+        AppTHQPiup.bodyVelY[2] -= (dy >> 1);
       }
-      for (int k3 = 0; k3 < AppTHQPiup.aB; k3++) {
+      for (int k3 = 0; k3 < AppTHQPiup.enemyCount; k3++) {
         int body = k3 + 7;
-        boolean onScreen = q(AppTHQPiup.H_2[body]) < AppTHQPiup.aq + 240
-            && q(AppTHQPiup.H_2[body]) > AppTHQPiup.aq
-            && q(AppTHQPiup.I_2[body]) < AppTHQPiup.ar + 320
-            && q(AppTHQPiup.I_2[body]) > AppTHQPiup.ar;
-        // f_7 latches, so a body that has been seen once keeps updating off screen.
-        if (onScreen || AppTHQPiup.f_7[k3]) {
-          if (onScreen && !AppTHQPiup.f_7[k3]) {
-            AppTHQPiup.f_7[k3] = true;
+        boolean onScreen = fixedToPixels(AppTHQPiup.bodyX[body]) < AppTHQPiup.cameraX + 240
+            && fixedToPixels(AppTHQPiup.bodyX[body]) > AppTHQPiup.cameraX
+            && fixedToPixels(AppTHQPiup.bodyY[body]) < AppTHQPiup.cameraY + 320
+            && fixedToPixels(AppTHQPiup.bodyY[body]) > AppTHQPiup.cameraY;
+        // enemySeen latches, so a body that has been seen once keeps updating off screen.
+        if (onScreen || AppTHQPiup.enemySeen[k3]) {
+          if (onScreen && !AppTHQPiup.enemySeen[k3]) {
+            AppTHQPiup.enemySeen[k3] = true;
           }
-          // Y_2 holds -15 when idle. A side hit records ab, and the next side hit resets it to
+          // enemyRecoilTick holds -15 when idle. A side hit records levelTick, and the next side hit resets it to
           // -15.
-          if ((AppTHQPiup.k_4[body] & 8) != 0 && AppTHQPiup.Y_2[k3] == -15) {
-            AppTHQPiup.Y_2[k3] = AppTHQPiup.ab;
-          } else if ((AppTHQPiup.k_4[body] & 8) != 0) {
-            AppTHQPiup.Y_2[k3] = -15;
+          if ((AppTHQPiup.bodyContacts[body] & 8) != 0 && AppTHQPiup.enemyRecoilTick[k3] == -15) {
+            AppTHQPiup.enemyRecoilTick[k3] = AppTHQPiup.levelTick;
+          } else if ((AppTHQPiup.bodyContacts[body] & 8) != 0) {
+            AppTHQPiup.enemyRecoilTick[k3] = -15;
           }
-          if ((AppTHQPiup.k_4[body] & 1) != 0 && !AppTHQPiup.e_7[k3]) {
+          if ((AppTHQPiup.bodyContacts[body] & 1) != 0 && !AppTHQPiup.e_7[k3]) {
             int k6;
             // For 15 steps after a recorded side hit, the body accelerates away from body 2;
             // otherwise it accelerates toward it. The change is 2560 per step, capped at 40960
             // either way.
-            if (AppTHQPiup.ab - AppTHQPiup.Y_2[k3] - 15 >= 0) {
+            if (AppTHQPiup.levelTick - AppTHQPiup.enemyRecoilTick[k3] - 15 >= 0) {
               k6 = 1;
             } else {
               k6 = -1;
             }
-            AppTHQPiup.L_2[body] += k6 * (AppTHQPiup.H_2[2] - AppTHQPiup.H_2[body]) > 0 ? 2560 : -2560;
-            if (b_4(AppTHQPiup.L_2[body]) > 40960) {
-              AppTHQPiup.L_2[body] = (AppTHQPiup.L_2[body] < 0 ? -1 : 1) * 40960;
+            AppTHQPiup.bodyVelX[body] += k6 * (AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body]) > 0 ? 2560 : -2560;
+            if (abs(AppTHQPiup.bodyVelX[body]) > 40960) {
+              AppTHQPiup.bodyVelX[body] = (AppTHQPiup.bodyVelX[body] < 0 ? -1 : 1) * 40960;
             }
           }
           // Zero speed counts as moving right.
-          int l6 = AppTHQPiup.L_2[body] < 0 ? 0 : 1;
-          int i7 = AppTHQPiup.H_2[2] - AppTHQPiup.H_2[body] < 0 ? 0 : 1;
-          if ((AppTHQPiup.k_4[body] & 1) != 0
+          int l6 = AppTHQPiup.bodyVelX[body] < 0 ? 0 : 1;
+          int i7 = AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body] < 0 ? 0 : 1;
+          if ((AppTHQPiup.bodyContacts[body] & 1) != 0
               && i7 == l6
-              && AppTHQPiup.ab > AppTHQPiup.aC
+              && AppTHQPiup.levelTick > AppTHQPiup.enemyJumpTick
               && !AppTHQPiup.e_7[k3]
-              && !AppTHQPiup.d_9[k3]) {
-            if ((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body] < 0
-                && q(b_4((AppTHQPiup.H_2[2] - AppTHQPiup.H_2[body]))) < 48
-                && q(b_4((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body]))) < 48
-                && q(b_4((AppTHQPiup.I_2[2] - AppTHQPiup.I_2[body]))) > 0)
-                || (AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body] < 0 && q(b_4((AppTHQPiup.H_2[3] - AppTHQPiup.H_2[body]))) < 48
-                && q(b_4((AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body]))) < 48
-                && q(b_4((AppTHQPiup.I_2[3] - AppTHQPiup.I_2[body]))) > 0)) {
-              // A walker above, within 48 px (two tiles) each way, makes the body jump. aC is
-              // shared, so after any body jumps, none can jump for 40 steps of ab. d_9 limits each
+              && !AppTHQPiup.enemyJumped[k3]) {
+            if ((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body] < 0
+                && fixedToPixels(abs((AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body]))) < 48
+                && fixedToPixels(abs((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body]))) < 48
+                && fixedToPixels(abs((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body]))) > 0)
+                || (AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body] < 0 && fixedToPixels(abs((AppTHQPiup.bodyX[3] - AppTHQPiup.bodyX[body]))) < 48
+                && fixedToPixels(abs((AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body]))) < 48
+                && fixedToPixels(abs((AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body]))) > 0)) {
+              // A walker above, within 48 px (two tiles) each way, makes the body jump. enemyJumpTick is
+              // shared, so after any body jumps, none can jump for 40 steps of levelTick. enemyJumped limits each
               // body to one jump.
-              AppTHQPiup.M_2[body] -= 61440;
-              AppTHQPiup.d_9[k3] = true;
-              AppTHQPiup.aC = AppTHQPiup.ab + 40;
+              AppTHQPiup.bodyVelY[body] -= 61440;
+              AppTHQPiup.enemyJumped[k3] = true;
+              AppTHQPiup.enemyJumpTick = AppTHQPiup.levelTick + 40;
             }
           }
-          e_7(2, body);
-          e_7(3, body);
+          checkEnemyHit(2, body);
+          checkEnemyHit(3, body);
         }
       }
     } else {
-      if (AppTHQPiup.aW > 0 && (d_3(8) || c_3(53))) {
-        AppTHQPiup.E_2[0] -= 819200;
+      if (AppTHQPiup.liftUnits > 0 && (isActionHeld(8) || isKeyHeld(53))) {
+        AppTHQPiup.bodyMass[0] -= 819200;
       } else {
-        AppTHQPiup.E_2[0] += 819200;
+        AppTHQPiup.bodyMass[0] += 819200;
       }
-      AppTHQPiup.E_2[0] = a_10(AppTHQPiup.E_2[0], 2048000, 12288000);
-      AppTHQPiup.L_2[1] -= AppTHQPiup.L_2[1] >> 10;
-      AppTHQPiup.L_2[0] -= AppTHQPiup.L_2[0] >> 10;
+      AppTHQPiup.bodyMass[0] = clamp(AppTHQPiup.bodyMass[0], 2048000, 12288000);
+      AppTHQPiup.bodyVelX[1] -= AppTHQPiup.bodyVelX[1] >> 10;
+      AppTHQPiup.bodyVelX[0] -= AppTHQPiup.bodyVelX[0] >> 10;
       // This adds rather than sets. Example: 20000 becomes 50720.
-      if (AppTHQPiup.L_2[1] < 30720) {
-        AppTHQPiup.L_2[1] += 30720;
+      if (AppTHQPiup.bodyVelX[1] < 30720) {
+        AppTHQPiup.bodyVelX[1] += 30720;
       }
     }
-    if (AppTHQPiup.I_2[1] >= 0 && AppTHQPiup.aW > 0) {
-      int y1 = AppTHQPiup.I_2[1] / 49152;
-      int x1 = AppTHQPiup.H_2[1] / 49152;
+    if (AppTHQPiup.bodyY[1] >= 0 && AppTHQPiup.liftUnits > 0) {
+      int y1 = AppTHQPiup.bodyY[1] / 49152;
+      int x1 = AppTHQPiup.bodyX[1] / 49152;
       // Flag 2 records that a tile at or beside body 1 pushed it this step.
-      AppTHQPiup.k_4[1] &= -3;
-      g_6(x1, y1);
-      g_6(x1 - 1, y1);
-      g_6(x1 + 1, y1);
-      g_6(x1, y1 + 1);
-      g_6(x1, y1 - 1);
+      AppTHQPiup.bodyContacts[1] &= -3;
+      applyWindTile(x1, y1);
+      applyWindTile(x1 - 1, y1);
+      applyWindTile(x1 + 1, y1);
+      applyWindTile(x1, y1 + 1);
+      applyWindTile(x1, y1 - 1);
     }
-    if (AppTHQPiup.N_3) {
-      t(0);
+    if (AppTHQPiup.flyingPart) {
+      checkBodyTiles(0);
     } else {
-      t(3);
-      t(2);
+      checkBodyTiles(3);
+      checkBodyTiles(2);
     }
   }
 
 
-  private static final boolean g_6(int x, int y) {
-    if (e_6(x, y)) {
-      // l_4 bytes are signed, so tile values above 127 read as negative and match nothing.
-      int idx = AppTHQPiup.l_4[y * AppTHQPiup.am + x];
+  private static final boolean applyWindTile(int x, int y) {
+    if (isInMap(x, y)) {
+      // tileMap bytes are signed, so tile values above 127 read as negative and match nothing.
+      int idx = AppTHQPiup.tileMap[y * AppTHQPiup.mapWidth + x];
       if (idx >= 115 && idx <= 126) {
         // Tiles 115 to 126 and 91 to 102 share the push directions of 32 to 43. index runs from 1
         // to 12. Example: 120 gives 6.
@@ -7589,15 +7589,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
         int index = -32 + (idx + 1);
         int amount = 20480;
-        int dx = e_2(index);
-        int dy = f_2(index);
+        int dx = directionX(index);
+        int dy = directionY(index);
         // Diagonal pushes use half the amount.
         if (dx != 0 && dy != 0) {
           amount = 10240;
         }
-        AppTHQPiup.L_2[1] += dx * amount;
-        AppTHQPiup.M_2[1] += dy * amount;
-        AppTHQPiup.k_4[1] |= 0x2;
+        AppTHQPiup.bodyVelX[1] += dx * amount;
+        AppTHQPiup.bodyVelY[1] += dy * amount;
+        AppTHQPiup.bodyContacts[1] |= 0x2;
         return true;
       }
     }
@@ -7605,32 +7605,32 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   }
 
 
-  private static void t(int id) {
-    int tileY = AppTHQPiup.I_2[id] / 49152;
-    int tileX = AppTHQPiup.H_2[id] / 49152;
-    d_10(id, tileX, tileY);
+  private static void checkBodyTiles(int id) {
+    int tileY = AppTHQPiup.bodyY[id] / 49152;
+    int tileX = AppTHQPiup.bodyX[id] / 49152;
+    touchTile(id, tileX, tileY);
     // Bodies with a radius over half of a 49152 cell are also checked against the four
     // neighbouring cells.
-    if (AppTHQPiup.F_2[id] > 24576) {
-      d_10(id, tileX + 1, tileY);
-      d_10(id, tileX, tileY + 1);
-      d_10(id, tileX - 1, tileY);
-      d_10(id, tileX, tileY - 1);
+    if (AppTHQPiup.bodyRadius[id] > 24576) {
+      touchTile(id, tileX + 1, tileY);
+      touchTile(id, tileX, tileY + 1);
+      touchTile(id, tileX - 1, tileY);
+      touchTile(id, tileX, tileY - 1);
     }
   }
 
 
-    private static final void d_10(int index, int x, int y) {
-        if (x < 0 || x >= am || y < 0 || y >= an) {
+    private static final void touchTile(int index, int x, int y) {
+        if (x < 0 || x >= mapWidth || y < 0 || y >= mapHeight) {
             return;
         }
 
-        byte cell = l_4[y * am + x];
+        byte cell = tileMap[y * mapWidth + x];
 
         if (cell >= 57 && cell <= 64) {
-            if ((k_4[index] & 4) != 0) {
+            if ((bodyContacts[index] & 4) != 0) {
 
-                if (I_2[index] < 0 || I_2[index] >= Z || H_2[index] < 0 || H_2[index] >= aa) {
+                if (bodyY[index] < 0 || bodyY[index] >= worldHeight || bodyX[index] < 0 || bodyX[index] >= worldWidth) {
                     return;
                 }
 
@@ -7668,12 +7668,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     }
                 }
 
-                // Pushes add to L_2/M_2 instead of replacing them: 65536 for a straight cell,
+                // Pushes add to bodyVelX/M_2 instead of replacing them: 65536 for a straight cell,
                 // 32768 for a diagonal one.
-                L_2[index] += dx * push;
-                M_2[index] += dy * push;
+                bodyVelX[index] += dx * push;
+                bodyVelY[index] += dy * push;
 
-                l_4();
+                popBalloon();
                 return;
 
             } else {
@@ -7681,58 +7681,58 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
 
-        if (E != 0) { return; }
+        if (gameMode != 0) { return; }
 
-        // Only three steps are accepted, and the column must equal Z_2 at the next slot starting
-        // from index 1. aZ advances once per matched column, whether or not a 70–85 cell is
+        // Only three steps are accepted, and the column must equal hintColumns at the next slot starting
+        // from index 1. hintIndex advances once per matched column, whether or not a 70–85 cell is
         // cleared.
-        if (aZ >= 3 || Z_2[aZ + 1] != x) { return; }
+        if (hintIndex >= 3 || hintColumns[hintIndex + 1] != x) { return; }
 
-        H();
-        d_8(233 + aa_2[aZ + 1] - 70, 2);
+        startMessages();
+        addMessage(233 + hintTiles[hintIndex + 1] - 70, 2);
 
-        for (int row = 0; row < an; row++) {
-            byte targetCell = l_4[row * am + x];
+        for (int row = 0; row < mapHeight; row++) {
+            byte targetCell = tileMap[row * mapWidth + x];
 
             if (targetCell >= 70 && targetCell <= 85) {
-                l_4[row * am + x] = 0;
+                tileMap[row * mapWidth + x] = 0;
                 int cellY = row;
                 int cellX = x;
 
-                for (int k = 0; k < aj; k++) {
-                    int objectIndex = B_2[k];
+                for (int k = 0; k < visibleObjectCount; k++) {
+                    int objectIndex = visibleObjects[k];
                     // Integer division by 49152 turns a position into a grid cell; for example,
-                    // 100000 becomes cell 2. Only the first matching object in B_2 is passed to
-                    // o_2.
-                    int objectX = q_3[objectIndex] / 49152;
-                    int objectY = r_3[objectIndex] / 49152;
+                    // 100000 becomes cell 2. Only the first matching object in visibleObjects is passed to
+                    // splashesDone.
+                    int objectX = objectPosX[objectIndex] / 49152;
+                    int objectY = objectPosY[objectIndex] / 49152;
 
                     if (objectX == cellX && objectY == cellY) {
-                        o_2(objectIndex);
+                        removeObject(objectIndex);
                         break;
                     }
                 }
 
-                aZ++;
+                hintIndex++;
                 return;
             }
         }
 
-        aZ++;
+        hintIndex++;
     }
 
 
-    private static void P() {
-        M_3 = true;
+    private static void completeLevel() {
+        levelWon = true;
 
-        if (E == 0) {
-            H();
+        if (gameMode == 0) {
+            startMessages();
 
-            // Example: param 43 with N_3 false gives baseIdx + 2. Bit 3 is set, so the first call
+            // Example: param 43 with flyingPart false gives baseIdx + 2. Bit 3 is set, so the first call
             // gets 1. Three calls are made with 1, 0, 1.
-            int baseIdx = 90 + b_7(10, aY, 2);
-            int param = b_7(10, aY, 1);
-            if (N_3) {
+            int baseIdx = 90 + tableCell(10, loadedLevel, 2);
+            int param = tableCell(10, loadedLevel, 1);
+            if (flyingPart) {
                 param >>= 4;
             } else {
                 baseIdx += (param >> 4) & 7;
@@ -7743,7 +7743,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             int count = param & 7;
 
             for (int k = 0; k < count; k++) {
-                d_8(baseIdx + k, type ? 0 : 1);
+                addMessage(baseIdx + k, type ? 0 : 1);
                 type = !type;
             }
         }
@@ -7751,22 +7751,22 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void Q() {
-        if (E != 0) {
-            H();
-            d_8(-1, 1);
-        } else if (!N_3) {
-            H();
-            d_8(-1, 1);
+    private static void loseLevel() {
+        if (gameMode != 0) {
+            startMessages();
+            addMessage(-1, 1);
+        } else if (!flyingPart) {
+            startMessages();
+            addMessage(-1, 1);
         } else {
-            H();
-            d_8(-1, 0);
+            startMessages();
+            addMessage(-1, 0);
         }
-        R = 61;
+        pendingItem = 61;
     }
 
 
-    private static int e(int current, int day, int target) {
+    private static int lastTileInView(int current, int day, int target) {
         // Rounds up to whole 24-unit periods after the current one ends. Example: day 30 leaves
         // 18, target 40 gives rem 22, so 1 is added. A rem that is negative but not a multiple of
         // 24 also adds 1.
@@ -7776,52 +7776,52 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void u(int index) {
-        int start = Q_2[index];
-        int end = R_2[index];
+    private static void drawRope(int index) {
+        int start = linkStartBody[index];
+        int end = linkEndBody[index];
 
-        int x1 = q(H_2[start] + S_2[index]);
-        int y1 = q(I_2[start] + T_2[index]);
+        int x1 = fixedToPixels(bodyX[start] + linkStartDx[index]);
+        int y1 = fixedToPixels(bodyY[start] + linkStartDy[index]);
 
-        int x2 = q(H_2[end] + U_2[index]);
-        int y2 = q(I_2[end] + V_2[index]);
+        int x2 = fixedToPixels(bodyX[end] + linkEndDx[index]);
+        int y2 = fixedToPixels(bodyY[end] + linkEndDy[index]);
 
-        a_9.setColor(0);
-        a_9.drawLine(x1, y1, x2, y2);
+        screenGraphics.setColor(0);
+        screenGraphics.drawLine(x1, y1, x2, y2);
     }
 
 
-    private static void R() {
+    private static void resetAnimations() {
         // Slots 0 and 1 restart in state 1, slots 2 and 3 in state 0.
-        t_4[1] = 1;
-        t_4[0] = 1;
-        t_4[2] = 0;
-        t_4[3] = 0;
+        animState[1] = 1;
+        animState[0] = 1;
+        animState[2] = 0;
+        animState[3] = 0;
 
-        ac_2[1] = 0;
-        ac_2[0] = 0;
-        ac_2[2] = 0;
-        ac_2[3] = 0;
+        animStep[1] = 0;
+        animStep[0] = 0;
+        animStep[2] = 0;
+        animStep[3] = 0;
 
-        ab_2[1] = 0;
-        ab_2[0] = 0;
-        ab_2[2] = 0;
-        ab_2[3] = 0;
+        animStartTick[1] = 0;
+        animStartTick[0] = 0;
+        animStartTick[2] = 0;
+        animStartTick[3] = 0;
     }
 
 
-    private static void e_9(int x, int y, int level) {
+    private static void drawRankStars(int x, int y, int level) {
         // Five icons sit 30 apart around x. Frame 0 marks those at or below level, so level 2
         // fills the first three and a negative level fills none.
-        a(a_9, 45, x - 60, y, level >= 0 ? 0 : 1);
-        a(a_9, 45, x - 30, y, level >= 1 ? 0 : 1);
-        a(a_9, 45, x, y, level >= 2 ? 0 : 1);
-        a(a_9, 45, x + 30, y, level >= 3 ? 0 : 1);
-        a(a_9, 45, x + 60, y, level >= 4 ? 0 : 1);
+        drawSprite(screenGraphics, 45, x - 60, y, level >= 0 ? 0 : 1);
+        drawSprite(screenGraphics, 45, x - 30, y, level >= 1 ? 0 : 1);
+        drawSprite(screenGraphics, 45, x, y, level >= 2 ? 0 : 1);
+        drawSprite(screenGraphics, 45, x + 30, y, level >= 3 ? 0 : 1);
+        drawSprite(screenGraphics, 45, x + 60, y, level >= 4 ? 0 : 1);
     }
 
 
-    private static void v(int index) {
+    private static void drawWalker(int index) {
         int j;
 
         if (index == 3) {
@@ -7832,84 +7832,84 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
         int stateDir = 0;
 
-        // s_4[j] still holds the previous call's state here, because w(j) runs later. So this
-        // fires only when that state was 5 and bit 1 of k_4 is now set.
-        if (s_4[j] == 5 && ((k_4[index] & 1) != 0)) {
-            a((byte) 35, H_2[index], I_2[index] + F_2[index] * 5 / 8, 0, 0, 0, 0, 0);
+        // lastAnimState[j] still holds the previous call's state here, because w(j) runs later. So this
+        // fires only when that state was 5 and bit 1 of bodyContacts is now set.
+        if (lastAnimState[j] == 5 && ((bodyContacts[index] & 1) != 0)) {
+            spawnObject((byte) 35, bodyX[index], bodyY[index] + bodyRadius[index] * 5 / 8, 0, 0, 0, 0, 0);
         }
 
-        if ((b_4(L_2[index]) < 5000 && (k_4[index] & 1) != 0)) {
-            t_4[j] = 1;
-        } else if (b_4(L_2[index]) >= 5000 && (k_4[index] & 1) != 0) {
-            t_4[j] = 2;
+        if ((abs(bodyVelX[index]) < 5000 && (bodyContacts[index] & 1) != 0)) {
+            animState[j] = 1;
+        } else if (abs(bodyVelX[index]) >= 5000 && (bodyContacts[index] & 1) != 0) {
+            animState[j] = 2;
         } else {
-            t_4[j] = 5;
+            animState[j] = 5;
         }
 
-        // This must follow setting t_4[j] and come before a(), so that a state change restarts the
+        // This must follow setting animState[j] and come before a(), so that a state change restarts the
         // cycle at frame 0.
-        w(j);
+        updateAnimState(j);
 
-        switch (t_4[j]) {
+        switch (animState[j]) {
             case 1:
                 if (index == 3) {
-                    stateDir = a(j, w_4, x_4, (byte) 5);
+                    stateDir = animFrame(j, otherWalkerIdleFrames, otherWalkerIdleSteps, (byte) 5);
                 } else {
-                    stateDir = a(j, v_4, (byte) 3, (byte) 3);
+                    stateDir = animFrame(j, walkerIdleFrames, (byte) 3, (byte) 3);
                 }
                 break;
 
             case 2:
-                stateDir = a(j, y_4, (byte) 2, (byte) 6);
+                stateDir = animFrame(j, walkFrames, (byte) 2, (byte) 6);
                 break;
 
             case 5:
-                stateDir = a(j, z_4, (byte) 4, (byte) 8);
+                stateDir = animFrame(j, airFrames, (byte) 4, (byte) 8);
                 break;
 
             default:
                 break;
         }
 
-        if (!O_3) {
-            // Frames 6 and up are used whenever O_3 is false.
+        if (!facingRight) {
+            // Frames 6 and up are used whenever facingRight is false.
             stateDir = stateDir + 6;
         }
 
         int imgFrame = stateDir;
-        int x = q(H_2[index]);
-        int y = q(I_2[index] + F_2[index]);
+        int x = fixedToPixels(bodyX[index]);
+        int y = fixedToPixels(bodyY[index] + bodyRadius[index]);
 
         int offsetIns = index + 31 - 2;
 
-        a(a_9, offsetIns, x, y, imgFrame);
+        drawSprite(screenGraphics, offsetIns, x, y, imgFrame);
     }
 
 
-    private static int t_2(int k) {
+    private static int characterFrame(int k) {
         int j = 0;
         int pos = 0;
 
         if (k != -1) {
-            int x2 = (H_2[2] + H_2[3]) >> 1;
-            int x1 = q_3[k];
+            int x2 = (bodyX[2] + bodyX[3]) >> 1;
+            int x1 = objectPosX[k];
 
             pos = x2 - x1;
         }
 
-        t_4[2] = 0;
-        w(2);
+        animState[2] = 0;
+        updateAnimState(2);
 
-        switch (t_4[2]) {
+        switch (animState[2]) {
             case 0:
-                j = a(2, A_4, (byte) 3, (byte) 6);
+                j = animFrame(2, characterFrames, (byte) 3, (byte) 6);
                 break;
 
             default:
                 break;
         }
 
-        // Frame offset 2 applies when q_3[k] is greater than the midpoint of H_2[2] and H_2[3].
+        // Frame offset 2 applies when objectPosX[k] is greater than the midpoint of bodyX[2] and bodyX[3].
         if (k != -1 && pos < 0) {
             j += 2;
         }
@@ -7918,28 +7918,28 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int i_5() {
+    private static int otherCharacterFrame() {
         int j = 0;
 
         // Once state 1 is entered through c(200) returning 0, it holds until a() reports the last
-        // tick of its cycle through T_3.
-        if (t_4[3] == 1 || (t_4[3] == 0 && c(200) == 0)) {
-            t_4[3] = 1;
+        // tick of its cycle through animCycleEnded.
+        if (animState[3] == 1 || (animState[3] == 0 && randomBelow(200) == 0)) {
+            animState[3] = 1;
         } else {
-            t_4[3] = 0;
+            animState[3] = 0;
         }
-        w(3);
+        updateAnimState(3);
 
-        switch (t_4[3]) {
+        switch (animState[3]) {
             case 0:
-                j = a(3, B_4, (byte) 25, (byte) 25);
+                j = animFrame(3, otherCharacterIdleFrames, (byte) 25, (byte) 25);
                 break;
 
             case 1:
-                j = a(3, C_4, (byte) 2, (byte) 16);
+                j = animFrame(3, otherCharacterActiveFrames, (byte) 2, (byte) 16);
 
-                if (T_3) {
-                    t_4[3] = 0;
+                if (animCycleEnded) {
+                    animState[3] = 0;
                 }
 
                 break;
@@ -7952,137 +7952,137 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int a(int index, byte[] frames, byte[] thresholds, byte count) {
+    private static int animFrame(int index, byte[] frames, byte[] thresholds, byte count) {
         int frame;
 
-        int timePerAnimation = Q == 84 ? ab : ac;
-        // ab_2 holds the clock value that w() recorded at the last state change, so time counts
-        // from the start of the state. Q == 84 selects ab as the clock, otherwise ac is used.
-        int time = timePerAnimation - ab_2[index];
+        int timePerAnimation = currentScreen == 84 ? levelTick : menuTick;
+        // animStartTick holds the clock value that w() recorded at the last state change, so time counts
+        // from the start of the state. currentScreen == 84 selects levelTick as the clock, otherwise menuTick is used.
+        int time = timePerAnimation - animStartTick[index];
 
         int timeInAnimation = time % 5;
 
         // start of a new cycle: back to the first frame
         if (timeInAnimation == 0) {
-            ac_2[index] = 0;
-            u_4[index] = 0;
+            animStep[index] = 0;
+            animTicks[index] = 0;
         }
 
-        u_4[index]++;
+        animTicks[index]++;
 
         // The frame index advances at most one step per call, so it lags behind if calls skip
         // ticks.
-        if (timeInAnimation >= thresholds[ac_2[index]]) {
-            ac_2[index]++;
+        if (timeInAnimation >= thresholds[animStep[index]]) {
+            animStep[index]++;
         }
 
         if (timeInAnimation == 4) {
-            T_3 = true;
+            animCycleEnded = true;
         } else {
-            T_3 = false;
+            animCycleEnded = false;
         }
 
-        frame = frames[ac_2[index]];
+        frame = frames[animStep[index]];
         return frame;
     }
 
 
-    private static int a(int index, byte[] frames, byte increment, byte mod) {
+    private static int animFrame(int index, byte[] frames, byte increment, byte mod) {
         int timePerAnimation;
         int time;
         int timeInAnimation;
         int frame;
 
-        timePerAnimation = Q == 84 ? ab : ac;
-        time = timePerAnimation - ab_2[index];
+        timePerAnimation = currentScreen == 84 ? levelTick : menuTick;
+        time = timePerAnimation - animStartTick[index];
 
         timeInAnimation = time % mod;
 
         // start of a new cycle: back to the first frame
         if (timeInAnimation == 0) {
-            ac_2[index] = 0;
-            u_4[index] = 0;
+            animStep[index] = 0;
+            animTicks[index] = 0;
         }
 
-        u_4[index]++;
+        animTicks[index]++;
         // Example: increment 2, mod 6 gives frame index 0 at times 0–1, 1 at 2–3 and 2 at 4–5, so
         // frames needs at least 3 entries.
-        if (timeInAnimation >= increment * (ac_2[index] + 1)) {
-            ac_2[index]++;
+        if (timeInAnimation >= increment * (animStep[index] + 1)) {
+            animStep[index]++;
         }
         if (timeInAnimation == mod - 1) {
-            T_3 = true;
+            animCycleEnded = true;
         } else {
-            T_3 = false;
+            animCycleEnded = false;
         }
-        frame = frames[ac_2[index]];
+        frame = frames[animStep[index]];
         return frame;
     }
 
 
-    private static void w(int index) {
+    private static void updateAnimState(int index) {
         // Resetting only on a change keeps a running animation from restarting on every call.
-        if (s_4[index] != t_4[index]) {
-            ab_2[index] = Q == 84 ? ab : ac;
-            s_4[index] = t_4[index];
-            ac_2[index] = 0;
+        if (lastAnimState[index] != animState[index]) {
+            animStartTick[index] = currentScreen == 84 ? levelTick : menuTick;
+            lastAnimState[index] = animState[index];
+            animStep[index] = 0;
         }
     }
 
 
     /**
-     * Draws one frame. Changed cells are redrawn into the wrapping buffer a_30, which is then
+     * Draws one frame. Changed cells are redrawn into the wrapping buffer tileBuffer, which is then
      * copied to the screen. Objects follow in world coordinates, then the off-screen cursor
      * marker, and the HUD only when drawHud is true.
      */
-    private static void d(boolean drawHud) {
-        a(15728960L, 0, 0);
-        int scrollX = aq;
-        int scrollY = ar;
+    private static void drawLevel(boolean drawHud) {
+        pushRegion(15728960L, 0, 0);
+        int scrollX = cameraX;
+        int scrollY = cameraY;
         // The buffer holds 11 by 15 cells of 24 pixels (264 by 360), one cell wider and taller
         // than the 240 by 320 screen. Example: scrollX 50 covers columns 2 to 12.
         int firstCol = scrollX / 24;
         int firstRow = scrollY / 24;
         int lastCol = firstCol + 11 - 1;
         int lastRow = firstRow + 15 - 1;
-        Graphics g = b_13;
+        Graphics g = tileBufferGraphics;
         int cellY = firstRow * 24;
-        b(g);
+        saveClip(g);
         // Redraw the changed cells of the wrapping grid buffer
         for (int row = firstRow; row <= lastRow; row++, cellY += 24) {
             int cy = cellY % 360;
             if (row < 0) {
                 g.setColor(15951666);
-                e(g, 0, cy, 264, 24);
+                fillBox(g, 0, cy, 264, 24);
             } else {
-                // Start of this row's 11 dirty flags in c_9. Rows reuse these slots every 15 rows,
+                // Start of this row's 11 dirty flags in dirtyCells. Rows reuse these slots every 15 rows,
                 // as they do in the buffer.
                 int rowSlot = row % 15 * 11;
                 int cellX = firstCol * 24;
                 for (int col = firstCol; col <= lastCol; col++, cellX += 24) {
-                    if (!e_6(col, row)) {
-                        b(g, cellX % 264, cy, 24, 24);
+                    if (!isInMap(col, row)) {
+                        setClipArea(g, cellX % 264, cy, 24, 24);
                         g.setColor(0);
-                        e(g, cellX % 264, cy, 24, 24);
+                        fillBox(g, cellX % 264, cy, 24, 24);
                     } else {
                         // Cells already in the buffer are only redrawn when marked dirty
-                        if (!y_3 && row >= ap && col >= ao && row < ap + 15 && col < ao + 11
-                                && !c_9[rowSlot + col % 11]) {
+                        if (!redrawAllCells && row >= bufferFirstRow && col >= bufferFirstCol && row < bufferFirstRow + 15 && col < bufferFirstCol + 11
+                                && !dirtyCells[rowSlot + col % 11]) {
                             continue;
                         }
                         int cx = cellX % 264;
                         z_3 = false;
-                        b(g, cx, cy, 24, 24);
-                        int cell = row * am + col;
-                        byte tile = l_4[cell];
-                        int layers = W_2[cell << 5 >> 5];
+                        setClipArea(g, cx, cy, 24, 24);
+                        int cell = row * mapWidth + col;
+                        byte tile = tileMap[cell];
+                        int layers = tileSprites[cell << 5 >> 5];
                         int shift = 32;
                         if (tile != 127) {
-                            // Gradient between the two colours of entry aY, by row as a 1/256
+                            // Gradient between the two colours of entry loadedLevel, by row as a 1/256
                             // fraction of an. Example: row 5 with an of 20 gives 51 at the top and
                             // 64 at the bottom.
-                            a(g, cx, cy, 24, 24, c(C_2[aY], D_2[aY], row == 0 ? 0 : (row - 1 << 8) / an),
-                                    c(C_2[aY], D_2[aY], (row << 8) / an));
+                            fillBandGradient(g, cx, cy, 24, 24, blendColors(backdropTopColors[loadedLevel], backdropBottomColors[loadedLevel], row == 0 ? 0 : (row - 1 << 8) / mapHeight),
+                                    blendColors(backdropTopColors[loadedLevel], backdropBottomColors[loadedLevel], (row << 8) / mapHeight));
                         }
                         if (layers != 0) {
                             int layer = 5;
@@ -8095,66 +8095,66 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 shift -= bits;
                                 int sprite;
                                 if ((sprite = layers >> shift & (1 << bits) - 1) > 0) {
-                                    int set = 46 + aY;
+                                    int set = 46 + loadedLevel;
                                     int frame = sprite - 1;
                                     // In sets 46 to 57, frames below 8 fill the cell with a flat
                                     // colour instead of drawing a sprite. This can only apply
-                                    // while aY is at most 11.
+                                    // while loadedLevel is at most 11.
                                     if (set >= 46 && set <= 57 && frame < 8) {
                                         switch (frame) {
                                             case -1:
-                                                g.setColor(LevelColors.outline[aY]);
+                                                g.setColor(LevelColors.outline[loadedLevel]);
                                                 break;
                                             case 0:
-                                                g.setColor(LevelColors.ground[aY]);
+                                                g.setColor(LevelColors.ground[loadedLevel]);
                                                 break;
                                             case 1:
-                                                g.setColor(LevelColors.groundDark[aY]);
+                                                g.setColor(LevelColors.groundDark[loadedLevel]);
                                                 break;
                                             case 2:
-                                                g.setColor(LevelColors.groundLight[aY]);
+                                                g.setColor(LevelColors.groundLight[loadedLevel]);
                                                 break;
                                             case 3:
-                                                g.setColor(LevelColors.rock[aY]);
+                                                g.setColor(LevelColors.rock[loadedLevel]);
                                                 break;
                                             case 4:
-                                                g.setColor(LevelColors.plants[aY]);
+                                                g.setColor(LevelColors.plants[loadedLevel]);
                                                 break;
                                             case 5:
                                                 g.setColor(2040612);
                                                 break;
                                             case 6:
-                                                g.setColor(LevelColors.water[aY]);
+                                                g.setColor(LevelColors.water[loadedLevel]);
                                                 break;
                                             case 7:
-                                                g.setColor(LevelColors.wood[aY]);
+                                                g.setColor(LevelColors.wood[loadedLevel]);
                                                 break;
                                             default:
                                                 continue;
                                         }
                                         // A colour-filled cell whose tile is below 30 is set to
                                         // 127, so later redraws of it skip the gradient.
-                                        if (l_4[cell] < 30) {
-                                            l_4[cell] = 127;
+                                        if (tileMap[cell] < 30) {
+                                            tileMap[cell] = 127;
                                         }
-                                        e(g, cx, cy, 24, 24);
+                                        fillBox(g, cx, cy, 24, 24);
                                         continue;
                                     }
-                                    a(g, set, cx, cy, frame);
+                                    drawSprite(g, set, cx, cy, frame);
                                 }
                             }
                         }
-                        c_9[rowSlot + col % 11] = false;
+                        dirtyCells[rowSlot + col % 11] = false;
                     }
                 }
             }
         }
-        c(g);
-        // Records the window just drawn for the next frame's skip test. Clearing y_3 makes the
+        restoreClip(g);
+        // Records the window just drawn for the next frame's skip test. Clearing redrawAllCells makes the
         // following frames incremental.
-        ao = firstCol;
-        ap = firstRow;
-        y_3 = false;
+        bufferFirstCol = firstCol;
+        bufferFirstRow = firstRow;
+        redrawAllCells = false;
         // Copy the wrapping buffer to the screen in up to four strips
         int offsetX = (scrollX & -scrollX >> 31) % 264;
         int offsetY = scrollY % 360;
@@ -8164,208 +8164,208 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int wrapX = 264 - offsetX;
         int wrapY = 360 - offsetY;
         Graphics screen;
-        b(screen = a_9);
+        saveClip(screen = screenGraphics);
         int clipW = 240 < wrapX ? 240 : wrapX;
         int clipH = 320 < wrapY ? 320 : wrapY;
-        b(screen, 0, 0, clipW, clipH);
-        c(screen, 0, 0, 240, 320);
-        screen.drawImage(a_30, -offsetX, -offsetY, Graphics.TOP | Graphics.LEFT);
+        setClipArea(screen, 0, 0, clipW, clipH);
+        clipToArea(screen, 0, 0, 240, 320);
+        screen.drawImage(tileBuffer, -offsetX, -offsetY, Graphics.TOP | Graphics.LEFT);
         if (wrapY < 320) {
-            b(screen, 0, wrapY, clipW, 320 - wrapY);
-            c(screen, 0, 0, 240, 320);
-            screen.drawImage(a_30, -offsetX, wrapY, Graphics.TOP | Graphics.LEFT);
+            setClipArea(screen, 0, wrapY, clipW, 320 - wrapY);
+            clipToArea(screen, 0, 0, 240, 320);
+            screen.drawImage(tileBuffer, -offsetX, wrapY, Graphics.TOP | Graphics.LEFT);
         }
         if (wrapX < 240) {
-            b(screen, wrapX, 0, 240 - wrapX, clipH);
-            c(screen, 0, 0, 240, 320);
-            screen.drawImage(a_30, wrapX, -offsetY, Graphics.TOP | Graphics.LEFT);
+            setClipArea(screen, wrapX, 0, 240 - wrapX, clipH);
+            clipToArea(screen, 0, 0, 240, 320);
+            screen.drawImage(tileBuffer, wrapX, -offsetY, Graphics.TOP | Graphics.LEFT);
         }
         if (wrapX < 240 && wrapY < 320) {
-            b(screen, wrapX, wrapY, 240 - wrapX, 320 - wrapY);
-            c(screen, 0, 0, 240, 320);
-            screen.drawImage(a_30, wrapX, wrapY, Graphics.TOP | Graphics.LEFT);
+            setClipArea(screen, wrapX, wrapY, 240 - wrapX, 320 - wrapY);
+            clipToArea(screen, 0, 0, 240, 320);
+            screen.drawImage(tileBuffer, wrapX, wrapY, Graphics.TOP | Graphics.LEFT);
         }
-        c(screen);
-        a_9.translate(-aq, -ar);
-        // Within 4000 bh units after aX, the u(2)..u(5) and v calls are skipped on odd ab frames,
-        // unless M_3 is set.
-        boolean blinkHidden = aX != 0 && aX + 4000 > bh && (ab & 1) == 1 && !M_3;
+        restoreClip(screen);
+        screenGraphics.translate(-cameraX, -cameraY);
+        // Within 4000 tickTime units after lastPopTime, the u(2)..u(5) and v calls are skipped on odd levelTick frames,
+        // unless levelWon is set.
+        boolean blinkHidden = lastPopTime != 0 && lastPopTime + 4000 > tickTime && (levelTick & 1) == 1 && !levelWon;
         // Keeps ai within 0..ah-1. When ah is 0 the first clamp gives -1 and the second restores
         // 0.
-        if (ai > ah) {
-            ai = ah - 1;
+        if (firstNearObject > objectCount) {
+            firstNearObject = objectCount - 1;
         }
-        if (ai < 0) {
-            ai = 0;
+        if (firstNearObject < 0) {
+            firstNearObject = 0;
         }
-        int first = ai;
-        int viewW = p(c);
-        int viewH = p(d);
+        int first = firstNearObject;
+        int viewW = pixelsToFixed(regionWidth);
+        int viewH = pixelsToFixed(regionHeight);
         int reachX = viewW + 98304;
-        int leftEdge = as - 98304;
+        int leftEdge = cameraFixedX - 98304;
         // Moves the cached start back while earlier ids are still right of leftEdge, and forward
-        // only if it did not move back. The walk and the break below rely on z_2 listing ids by
-        // ascending q_3.
-        for (; first > 0 && q_3[z_2[first - 1]] > leftEdge; first--) {}
-        if (first == ai) {
-            for (; first < ah && q_3[z_2[first]] < leftEdge; first++) {}
+        // only if it did not move back. The walk and the break below rely on objectsByX listing ids by
+        // ascending objectPosX.
+        for (; first > 0 && objectPosX[objectsByX[first - 1]] > leftEdge; first--) {}
+        if (first == firstNearObject) {
+            for (; first < objectCount && objectPosX[objectsByX[first]] < leftEdge; first++) {}
         }
-        ai = first;
+        firstNearObject = first;
         // Collect the objects near the view
         int visible = 0;
-        int rightEdge = as + reachX;
-        for (int k = first; k < ah; k++) {
-            int id = z_2[k];
+        int rightEdge = cameraFixedX + reachX;
+        for (int k = first; k < objectCount; k++) {
+            int id = objectsByX[k];
             int dx;
-            if ((dx = b_4(q_3[id] - as)) > rightEdge) {
+            if ((dx = abs(objectPosX[id] - cameraFixedX)) > rightEdge) {
                 break;
             }
             int dy;
-            if ((dy = b_4(r_3[id] - at)) <= viewH + 196608 && (dx < viewW + 24576 && dy < viewH + 196608)) {
-                B_2[visible++] = id;
+            if ((dy = abs(objectPosY[id] - cameraFixedY)) <= viewH + 196608 && (dx < viewW + 24576 && dy < viewH + 196608)) {
+                visibleObjects[visible++] = id;
             }
         }
-        aj = visible;
-        if (aW > 0) {
-            u(0);
-            if (!N_3) {
-                u(1);
+        visibleObjectCount = visible;
+        if (liftUnits > 0) {
+            drawRope(0);
+            if (!flyingPart) {
+                drawRope(1);
             }
         }
-        if (!N_3 && !blinkHidden) {
-            u(2);
-            u(3);
-            u(4);
-            u(5);
+        if (!flyingPart && !blinkHidden) {
+            drawRope(2);
+            drawRope(3);
+            drawRope(4);
+            drawRope(5);
         }
-        int playerScreenX = q(H_2[1]);
-        int playerScreenY = q(I_2[1]);
-        // Bit 3 of ab flips every 8 frames, so bobX alternates between 0 and 4 and bobY between 0
+        int playerScreenX = fixedToPixels(bodyX[1]);
+        int playerScreenY = fixedToPixels(bodyY[1]);
+        // Bit 3 of levelTick flips every 8 frames, so bobX alternates between 0 and 4 and bobY between 0
         // and -4.
-        int bobX = (ab >> 3 & 1) << 2;
-        int bobY = -(ab >> 3 & 1) << 2;
-        // aW decides how many of the three set-29 frames appear. When E is 0 and H_3 is set,
-        // frames 0 and 1 each need one less aW.
-        if (E == 0 && H_3) {
-            if (aW == 2) {
-                a(a_9, 29, playerScreenX, playerScreenY + (bobY >> 2), 0);
+        int bobX = (levelTick >> 3 & 1) << 2;
+        int bobY = -(levelTick >> 3 & 1) << 2;
+        // liftUnits decides how many of the three set-29 frames appear. When gameMode is 0 and hardMode is set,
+        // frames 0 and 1 each need one less liftUnits.
+        if (gameMode == 0 && hardMode) {
+            if (liftUnits == 2) {
+                drawSprite(screenGraphics, 29, playerScreenX, playerScreenY + (bobY >> 2), 0);
             }
-            if (aW >= 1) {
-                a(a_9, 29, playerScreenX + (bobX >> 3), playerScreenY - (5 - bobX >> 3), 1);
+            if (liftUnits >= 1) {
+                drawSprite(screenGraphics, 29, playerScreenX + (bobX >> 3), playerScreenY - (5 - bobX >> 3), 1);
             }
-            if (aW > 0) {
-                a(a_9, 29, playerScreenX + (5 - bobX >> 2), playerScreenY, 2);
+            if (liftUnits > 0) {
+                drawSprite(screenGraphics, 29, playerScreenX + (5 - bobX >> 2), playerScreenY, 2);
             }
         } else {
-            if (aW == 3) {
-                a(a_9, 29, playerScreenX, playerScreenY + (bobY >> 2), 0);
+            if (liftUnits == 3) {
+                drawSprite(screenGraphics, 29, playerScreenX, playerScreenY + (bobY >> 2), 0);
             }
-            if (aW >= 2) {
-                a(a_9, 29, playerScreenX + (bobX >> 3), playerScreenY - (5 - bobX >> 3), 1);
+            if (liftUnits >= 2) {
+                drawSprite(screenGraphics, 29, playerScreenX + (bobX >> 3), playerScreenY - (5 - bobX >> 3), 1);
             }
-            if (aW > 0) {
-                a(a_9, 29, playerScreenX + (5 - bobX >> 2), playerScreenY, 2);
+            if (liftUnits > 0) {
+                drawSprite(screenGraphics, 29, playerScreenX + (5 - bobX >> 2), playerScreenY, 2);
             }
         }
-        int shipX = q(H_2[0]);
-        int shipY = q(I_2[0]);
-        int shipFrame = b(10, a_9(0, N_2[0] + 80 >> 4));
-        a(a_9, 30, shipX, shipY, shipFrame);
-        if (!N_3) {
+        int shipX = fixedToPixels(bodyX[0]);
+        int shipY = fixedToPixels(bodyY[0]);
+        int shipFrame = minOf(10, maxOf(0, bodyTilt[0] + 80 >> 4));
+        drawSprite(screenGraphics, 30, shipX, shipY, shipFrame);
+        if (!flyingPart) {
             if (!blinkHidden) {
-                v(3);
-                v(2);
+                drawWalker(3);
+                drawWalker(2);
             }
-            for (int k = 0; k < aB; k++) {
+            for (int k = 0; k < enemyCount; k++) {
                 int obj = k + 7;
                 int anim = k + 4;
                 // Only objects within 49152 of the view rectangle are animated and drawn.
-                if (H_2[obj] >= as - 49152 && H_2[obj] <= as + (av << 1) + 49152 && I_2[obj] >= at - 49152
-                        && I_2[obj] <= at + (au << 1) + 49152) {
-                    int sx = q(H_2[obj]);
-                    int sy = q(I_2[obj] + F_2[obj]);
+                if (bodyX[obj] >= cameraFixedX - 49152 && bodyX[obj] <= cameraFixedX + (halfViewWidth << 1) + 49152 && bodyY[obj] >= cameraFixedY - 49152
+                        && bodyY[obj] <= cameraFixedY + (halfViewHeight << 1) + 49152) {
+                    int sx = fixedToPixels(bodyX[obj]);
+                    int sy = fixedToPixels(bodyY[obj] + bodyRadius[obj]);
                     int frame = 0;
-                    // State 3 while d_9 is set. After state 3 or 4, state 4 holds while bit 0 of
-                    // k_4 is clear. Anything else gives state 1.
-                    if (d_9[k]) {
-                        t_4[anim] = 3;
-                    } else if ((k_4[obj] & 1) == 0 && (t_4[anim] == 3 || t_4[anim] == 4)) {
-                        t_4[anim] = 4;
+                    // State 3 while enemyJumped is set. After state 3 or 4, state 4 holds while bit 0 of
+                    // bodyContacts is clear. Anything else gives state 1.
+                    if (enemyJumped[k]) {
+                        animState[anim] = 3;
+                    } else if ((bodyContacts[obj] & 1) == 0 && (animState[anim] == 3 || animState[anim] == 4)) {
+                        animState[anim] = 4;
                     } else {
-                        t_4[anim] = 1;
+                        animState[anim] = 1;
                     }
-                    w(anim);
-                    switch (t_4[anim]) {
+                    updateAnimState(anim);
+                    switch (animState[anim]) {
                         case 1:
-                            frame = a(anim, o_4, (byte) 4, (byte) 12);
+                            frame = animFrame(anim, enemyWalkFrames, (byte) 4, (byte) 12);
                             break;
                         case 3:
-                            frame = a(anim, p_4, (byte) 2, (byte) 4);
-                            // Clearing d_9 here lets the next frame fall to state 4 or 1.
-                            if (T_3) {
-                                d_9[k] = false;
+                            frame = animFrame(anim, enemyJumpFrames, (byte) 2, (byte) 4);
+                            // Clearing enemyJumped here lets the next frame fall to state 4 or 1.
+                            if (animCycleEnded) {
+                                enemyJumped[k] = false;
                             }
                             break;
                         case 4:
-                            frame = a(anim, q_4, (byte) 3, (byte) 3);
+                            frame = animFrame(anim, enemyFallFrames, (byte) 3, (byte) 3);
                             break;
                         default:
                             break;
                     }
-                    // Negative L_2 selects the second run of five frames.
-                    if (L_2[obj] < 0) {
+                    // Negative bodyVelX selects the second run of five frames.
+                    if (bodyVelX[obj] < 0) {
                         frame += 5;
                     }
-                    a(a_9, 33, sx, sy, frame);
+                    drawSprite(screenGraphics, 33, sx, sy, frame);
                 }
             }
         }
-        int now = bh;
-        for (int k = 0; k < aj; k++) {
-            int id = B_2[k];
+        int now = tickTime;
+        for (int k = 0; k < visibleObjectCount; k++) {
+            int id = visibleObjects[k];
             byte type;
-            if ((type = j_4[id]) != -1) {
-                int sx = q(q_3[id]);
-                int sy = q(r_3[id]);
-                if (m_3(type)) {
+            if ((type = objectTypes[id]) != -1) {
+                int sx = fixedToPixels(objectPosX[id]);
+                int sy = fixedToPixels(objectPosY[id]);
+                if (isEffectType(type)) {
                     // Effect progress scaled to 0..1024
                     int life;
                     int progress;
-                    // Elapsed bh time as a share of the effect's life in 1/1024 steps, capped at
+                    // Elapsed tickTime time as a share of the effect's life in 1/1024 steps, capped at
                     // 1024. A life of -1 gives 0. Example: 300 elapsed of a 600 life gives 512.
-                    if ((progress = (life = r(id)) == -1 ? 0 : (now - p_3[id] << 10) / life) > 1024) {
+                    if ((progress = (life = effectLifetime(id)) == -1 ? 0 : (now - objectSpawnTimes[id] << 10) / life) > 1024) {
                         progress = 1024;
                     }
-                    switch (j_4[id]) {
+                    switch (objectTypes[id]) {
                         case 32:
                             {
-                                al = u_3[id] + (sx << 1) + (sy << 1);
-                                // The radius is 30 at aW 2, 27 at aW 1 and 24 at aW 0.
-                                int radius = 30 - ((2 - aW) * 24 >> 3);
+                                randomSeed = objectAccelX[id] + (sx << 1) + (sy << 1);
+                                // The radius is 30 at liftUnits 2, 27 at liftUnits 1 and 24 at liftUnits 0.
+                                int radius = 30 - ((2 - liftUnits) * 24 >> 3);
                                 for (int spark = 5; spark > 0; spark--) {
-                                    int color = (g_5() >> 3) % 3;
-                                    int age = progress - (g_5() & 0xff);
-                                    int angle = g_5() & 0x1ff;
-                                    int dist = radius - g_5() % 3;
-                                    int px = sx + d(angle, dist);
-                                    int py = sy + e(angle, dist);
-                                    a_9.setColor(color == 0 ? 16711680 : color == 1 ? 16776960 : 255);
+                                    int color = (nextRandom() >> 3) % 3;
+                                    int age = progress - (nextRandom() & 0xff);
+                                    int angle = nextRandom() & 0x1ff;
+                                    int dist = radius - nextRandom() % 3;
+                                    int px = sx + scaledCos(angle, dist);
+                                    int py = sy + scaledSin(angle, dist);
+                                    screenGraphics.setColor(color == 0 ? 16711680 : color == 1 ? 16776960 : 255);
                                     int size;
                                     // Sparks show only for age 0 to 127, first at size 0 and then
                                     // at size 1.
                                     if (age >= 0 && (size = age / 64) < 2) {
-                                        a(a_9, color + 8, px, py, size);
+                                        drawSprite(screenGraphics, color + 8, px, py, size);
                                     }
                                     for (int trail = 3; trail > 0; trail--) {
                                         int trailAge;
-                                        if ((trailAge = age - (g_5() & 0x3f)) > 0 && trailAge < 256) {
+                                        if ((trailAge = age - (nextRandom() & 0x3f)) > 0 && trailAge < 256) {
                                             // The trail spread grows from 0 to 23 pixels over 256
                                             // age steps.
                                             int spread = trailAge * 24 / 256;
                                             int rnd;
-                                            e(a_9, px + e(rnd = g_5(), spread), py + d(rnd, spread), 2, 2);
+                                            fillBox(screenGraphics, px + scaledSin(rnd = nextRandom(), spread), py + scaledCos(rnd, spread), 2, 2);
                                         } else {
-                                            al = al + 138805 ^ 0x36728ae2;
+                                            randomSeed = randomSeed + 138805 ^ 0x36728ae2;
                                         }
                                     }
                                 }
@@ -8388,21 +8388,21 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     count = 0;
                                 }
                                 for (int n = 0; n < count; n++) {
-                                    al = x_3[id] << n;
-                                    int px = sx - 12 + g_5() % 24;
-                                    al = y_2[id] << n;
-                                    int py = sy - 12 + g_5() % 24;
-                                    int shade = b_4((y_2[id] + n) % 3);
-                                    a_9.setColor(LevelColors.particleShades[shade]);
+                                    randomSeed = x_3[id] << n;
+                                    int px = sx - 12 + nextRandom() % 24;
+                                    randomSeed = y_2[id] << n;
+                                    int py = sy - 12 + nextRandom() % 24;
+                                    int shade = abs((y_2[id] + n) % 3);
+                                    screenGraphics.setColor(LevelColors.particleShades[shade]);
                                     switch (x_3[id] % 3) {
                                         case 0:
-                                            e(a_9, px, py, 1, 1);
+                                            fillBox(screenGraphics, px, py, 1, 1);
                                             break;
                                         case 1:
-                                            e(a_9, px - 1, py - 1, 2, 2);
+                                            fillBox(screenGraphics, px - 1, py - 1, 2, 2);
                                             break;
                                         case 2:
-                                            e(a_9, px - 1, py - 1, 3, 3);
+                                            fillBox(screenGraphics, px - 1, py - 1, 3, 3);
                                             break;
                                         default:
                                             break;
@@ -8412,23 +8412,23 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             }
                         case 35:
                             // Four frames, one per quarter of the effect.
-                            a(a_9, 11, sx, sy, progress < 250 ? 0 : progress < 500 ? 1 : progress < 750 ? 2 : 3);
+                            drawSprite(screenGraphics, 11, sx, sy, progress < 250 ? 0 : progress < 500 ? 1 : progress < 750 ? 2 : 3);
                             break;
                         default:
                             break;
                     }
                 } else {
-                    p_3[id] = now;
+                    objectSpawnTimes[id] = now;
                     // Types 17 to 25 draw nothing here.
-                    if (j_4[id] < 17 || j_4[id] > 25) {
-                        switch (j_4[id]) {
+                    if (objectTypes[id] < 17 || objectTypes[id] > 25) {
+                        switch (objectTypes[id]) {
                             case 0:
                                 {
                                     if (!V_3) {
                                         V_3 = true;
                                     }
-                                    int frame = t_2(id);
-                                    a(a_9, 18, sx, sy, frame);
+                                    int frame = characterFrame(id);
+                                    drawSprite(screenGraphics, 18, sx, sy, frame);
                                     break;
                                 }
                             case 1:
@@ -8436,19 +8436,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     if (!U_3) {
                                         U_3 = true;
                                     }
-                                    int frame = i_5();
-                                    // The frame set shifts by 3 when the midpoint of H_2[2] and
-                                    // H_2[3] lies left of the object.
-                                    if ((H_2[2] + H_2[3] >> 1) - q_3[id] < 0) {
+                                    int frame = otherCharacterFrame();
+                                    // The frame set shifts by 3 when the midpoint of bodyX[2] and
+                                    // bodyX[3] lies left of the object.
+                                    if ((bodyX[2] + bodyX[3] >> 1) - objectPosX[id] < 0) {
                                         frame += 3;
                                     }
-                                    a(a_9, 19, sx, sy, frame);
+                                    drawSprite(screenGraphics, 19, sx, sy, frame);
                                     break;
                                 }
                             case 2:
                             case 3:
                             case 4:
-                                a(a_9, 18 + j_4[id], sx, sy);
+                                drawSprite(screenGraphics, 18 + objectTypes[id], sx, sy);
                                 break;
                             default:
                                 break;
@@ -8458,28 +8458,28 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
         // Marker at the screen edge pointing to an off-screen cursor
-        int cursorCol = aH;
-        int cursorRow = aI;
-        // The marker appears only when the cursor cell is outside the inner rows bi+1..bj-1 and
-        // columns bk+1..bl-1.
-        if (!(cursorCol >= bk + 1 && cursorCol <= bl - 1 && cursorRow >= bi + 1 && cursorRow <= bj - 1)) {
+        int cursorCol = goalCol;
+        int cursorRow = goalRow;
+        // The marker appears only when the cursor cell is outside the inner rows viewTopRow+1..bj-1 and
+        // columns viewLeftCol+1..bl-1.
+        if (!(cursorCol >= viewLeftCol + 1 && cursorCol <= viewRightCol - 1 && cursorRow >= viewTopRow + 1 && cursorRow <= viewBottomRow - 1)) {
             int targetX = cursorCol * 24 + 12;
-            int targetY = aI * 24 + 12;
-            int centreX = aq + 120;
-            int centreY = ar + 160;
+            int targetY = goalRow * 24 + 12;
+            int centreX = cameraX + 120;
+            int centreY = cameraY + 160;
             int dx = targetX - centreX;
             int dy = targetY - centreY;
             int edgeDx;
             if (dx > 0) {
-                edgeDx = aq + 240 - centreX;
+                edgeDx = cameraX + 240 - centreX;
             } else {
-                edgeDx = aq - centreX;
+                edgeDx = cameraX - centreX;
             }
             int edgeDy;
             if (dy < 0) {
-                edgeDy = ar - centreY;
+                edgeDy = cameraY - centreY;
             } else {
-                edgeDy = ar + 320 - centreY;
+                edgeDy = cameraY + 320 - centreY;
             }
             int hitY;
             int markX;
@@ -8488,85 +8488,85 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             // right edge. If it meets that edge inside the view, the marker goes on that side. A
             // zero dx gives an out-of-range hitY, so the top or bottom edge is used instead.
             if ((hitY = dx != 0 ? centreY + edgeDx * dy / dx : (dy == 0 ? 0 : dy < 0 ? -1 : 1) * Integer.MAX_VALUE)
-                    >= ar && hitY <= ar + 320) {
-                markY = a_10(hitY - 4, ar + 4, ar + 320 - 16);
+                    >= cameraY && hitY <= cameraY + 320) {
+                markY = clamp(hitY - 4, cameraY + 4, cameraY + 320 - 16);
                 if (dx > 4) {
-                    markX = aq + 240 - 16;
+                    markX = cameraX + 240 - 16;
                 } else {
-                    markX = aq + 4;
+                    markX = cameraX + 4;
                 }
             } else {
                 int hitX;
-                markX = a_10((hitX = dy == 0 ? centreX : centreX + edgeDy * dx / dy) - 4, aq + 4, aq + 240 - 16);
+                markX = clamp((hitX = dy == 0 ? centreX : centreX + edgeDy * dx / dy) - 4, cameraX + 4, cameraX + 240 - 16);
                 if (dy < 4) {
-                    markY = ar + 4;
+                    markY = cameraY + 4;
                 } else {
-                    markY = ar + 320 - 16;
+                    markY = cameraY + 320 - 16;
                 }
             }
-            a_9.setColor(0);
+            screenGraphics.setColor(0);
             // The black copy, offset by one pixel, is drawn first as a shadow under the white
             // marker.
-            e(a_9, markX + 1, markY + 1, 8, 8);
-            a_9.setColor(16777215);
-            e(a_9, markX, markY, 8, 8);
+            fillBox(screenGraphics, markX + 1, markY + 1, 8, 8);
+            screenGraphics.setColor(16777215);
+            fillBox(screenGraphics, markX, markY, 8, 8);
         }
         // Undoes the world translation so the HUD draws in screen coordinates.
-        a_9.translate(aq, ar);
-        a();
+        screenGraphics.translate(cameraX, cameraY);
+        popRegion();
         if (drawHud) {
-            S();
+            drawHud();
         }
     }
 
 
     /**
-     * With N_3 set, draws a power gauge and a progress track. Otherwise, unless Q_3 is set, calls
-     * a(6, ...) with c_10 when E is 0 and a_32 otherwise.
+     * With flyingPart set, draws a power gauge and a progress track. Otherwise, unless Q_3 is set, calls
+     * a(6, ...) with timeDigits when gameMode is 0 and challengeHudText otherwise.
      */
-    private static void S() {
-        final Graphics gh = a_9;
-        if (N_3) {
-            int progress = H_2[0] * 100 / aa;
-            int power = aV >> 4;
-            a(gh, 23, 14, 292, power < 25 ? 2 : 1);
-            b(gh);
+    private static void drawHud() {
+        final Graphics gh = screenGraphics;
+        if (flyingPart) {
+            int progress = bodyX[0] * 100 / worldWidth;
+            int power = flightPower >> 4;
+            drawSprite(gh, 23, 14, 292, power < 25 ? 2 : 1);
+            saveClip(gh);
             // Height is 13 + 41 * (100 - power) / 100, which is 54 at power 0 and 13 at power 100.
-            b(gh, 0, 238, c, 13 + 41 * (100 - power) / 100);
-            a(gh, 23, 14, 292, 0);
-            c(gh);
-            int trackW = c - 72;
-            b(gh);
-            b(gh, 36, 0, trackW, d);
-            for (int x = 36; x < c; x += 16) {
-                a(gh, 24, x, 292);
+            setClipArea(gh, 0, 238, regionWidth, 13 + 41 * (100 - power) / 100);
+            drawSprite(gh, 23, 14, 292, 0);
+            restoreClip(gh);
+            int trackW = regionWidth - 72;
+            saveClip(gh);
+            setClipArea(gh, 36, 0, trackW, regionHeight);
+            for (int x = 36; x < regionWidth; x += 16) {
+                drawSprite(gh, 24, x, 292);
             }
-            c(gh);
+            restoreClip(gh);
             // Example: c of 240 gives trackW 168, so progress 50 places the marker at x 120.
-            a(gh, 25, 36 + progress * trackW / 100, 308);
+            drawSprite(gh, 25, 36 + progress * trackW / 100, 308);
         } else if (!Q_3) {
-            a(6, E == 0 ? c_10 : a_32, E == 0, !M_3);
+            drawCounter(6, gameMode == 0 ? timeDigits : challengeHudText, gameMode == 0, !levelWon);
         }
     }
 
 
     // Fills the screen with the given colour, leaving the corners open.
-    private static void x(int color) {
-        Graphics graphics = a_9;
+    private static void fillRoundedArea(int color) {
+        Graphics graphics = screenGraphics;
         graphics.setColor(color);
-        e(graphics, 0, 1, c, d - 2);
-        e(graphics, 1, 0, c - 2, d);
+        fillBox(graphics, 0, 1, regionWidth, regionHeight - 2);
+        fillBox(graphics, 1, 0, regionWidth - 2, regionHeight);
     }
 
 
-    private static void b(boolean ignored, int direction) {
-        a(false, false, false);
-        a(direction, false, true);
+    private static void drawArrowButton(boolean ignored, int direction) {
+        drawButtonBar(false, false, false);
+        drawArrowSprite(direction, false, true);
     }
 
 
     // Draws the arrow sprite for the given direction bit in the middle of the current area.
-    private static void a(int direction, boolean pressed, boolean alternate) {
+    private static void drawArrowSprite(int direction, boolean pressed, boolean alternate) {
         int frame;
         // Only the single bits 1, 2, 4 and 8 draw an arrow; any other value draws nothing.
         switch (direction) {
@@ -8585,51 +8585,51 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             default:
                 return;
         }
-        a(a_9, frame, c >> 1, d >> 1, pressed ? 1 : 0);
+        drawSprite(screenGraphics, frame, regionWidth >> 1, regionHeight >> 1, pressed ? 1 : 0);
     }
 
 
     // Draws a horizontal bar made of repeated tiles, with a closing end tile.
-    private static void a(boolean selected, boolean large, boolean ignored) {
-        Graphics graphics = a_9;
+    private static void drawButtonBar(boolean selected, boolean large, boolean ignored) {
+        Graphics graphics = screenGraphics;
         // Only an unselected large bar is inset by 4 pixels on each side; a selected large bar
         // instead ends 4 pixels early.
         int inset = !selected && large ? 4 : 0;
-        int width = c - (inset << 1);
-        int top = a_9(0, (d - (large ? 27 : 23)) >> 1);
+        int width = regionWidth - (inset << 1);
+        int top = maxOf(0, (regionHeight - (large ? 27 : 23)) >> 1);
         int step = large ? 14 : 8;
         int end = width - step - (selected && large ? 4 : 0);
         // Clipping the tiles to end keeps the last repeated tile from overlapping the end cap
         // drawn after it.
-        b(graphics);
-        b(graphics, inset, 0, end, d);
+        saveClip(graphics);
+        setClipArea(graphics, inset, 0, end, regionHeight);
         for (int offset = 0; offset < end; offset += step) {
             // The first tile uses frame 0 and every later one frame 1; the end cap uses frame 2.
-            a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), offset + inset, top, offset < step ? 0 : 1);
+            drawSprite(screenGraphics, (large ? 41 : 43) + (selected ? 1 : 0), offset + inset, top, offset < step ? 0 : 1);
         }
-        c(graphics);
-        a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, top, 2);
+        restoreClip(graphics);
+        drawSprite(screenGraphics, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, top, 2);
         int barHeight = large ? 27 : 23;
         // When the area is shorter than the bar, the lower half is redrawn with the bar aligned to
         // the bottom. Both edges then show and the middle is cut out.
-        if (d < barHeight) {
-            int lowerHeight = (d >> 1) + 1;
-            b(graphics);
-            b(graphics, inset, d >> 1, end, lowerHeight);
+        if (regionHeight < barHeight) {
+            int lowerHeight = (regionHeight >> 1) + 1;
+            saveClip(graphics);
+            setClipArea(graphics, inset, regionHeight >> 1, end, lowerHeight);
             for (int offset = 0; offset < end; offset += step) {
-                a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), offset + inset, d - barHeight, offset < step ? 0 : 1);
+                drawSprite(screenGraphics, (large ? 41 : 43) + (selected ? 1 : 0), offset + inset, regionHeight - barHeight, offset < step ? 0 : 1);
             }
-            c(graphics);
-            b(graphics);
-            b(graphics, inset, d >> 1, width, lowerHeight);
-            a(a_9, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, d - barHeight, 2);
-            c(graphics);
+            restoreClip(graphics);
+            saveClip(graphics);
+            setClipArea(graphics, inset, regionHeight >> 1, width, lowerHeight);
+            drawSprite(screenGraphics, (large ? 41 : 43) + (selected ? 1 : 0), end + inset, regionHeight - barHeight, 2);
+            restoreClip(graphics);
         }
     }
 
 
-    private static boolean m_4() {
-        if (d_4() != bm) {
+    private static boolean hasSelectionChanged() {
+        if (selectedRow() != lastMenuSelection) {
             return true;
         }
         return false;
@@ -8637,181 +8637,181 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Draws the two soft key labels at the bottom of the screen.
-    private static void T() {
-        String leftLabel = b_14();
-        String rightLabel = c_8();
+    private static void drawSoftKeyButtons() {
+        String leftLabel = leftKeyLabel();
+        String rightLabel = rightKeyLabel();
         if (leftLabel != null) {
             // A label button is the text width plus 17 pixels of padding, and 23 pixels high.
-            b(false, a_3(4, 294, a(0, leftLabel) + 17, 23), leftLabel);
+            drawSoftKey(false, packRect(4, 294, textWidth(0, leftLabel) + 17, 23), leftLabel);
         }
         if (rightLabel != null) {
-            int width = a(0, rightLabel) + 17;
+            int width = textWidth(0, rightLabel) + 17;
             // The right button ends at x 236: a label 40 pixels wide gives width 57 and a left
             // edge at 179.
-            b(false, a_3(236 - width, 294, width, 23), rightLabel);
+            drawSoftKey(false, packRect(236 - width, 294, width, 23), rightLabel);
         }
     }
 
 
-    private static boolean b(boolean withIcon, long bounds, String label) {
-        // Q 84 draws only an image at the right edge instead of a labelled button. Either way the
+    private static boolean drawSoftKey(boolean withIcon, long bounds, String label) {
+        // currentScreen 84 draws only an image at the right edge instead of a labelled button. Either way the
         // method returns false.
-        if (Q == 84) {
-            Graphics graphics = a_9;
-            int left = c - 3;
-            int top = c(bounds);
-            a(graphics, 28, left, top + ((int) bounds & 0xffff), 0);
+        if (currentScreen == 84) {
+            Graphics graphics = screenGraphics;
+            int left = regionWidth - 3;
+            int top = rectY(bounds);
+            drawSprite(graphics, 28, left, top + ((int) bounds & 0xffff), 0);
         } else {
-            a(bounds, 0, 0);
-            int font = withIcon ? a_24(true, withIcon) : 1;
-            a(true, false, false);
-            a(font, label, 3);
-            a();
+            pushRegion(bounds, 0, 0);
+            int font = withIcon ? labelStyle(true, withIcon) : 1;
+            drawButtonBar(true, false, false);
+            drawCenteredText(font, label, 3);
+            popRegion();
         }
         return false;
     }
 
 
     // Vertical gradient drawn in 12 pixel bands.
-    private static void a(Graphics graphics, int left, int top, int width, int height, int fromColor, int toColor) {
+    private static void fillBandGradient(Graphics graphics, int left, int top, int width, int height, int fromColor, int toColor) {
         // Running to height + 12 adds one band past the end, so a height that is not a multiple of
         // 12 is still covered. Height 30 draws bands at 0, 12, 24 and 36.
         for (int offset = 0; offset < height + 12; offset += 12) {
-            int color = b_9(fromColor, height - offset, toColor, offset);
+            int color = blendColorsWeighted(fromColor, height - offset, toColor, offset);
             graphics.setColor(color);
-            e(graphics, left, top + offset, width, 12);
+            fillBox(graphics, left, top + offset, width, 12);
         }
     }
 
 
     // Full-width vertical gradient between two colours.
-    private static void d(int fromColor, int toColor, int top, int height) {
-        Graphics graphics = a_9;
-        int steps = a_9(1, b(height / 8, 5));
+    private static void fillFullWidthGradient(int fromColor, int toColor, int top, int height) {
+        Graphics graphics = screenGraphics;
+        int steps = maxOf(1, minOf(height / 8, 5));
         // Bands are one pixel taller than their spacing so integer rounding leaves no gaps, and
         // steps + 1 bands are drawn. Height 40 with 5 steps gives 9-pixel bands starting at 0, 6,
         // 13, 20, 26 and 33.
         int bandHeight = height / steps + 1;
         for (int step = 0; step <= steps; step++) {
             int bandTop = top + height * step / (steps + 1);
-            int color = b_9(fromColor, steps - step, toColor, step);
+            int color = blendColorsWeighted(fromColor, steps - step, toColor, step);
             graphics.setColor(color);
-            e(graphics, 0, bandTop, c, bandHeight);
+            fillBox(graphics, 0, bandTop, regionWidth, bandHeight);
         }
     }
 
 
-    private static void a(long bounds, long firstArrow, long secondArrow, boolean hideArrows, boolean compact) {
-        a(a_22(), bounds, firstArrow, secondArrow, 0, 0, false, hideArrows, compact, true);
+    private static void drawTextView(long bounds, long firstArrow, long secondArrow, boolean hideArrows, boolean compact) {
+        drawTextView(currentDialogView(), bounds, firstArrow, secondArrow, 0, 0, false, hideArrows, compact, true);
     }
 
 
-    private static void a(TextView menu, long bounds, long firstArrow, long secondArrow, int unused, int yOffset,
+    private static void drawTextView(TextView menu, long bounds, long firstArrow, long secondArrow, int unused, int yOffset,
             boolean handleInput, boolean hideArrows, boolean compact, boolean draw) {
         if (draw) {
             if (bounds != 0L) {
-                a(bounds, 0, yOffset);
-                e(menu != null);
-                a();
+                pushRegion(bounds, 0, yOffset);
+                drawBorderFrame(menu != null);
+                popRegion();
             }
             // Without a menu only the frame is drawn.
             if (menu == null) {
                 return;
             }
             if (compact && !TextView.hasNextPage() && !TextView.hasPreviousPage()) {
-                Graphics graphics = a_9;
-                int top = c(bounds) + yOffset;
-                a(graphics, 36, top, 168, (int) bounds & 0xffff, TextView.currentText(), 0, 6, 3, true);
+                Graphics graphics = screenGraphics;
+                int top = rectY(bounds) + yOffset;
+                drawTextBox(graphics, 36, top, 168, (int) bounds & 0xffff, TextView.currentText(), 0, 6, 3, true);
             } else {
-                menu.draw(a_9, 0, yOffset);
+                menu.draw(screenGraphics, 0, yOffset);
             }
             if (!hideArrows && TextView.hasNextPage()) {
-                a(secondArrow, 0, yOffset);
+                pushRegion(secondArrow, 0, yOffset);
                 // With input handling on, the arrows use directions 2 and 8 instead of 4 and 1.
                 if (handleInput) {
-                    a(2, false, false);
+                    drawArrowSprite(2, false, false);
                 } else {
-                    a(4, false, false);
+                    drawArrowSprite(4, false, false);
                 }
-                a();
+                popRegion();
             }
             if (!hideArrows && TextView.hasPreviousPage()) {
-                a(firstArrow, 0, yOffset);
+                pushRegion(firstArrow, 0, yOffset);
                 if (handleInput) {
-                    a(8, false, false);
+                    drawArrowSprite(8, false, false);
                 } else {
-                    a(1, false, false);
+                    drawArrowSprite(1, false, false);
                 }
-                a();
+                popRegion();
             }
         }
         if (handleInput) {
-            if (TextView.hasPreviousPage() && a_26(false)) {
+            if (TextView.hasPreviousPage() && isLeftDown(false)) {
                 menu.previousPage();
-                r();
-                a(true);
+                clearHeldKeys();
+                requestRedraw(true);
                 // Returning here means one call never scrolls both ways.
                 return;
             }
-            if (TextView.hasNextPage() && b_15(false)) {
+            if (TextView.hasNextPage() && isRightDown(false)) {
                 menu.nextPage();
-                r();
-                a(true);
+                clearHeldKeys();
+                requestRedraw(true);
             }
         }
     }
 
 
-    private static void U() {
-        a(6192724378386649L, 31525498040352777L, 31526339853942793L, false, false);
+    private static void drawFullPanelText() {
+        drawTextView(6192724378386649L, 31525498040352777L, 31526339853942793L, false, false);
     }
 
 
-    private static String g_7() {
-        switch (G) {
+    private static String helpPageText() {
+        switch (aboutPage) {
             case 0:
                 {
-                    String version = a_11("MIDlet-Version");
+                    String version = jadProperty("MIDlet-Version");
                     // A missing attribute falls back to "Not available" so the formatted text
                     // never contains null.
                     if (version == null) {
                         version = "Not available";
                     }
-                    String name = a_11("MIDlet-Name");
+                    String name = jadProperty("MIDlet-Name");
                     if (name == null) {
                         name = "Not available";
                     }
-                    StringBuffer buffer = new StringBuffer(a_8(3));
-                    a(buffer, 0, version);
-                    a(buffer, 1, name);
+                    StringBuffer buffer = new StringBuffer(getText(3));
+                    fillPlaceholder(buffer, 0, version);
+                    fillPlaceholder(buffer, 1, name);
                     return buffer.toString();
                 }
             default:
-                // Later pages read consecutive strings, so G 1 uses string 48.
-                return a_8(48 + G - 1);
+                // Later pages read consecutive strings, so aboutPage 1 uses string 48.
+                return getText(48 + aboutPage - 1);
         }
     }
 
 
-    private static String h_7() {
-        d(a_8(164));
-        // L_3 picks between two string ranges 12 apart, offset by aS. L_3 true and aS 2 give
+    private static String levelIntroText() {
+        setTextBuffer(getText(164));
+        // storyFlyingPart picks between two string ranges 12 apart, offset by storyLevel. storyFlyingPart true and storyLevel 2 give
         // strings 141 and 168.
-        a(a_31, 0, "" + a_8((L_3 ? 139 : 151) + aS));
-        a(a_31, 1, "" + a_8((L_3 ? 166 : 178) + aS));
-        return a_31.toString();
+        fillPlaceholder(textBuffer, 0, "" + getText((storyFlyingPart ? 139 : 151) + storyLevel));
+        fillPlaceholder(textBuffer, 1, "" + getText((storyFlyingPart ? 166 : 178) + storyLevel));
+        return textBuffer.toString();
     }
 
 
-    private static void f(String text) {
-        a_24[2].setText(text);
+    private static void setListDescription(String text) {
+        textViews[2].setText(text);
     }
 
 
     // The dialog view of the current screen, in the box its draw case frames: the full panel (the
-    // cases that call U() or a_29(..., false)), the message box (86-88) or the small panel.
-    private static TextView a_22() {
-        switch (Q) {
+    // cases that call drawFullPanelText() or drawDialogScreen(..., false)), the message box (86-88) or the small panel.
+    private static TextView currentDialogView() {
+        switch (currentScreen) {
             case 19:
             case 20:
             case 46:
@@ -8820,15 +8820,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             case 66:
             case 82:
             case 83:
-                return a_24[0];
+                return textViews[0];
             default:
-                return a_24[Q >= 86 ? 3 : 1];
+                return textViews[currentScreen >= 86 ? 3 : 1];
         }
     }
 
 
     // List area for the given layout; rectangles are packed as x, y, width, height in 16-bit fields.
-    private static long a_27(int layout) {
+    private static long listAreaBounds(int layout) {
         // Unknown layouts give 0, which packs a rectangle with every field zero.
         switch (layout) {
             case 0:
@@ -8845,7 +8845,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Bounds of a single list item for the given layout.
-    private static long b_16(int layout) {
+    private static long listItemBounds(int layout) {
         switch (layout) {
             case 0:
             case 1:
@@ -8861,102 +8861,102 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // Height of a single list item for the given layout.
-    private static int u_2(int layout) {
+    private static int listItemHeight(int layout) {
         // The low 16 bits of a packed rectangle hold its height.
-        return (int) b_16(layout) & 0xffff;
+        return (int) listItemBounds(layout) & 0xffff;
     }
 
 
     // Draws a framed panel with a gradient at the bottom inside the given bounds.
-    private static void a_28(long bounds) {
-        Graphics graphics = a_9;
-        a(bounds, 0, 0);
-        x(15191946);
+    private static void drawGradientPanel(long bounds) {
+        Graphics graphics = screenGraphics;
+        pushRegion(bounds, 0, 0);
+        fillRoundedArea(15191946);
         graphics.setColor(16777215);
-        b(graphics, 1, 0, c - 2);
+        drawHLine(graphics, 1, 0, regionWidth - 2);
         // The packed top and left are made relative to the offsets f and e before the inset area
         // is opened.
-        int top = ((int) (bounds >> 32) & 0xffff) - f;
-        int left = ((int) (bounds >> 48) & 0xffff) - e;
-        a(left + 1, top + 1, c - 2, d - 2);
-        x(16245638);
+        int top = ((int) (bounds >> 32) & 0xffff) - regionY;
+        int left = ((int) (bounds >> 48) & 0xffff) - regionX;
+        pushRegion(left + 1, top + 1, regionWidth - 2, regionHeight - 2);
+        fillRoundedArea(16245638);
         for (int row = 0; row < 24; row++) {
             // The blend factor runs from 0 to 245 out of 256 over the bottom 24 rows; row 12 gives
             // 128.
-            int color = c(12818013, 16245638, (row << 8) / 24);
+            int color = blendColors(12818013, 16245638, (row << 8) / 24);
             graphics.setColor(color);
-            b(graphics, 0, d - row, c);
+            drawHLine(graphics, 0, regionHeight - row, regionWidth);
         }
         // One close for the inset area and one for the panel bounds.
-        a();
-        a();
+        popRegion();
+        popRegion();
     }
 
 
     // Draws the menu list: picks the visible range around the selection, then draws arrows and items.
-    private static void h(int layout, int yOffset) {
+    private static void drawMenuListAt(int layout, int yOffset) {
         // Switching to another screen restarts the list from its first item.
-        if (bn != Q) {
-            bo = 0;
-            bn = Q;
+        if (listScreen != currentScreen) {
+            listFirstVisible = 0;
+            listScreen = currentScreen;
         }
         int selected;
-        // The new selection is compared with the stored one before bm is overwritten.
-        if ((selected = d_4()) != bm) {
-            W_3 = true;
+        // The new selection is compared with the stored one before lastMenuSelection is overwritten.
+        if ((selected = selectedRow()) != lastMenuSelection) {
+            listSelectionMoved = true;
         }
-        bm = selected;
-        int available = (int) a_27(layout) & 0xffff;
-        int selectedIndex = d_4();
-        int count = e_4();
+        lastMenuSelection = selected;
+        int available = (int) listAreaBounds(layout) & 0xffff;
+        int selectedIndex = selectedRow();
+        int count = listRowCount();
         // After a selection change, a selection above the first visible item pulls the list start
         // up to it.
-        if (W_3 && bo > selectedIndex) {
-            bo = selectedIndex;
+        if (listSelectionMoved && listFirstVisible > selectedIndex) {
+            listFirstVisible = selectedIndex;
         }
         int used = 0;
-        bp = 0;
-        for (int item = bo; item < count; item++) {
-            d_5(item);
-            int itemHeight = u_2(layout);
+        listVisibleCount = 0;
+        for (int item = listFirstVisible; item < count; item++) {
+            rowLabel(item);
+            int itemHeight = listItemHeight(layout);
             // Once the selection has moved, items up to the selected one are kept even past the
             // available height, so the selection is never cut off. The loop below then drops items
             // from the top until the list fits.
-            if (used + itemHeight > available && (!W_3 || item > selectedIndex)) {
+            if (used + itemHeight > available && (!listSelectionMoved || item > selectedIndex)) {
                 break;
             }
             used += itemHeight;
-            bp++;
+            listVisibleCount++;
         }
         // Trimming from the top keeps the selected item, which sits at the bottom after the loop
         // above, on screen.
         while (used > available) {
-            d_5(bo);
-            used -= u_2(layout);
-            bo++;
-            bp--;
+            rowLabel(listFirstVisible);
+            used -= listItemHeight(layout);
+            listFirstVisible++;
+            listVisibleCount--;
         }
         // Grows up one item and then down one item per pass until neither side fits. This fills
         // space left by a short list or by a scroll to the end.
         boolean grown = true;
         while (used < available && grown) {
             grown = false;
-            if (bo > 0) {
-                d_5(bo - 1);
-                int itemHeight = u_2(layout);
+            if (listFirstVisible > 0) {
+                rowLabel(listFirstVisible - 1);
+                int itemHeight = listItemHeight(layout);
                 if (used + itemHeight <= available) {
                     used += itemHeight;
-                    bo--;
-                    bp++;
+                    listFirstVisible--;
+                    listVisibleCount++;
                     grown = true;
                 }
             }
-            if (bo + bp < count) {
-                d_5(bo + bp);
-                int itemHeight = u_2(layout);
+            if (listFirstVisible + listVisibleCount < count) {
+                rowLabel(listFirstVisible + listVisibleCount);
+                int itemHeight = listItemHeight(layout);
                 if (used + itemHeight <= available) {
                     used += itemHeight;
-                    bp++;
+                    listVisibleCount++;
                     grown = true;
                 }
             }
@@ -8969,7 +8969,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             yOffset += spare / 2;
             firstOffset = 0;
         } else {
-            spare = ((int) a_27(layout) & 0xffff) % 25;
+            spare = ((int) listAreaBounds(layout) & 0xffff) % 25;
             firstOffset = spare / 2;
         }
         long area;
@@ -8988,7 +8988,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 area = 0L;
                 break;
         }
-        a(area, 0, yOffset);
+        pushRegion(area, 0, yOffset);
         if (layout > 1) {
             long panel;
             switch (layout) {
@@ -9002,9 +9002,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     panel = 0L;
                     break;
             }
-            a_28(panel);
+            drawGradientPanel(panel);
         }
-        if (bo > 0) {
+        if (listFirstVisible > 0) {
             long arrow;
             switch (layout) {
                 case 0:
@@ -9021,11 +9021,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     arrow = 0L;
                     break;
             }
-            a(arrow, 0, 0);
-            b(false, 1);
-            a();
+            pushRegion(arrow, 0, 0);
+            drawArrowButton(false, 1);
+            popRegion();
         }
-        if (bo + bp < e_4()) {
+        if (listFirstVisible + listVisibleCount < listRowCount()) {
             long arrow;
             switch (layout) {
                 case 0:
@@ -9046,45 +9046,45 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (layout <= 1) {
                 int shift = -spare;
                 // The packed rectangle is unpacked and rebuilt with only its top changed.
-                arrow = a_3((int) (arrow >> 48) & 0xffff, ((int) (arrow >> 32) & 0xffff) + shift,
+                arrow = packRect((int) (arrow >> 48) & 0xffff, ((int) (arrow >> 32) & 0xffff) + shift,
                         (int) (arrow >> 16) & 0xffff, (int) arrow & 0xffff);
             }
-            a(arrow, 0, 0);
-            b(false, 4);
-            a();
+            pushRegion(arrow, 0, 0);
+            drawArrowButton(false, 4);
+            popRegion();
         }
-        int last = bo + bp - 1;
+        int last = listFirstVisible + listVisibleCount - 1;
         int itemTop = firstOffset;
-        for (int item = bo; item <= last; item++) {
-            boolean isSelected = item == d_4();
+        for (int item = listFirstVisible; item <= last; item++) {
+            boolean isSelected = item == selectedRow();
             String label;
-            // Items of kind 31 show i_6 in place of their own label.
-            if (n(item) == 31) {
-                label = i_6;
+            // Items of kind 31 show freeContentLabel in place of their own label.
+            if (rowItem(item) == 31) {
+                label = freeContentLabel;
             } else {
-                label = d_5(item);
+                label = rowLabel(item);
             }
             int state;
-            switch (Q) {
+            switch (currentScreen) {
                 case 12:
-                    state = n_3(item) ? 2 : 1;
+                    state = isModeUnlocked(item) ? 2 : 1;
                     break;
                 case 78:
-                    state = f(E, item) ? 2 : 1;
+                    state = isLevelOpen(gameMode, item) ? 2 : 1;
                     break;
                 default:
                     // Kind 21 items become toggles: 0x10000000 marks an on/off row and bit 0 comes
-                    // from c_3[1], which starts as 1. Cases 12 and 78 give 1 or 2 with no flag
+                    // from channelLevels[1], which starts as 1. Cases 12 and 78 give 1 or 2 with no flag
                     // bits, so those rows draw as plain labels.
-                    state = n(item) == 21 ? 0x10000000 | c_3[1] : 0;
+                    state = rowItem(item) == 21 ? 0x10000000 | channelLevels[1] : 0;
                     break;
             }
-            long itemBounds = b_16(layout);
-            // The label equal to string 35 is replaced by h_7 whenever h_7 is set.
-            if (label.equals(a_8(35)) && h_7 != null) {
-                label = h_7;
+            long itemBounds = listItemBounds(layout);
+            // The label equal to string 35 is replaced by gameLinkName whenever gameLinkName is set.
+            if (label.equals(getText(35)) && gameLinkName != null) {
+                label = gameLinkName;
             }
-            a(itemBounds, 0, itemTop);
+            pushRegion(itemBounds, 0, itemTop);
             if (layout <= 1) {
                 long barBounds;
                 switch (layout) {
@@ -9096,11 +9096,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         barBounds = 0L;
                         break;
                 }
-                a(barBounds, 0, 0);
-                a(isSelected, true, false);
-                a();
+                pushRegion(barBounds, 0, 0);
+                drawButtonBar(isSelected, true, false);
+                popRegion();
             } else if (isSelected) {
-                d(13835292);
+                fillRegion(13835292);
             }
             long textBounds;
             switch (layout) {
@@ -9118,109 +9118,109 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     textBounds = 0L;
                     break;
             }
-            a(textBounds, 0, 0);
+            pushRegion(textBounds, 0, 0);
             int font = isSelected ? 1 : 0;
-            int textWidth = a(font, label);
-            int textLeft = c / 2 - textWidth / 2;
+            int textWidth = textWidth(font, label);
+            int textLeft = regionWidth / 2 - textWidth / 2;
             // The top four bits pick the row style. 0x20000000 shows a level from the low 12 bits,
             // 0x10000000 shows an on/off value from bit 0, and anything else is a plain label.
             if ((state & 0xf0000000) == 536870912) {
                 int level = state & 0xfff;
                 String value;
                 if (level == 0) {
-                    value = a_8(224);
+                    value = getText(224);
                 } else {
                     // Level n uses string 2n - 1, so level 3 uses string 5. Level 0 shares its
                     // text with a toggle that is off.
-                    value = a_8(level * 4 / 2 - 1);
+                    value = getText(level * 4 / 2 - 1);
                 }
-                a_31.setLength(0);
-                a_31.append(a_8(222));
-                a(a_31, 0, label);
-                a(a_31, 1, value);
-                b(font, a_31.toString(), c >> 1, d >> 1, 3);
+                textBuffer.setLength(0);
+                textBuffer.append(getText(222));
+                fillPlaceholder(textBuffer, 0, label);
+                fillPlaceholder(textBuffer, 1, value);
+                drawText(font, textBuffer.toString(), regionWidth >> 1, regionHeight >> 1, 3);
             } else if ((state & 0xf0000000) == 268435456) {
                 int on = state & 1;
-                a_31.setLength(0);
-                a_31.append(a_8(222));
-                String value = on == 0 ? a_8(224) : a_8(223);
-                a(a_31, 0, label);
-                a(a_31, 1, value);
-                b(font, a_31.toString(), c >> 1, d >> 1, 3);
+                textBuffer.setLength(0);
+                textBuffer.append(getText(222));
+                String value = on == 0 ? getText(224) : getText(223);
+                fillPlaceholder(textBuffer, 0, label);
+                fillPlaceholder(textBuffer, 1, value);
+                drawText(font, textBuffer.toString(), regionWidth >> 1, regionHeight >> 1, 3);
             } else {
-                b(font, label, textLeft, d >> 1, 6);
+                drawText(font, label, textLeft, regionHeight >> 1, 6);
             }
             // These two closes match the item and text areas opened in this pass. The a() after
             // the loop closes the list area.
-            a();
-            a();
-            d_5(item);
-            itemTop += u_2(layout);
+            popRegion();
+            popRegion();
+            rowLabel(item);
+            itemTop += listItemHeight(layout);
         }
-        a();
+        popRegion();
     }
 
 
     // Draws the background for the given screen type.
-    private static void b(int screen, boolean force) {
+    private static void drawScreenBackground(int screen, boolean force) {
         switch (screen) {
             case 0:
             case 4:
                 {
                     // The border is 1/32 of the height and each fade 1/6, so height 320 gives 10
                     // and 53.
-                    int border = d >> 5;
-                    int fade = d / 6;
-                    d(15189362);
-                    Graphics graphics = a_9;
+                    int border = regionHeight >> 5;
+                    int fade = regionHeight / 6;
+                    fillRegion(15189362);
+                    Graphics graphics = screenGraphics;
                     graphics.setColor(16643025);
-                    e(a_9, 0, border, c, d - (border << 1));
-                    d(15189362, 16643025, border, fade);
-                    d(16643025, 15189362, d - (fade + border), fade);
+                    fillBox(screenGraphics, 0, border, regionWidth, regionHeight - (border << 1));
+                    fillFullWidthGradient(15189362, 16643025, border, fade);
+                    fillFullWidthGradient(16643025, 15189362, regionHeight - (fade + border), fade);
                     return;
                 }
             case 1:
             case 2:
                 {
-                    Graphics graphics = a_9;
-                    a(graphics, 0, 0, c, d, 8243918, 16773054);
+                    Graphics graphics = screenGraphics;
+                    fillBandGradient(graphics, 0, 0, regionWidth, regionHeight, 8243918, 16773054);
                     graphics.setColor(16777213);
-                    f(graphics, 120, 160, 72, 72);
-                    a(graphics, 38, c / 2 + 29, d);
-                    a(graphics, 34, 0, 0);
-                    a(graphics, 37, c, 0, 0);
-                    a(graphics, 35, 0, d, 0);
-                    a(graphics, 36, c, d);
+                    fillEllipse(graphics, 120, 160, 72, 72);
+                    drawSprite(graphics, 38, regionWidth / 2 + 29, regionHeight);
+                    drawSprite(graphics, 34, 0, 0);
+                    drawSprite(graphics, 37, regionWidth, 0, 0);
+                    drawSprite(graphics, 35, 0, regionHeight, 0);
+                    drawSprite(graphics, 36, regionWidth, regionHeight);
                     return;
                 }
             case 3:
-                // Screen 3 is repainted only when force is set or i_3() returns true.
-                if (!force && !i_3()) {
+                // Screen 3 is repainted only when force is set or needsFullRedraw() returns true.
+                if (!force && !needsFullRedraw()) {
                     break;
                 }
-                d(0);
-                d(false);
+                fillRegion(0);
+                drawLevel(false);
                 break;
             case 5:
                 {
-                    Graphics graphics = a_9;
-                    a(graphics, 0, 0, c, d, 8243918, 16773054);
+                    Graphics graphics = screenGraphics;
+                    fillBandGradient(graphics, 0, 0, regionWidth, regionHeight, 8243918, 16773054);
                     graphics.setColor(16777213);
-                    f(graphics, 120, 160, 72, 72);
-                    a(a_9, 0, 59, 109, 261, 9197912, 16117154);
-                    int firstValue = a(0, v_4, (byte) 3, (byte) 3);
-                    a(a_9, 31, 104, 59, firstValue);
-                    int secondValue = a(1, w_4, x_4, (byte) 5);
-                    a(a_9, 32, 83, 59, secondValue);
-                    int thirdValue = i_5();
-                    a(a_9, 19, 63, 59, thirdValue);
-                    int fourthValue = t_2(-1);
-                    a(a_9, 18, 39, 59, fourthValue);
-                    a(graphics, 38, c / 2 + 29, d);
-                    a(graphics, 34, 0, 0);
-                    a(graphics, 37, c, 0, 0);
-                    a(graphics, 35, 0, d, 0);
-                    a(graphics, 36, c, d);
+                    fillEllipse(graphics, 120, 160, 72, 72);
+                    fillBandGradient(screenGraphics, 0, 59, 109, 261, 9197912, 16117154);
+                    int firstValue = animFrame(0, walkerIdleFrames, (byte) 3, (byte) 3);
+                    drawSprite(screenGraphics, 31, 104, 59, firstValue);
+                    int secondValue = animFrame(1, otherWalkerIdleFrames, otherWalkerIdleSteps, (byte) 5);
+                    drawSprite(screenGraphics, 32, 83, 59, secondValue);
+                    int thirdValue = otherCharacterFrame();
+                    drawSprite(screenGraphics, 19, 63, 59, thirdValue);
+                    int fourthValue = characterFrame(-1);
+                    drawSprite(screenGraphics, 18, 39, 59, fourthValue);
+                    drawSprite(graphics, 38, regionWidth / 2 + 29, regionHeight);
+                    drawSprite(graphics, 34, 0, 0);
+                    drawSprite(graphics, 37, regionWidth, 0, 0);
+                    drawSprite(graphics, 35, 0, regionHeight, 0);
+                    drawSprite(graphics, 36, regionWidth, regionHeight);
                     return;
                 }
             default:
@@ -9229,121 +9229,121 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void b(String title, int screen) {
+    private static void drawScreenTitle(String title, int screen) {
         // A null or empty title draws nothing; screen 3 also draws a panel behind the title.
         if (title != null && title.length() != 0) {
             if (screen == 3) {
-                a_28(15728693L);
+                drawGradientPanel(15728693L);
             }
-            a(562954263855156L, 0, 0);
-            a(a_9, 0, 0, c, d, title, 0, 0, 3, true);
-            a();
+            pushRegion(562954263855156L, 0, 0);
+            drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight, title, 0, 0, 3, true);
+            popRegion();
             return;
         }
     }
 
 
     // Draws a rounded frame with tiled border pieces and optional decorations.
-    private static void e(boolean decorated) {
-        Graphics graphics = a_9;
+    private static void drawBorderFrame(boolean decorated) {
+        Graphics graphics = screenGraphics;
         graphics.setColor(16710621);
-        int width = c - 4;
-        int height = d - 4;
+        int width = regionWidth - 4;
+        int height = regionHeight - 4;
         graphics.fillRoundRect(2, 2, width, height, 6, 6);
         // Border tiles are 24 pixels. Edge tiles run from 24 up to the last multiple of 24 inside
         // the width, and the corner tile at width - 24 closes the rest, overlapping when needed.
-        int columns = c / 24;
-        int rows = d / 24;
+        int columns = regionWidth / 24;
+        int rows = regionHeight / 24;
         for (int column = 1; column < columns; column++) {
-            a(graphics, 39, column * 24, 0, 0);
-            a(graphics, 39, column * 24, d - 24, 2);
+            drawSprite(graphics, 39, column * 24, 0, 0);
+            drawSprite(graphics, 39, column * 24, regionHeight - 24, 2);
         }
-        a(graphics, 39, 0, 0, 4);
-        a(graphics, 39, c - 24, 0, 7);
+        drawSprite(graphics, 39, 0, 0, 4);
+        drawSprite(graphics, 39, regionWidth - 24, 0, 7);
         for (int row = 1; row < rows; row++) {
-            a(graphics, 39, 0, row * 24, 1);
-            a(graphics, 39, c - 24, row * 24, 3);
+            drawSprite(graphics, 39, 0, row * 24, 1);
+            drawSprite(graphics, 39, regionWidth - 24, row * 24, 3);
         }
-        a(graphics, 39, 0, d - 24, 5);
-        a(graphics, 39, c - 24, d - 24, 6);
+        drawSprite(graphics, 39, 0, regionHeight - 24, 5);
+        drawSprite(graphics, 39, regionWidth - 24, regionHeight - 24, 6);
         if (decorated) {
-            // The decoration moves whenever Q, H or G changes. The phase modulo 3 picks the
+            // The decoration moves whenever currentScreen, helpTopic or aboutPage changes. The phase modulo 3 picks the
             // top-left corner (0), the top-right corner (1) or neither (2).
-            int phase = Q + H + G;
+            int phase = currentScreen + helpTopic + aboutPage;
             int slot = phase % 3;
             if (slot == 0) {
-                a(graphics, 40, 25, 25, (phase + 5) % 6);
+                drawSprite(graphics, 40, 25, 25, (phase + 5) % 6);
             }
             if (slot == 1) {
-                a(graphics, 40, c - 25, 25, phase % 6);
+                drawSprite(graphics, 40, regionWidth - 25, 25, phase % 6);
             }
             // The lower decoration appears only on areas taller than 96, three quarters of the way
             // down the remainder: height 320 gives y 264.
-            if (d > 96 && phase % 3 == 0) {
-                a(graphics, 40, c - 25, 96 + (d - 96) * 3 / 4, 6);
+            if (regionHeight > 96 && phase % 3 == 0) {
+                drawSprite(graphics, 40, regionWidth - 25, 96 + (regionHeight - 96) * 3 / 4, 6);
             }
         }
     }
 
 
-    private static void c(String title, int screen) {
-        // m_4() must be checked before h() runs, because h() stores the current selection in bm
+    private static void drawListScreen(String title, int screen) {
+        // hasSelectionChanged() must be checked before h() runs, because h() stores the current selection in lastMenuSelection
         // and the difference would be lost.
-        if (i_3() || m_4()) {
-            b(screen, false);
-            h(2, 0);
-            b(title, screen);
-            T();
+        if (needsFullRedraw() || hasSelectionChanged()) {
+            drawScreenBackground(screen, false);
+            drawMenuListAt(2, 0);
+            drawScreenTitle(title, screen);
+            drawSoftKeyButtons();
         }
     }
 
 
-    private static void a_29(String title, int screen, boolean compact) {
-        if (i_3()) {
-            b(screen, false);
+    private static void drawDialogScreen(String title, int screen, boolean compact) {
+        if (needsFullRedraw()) {
+            drawScreenBackground(screen, false);
             if (compact) {
-                a(6192926241849443L, 31807157700657160L, 31807531362811912L, false, true);
+                drawTextView(6192926241849443L, 31807157700657160L, 31807531362811912L, false, true);
             } else {
-                U();
+                drawFullPanelText();
             }
-            b(title, screen);
-            T();
+            drawScreenTitle(title, screen);
+            drawSoftKeyButtons();
         }
     }
 
 
-    private static void b(String text, int unused, boolean highlighted) {
-        boolean redraw = i_3() || m_4();
+    private static void drawDescribedList(String text, int unused, boolean highlighted) {
+        boolean redraw = needsFullRedraw() || hasSelectionChanged();
         if (redraw) {
-            b(2, false);
+            drawScreenBackground(2, false);
             if (highlighted) {
-                h(1, -28);
+                drawMenuListAt(1, -28);
             } else {
-                h(3, -71);
+                drawMenuListAt(3, -71);
             }
-            b(text, 2);
-            T();
+            drawScreenTitle(text, 2);
+            drawSoftKeyButtons();
         }
-        a(a_24[2], 6192720083419194L, 2533614093664281L, 61361884226191385L, 0, 160, true, false, false, redraw);
+        drawTextView(textViews[2], 6192720083419194L, 2533614093664281L, 61361884226191385L, 0, 160, true, false, false, redraw);
     }
 
 
-    private static void d(String text, int unused) {
-        if (i_3()) {
-            b(3, false);
-            b(text, 3);
-            T();
+    private static void drawMessageScreen(String text, int unused) {
+        if (needsFullRedraw()) {
+            drawScreenBackground(3, false);
+            drawScreenTitle(text, 3);
+            drawSoftKeyButtons();
         }
-        a(10696963955294278L, 34059387010875401L, 34059644708913161L, true, false);
-        a(a_9, 27, 7, 248, m_4[ax]);
+        drawTextView(10696963955294278L, 34059387010875401L, 34059644708913161L, true, false);
+        drawSprite(screenGraphics, 27, 7, 248, messagePortraits[messageIndex]);
     }
 
 
-    private static void a(long bounds, boolean unused, int color) {
-        if (i_3()) {
-            b(3, true);
+    private static void drawZoomPanel(long bounds, boolean unused, int color) {
+        if (needsFullRedraw()) {
+            drawScreenBackground(3, true);
         }
-        int scale = f_5();
+        int scale = screenElapsed();
         long rect;
         // Above 300 the full rectangle is used. Below it, scale 150 on a width of 100 gives 50,
         // shifted right by 25 to stay centred.
@@ -9352,63 +9352,63 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         } else {
             // shrink the packed rectangle around its centre by scale / 300
             int x = (int) (bounds >> 48) & 0xffff;
-            int y = c(bounds);
-            int width = a(bounds);
+            int y = rectY(bounds);
+            int width = rectWidth(bounds);
             int height = (int) bounds & 0xffff;
             int scaledWidth = width * scale / 300;
             int scaledHeight = height * scale / 300;
-            rect = a_3(x + (width - scaledWidth) / 2, y + (height - scaledHeight) / 2, scaledWidth, scaledHeight);
+            rect = packRect(x + (width - scaledWidth) / 2, y + (height - scaledHeight) / 2, scaledWidth, scaledHeight);
         }
-        a(rect, 0, 0);
-        d(color);
-        a_9.setColor(15191946);
-        b(a_9, 0, 0, c);
-        b(a_9, 0, d, c);
-        c(a_9, 0, 0, d);
-        c(a_9, c, 0, d);
-        a();
+        pushRegion(rect, 0, 0);
+        fillRegion(color);
+        screenGraphics.setColor(15191946);
+        drawHLine(screenGraphics, 0, 0, regionWidth);
+        drawHLine(screenGraphics, 0, regionHeight, regionWidth);
+        drawVLine(screenGraphics, 0, 0, regionHeight);
+        drawVLine(screenGraphics, regionWidth, 0, regionHeight);
+        popRegion();
     }
 
 
-    private static void a(String title, String message, int background) {
-        if (i_3()) {
-            b(background, false);
+    private static void drawLoadingScreen(String title, String message, int background) {
+        if (needsFullRedraw()) {
+            drawScreenBackground(background, false);
             if (title != null) {
-                b(title, 2);
+                drawScreenTitle(title, 2);
             }
         }
-        int progress = h_3[1];
-        int total = h_3[0];
+        int progress = loadProgress[1];
+        int total = loadProgress[0];
         // A zero total is drawn as 1 of 1, a full bar, which avoids dividing by zero.
         if (total == 0) {
             progress = 1;
             total = 1;
         }
         if (message != null) {
-            a(6193102335508502L, 0, 0);
-            a(0, message, 3);
-            a();
+            pushRegion(6193102335508502L, 0, 0);
+            drawCenteredText(0, message, 3);
+            popRegion();
         }
-        a(6193222594592780L, 0, 0);
+        pushRegion(6193222594592780L, 0, 0);
         // Bars are c/25 wide but spaced c/24 apart, which leaves a gap between them.
-        int barWidth = c / 25;
-        int step = c / 24;
-        int barHeight = d - 2;
+        int barWidth = regionWidth / 25;
+        int step = regionWidth / 24;
+        int barHeight = regionHeight - 2;
         // Centres the 24 steps. For example, c = 176 gives a step of 7, a used width of 168 and a
         // left margin of 4.
-        int left = c - step * 24 >> 1;
+        int left = regionWidth - step * 24 >> 1;
         int current;
         // With 24 bars the last one lights only when progress equals total. For example, 23 of 24
         // gives 23, which is pulled back to 22.
         if ((current = progress * 24 / total) == 23 && progress < total) {
             current--;
         }
-        // The parity of O toggles the colour of the current bar on alternate frames.
-        boolean blink = (O & 1) == 1;
+        // The parity of frameCount toggles the colour of the current bar on alternate frames.
+        boolean blink = (frameCount & 1) == 1;
         for (int bar = 0; bar < 24; bar++) {
             int fillColor = bar <= current ? current == bar ? blink ? 15543854 : 16750487 : 15543854 : 4526353;
-            a_9.setColor(fillColor);
-            e(a_9, left + bar * step, 0, barWidth, barHeight);
+            screenGraphics.setColor(fillColor);
+            fillBox(screenGraphics, left + bar * step, 0, barWidth, barHeight);
             int edgeColor;
             if (bar <= current) {
                 if (current != bar) {
@@ -9421,62 +9421,62 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             } else {
                 edgeColor = 10443520;
             }
-            a_9.setColor(edgeColor);
-            e(a_9, left + bar * step, barHeight, barWidth, 2);
+            screenGraphics.setColor(edgeColor);
+            fillBox(screenGraphics, left + bar * step, barHeight, barWidth, 2);
         }
-        a();
+        popRegion();
     }
 
 
-    private static void i(int textId, int value) {
-        a_29(a_8(textId), value, true);
+    private static void drawDialogById(int textId, int value) {
+        drawDialogScreen(getText(textId), value, true);
     }
 
 
-    private static void V() {
+    private static void readGameLink() {
         String enabled;
-        if ((enabled = a_11("GameLinkEnabled")) != null && "TRUE".equals(enabled)) {
-            X_3 = true;
-            String locale = c_8;
-            // The keys are suffixed with the locale in c_8. Both stay unset unless GameLinkEnabled
+        if ((enabled = jadProperty("GameLinkEnabled")) != null && "TRUE".equals(enabled)) {
+            gameLinkEnabled = true;
+            String locale = languageCode;
+            // The keys are suffixed with the locale in languageCode. Both stay unset unless GameLinkEnabled
             // is exactly "TRUE".
-            g_6 = a_11(new StringBuffer().append("GameUrl-").append(locale).toString());
-            h_7 = a_11(new StringBuffer().append("GameLinkName-").append(locale).toString());
+            gameLinkUrl = jadProperty(new StringBuffer().append("GameUrl-").append(locale).toString());
+            gameLinkName = jadProperty(new StringBuffer().append("GameLinkName-").append(locale).toString());
         }
     }
 
 
-    private static void W() {
-        if ("TRUE".equals(a_11("FreeContentLink-Enabled"))) {
-            Y_3 = true;
+    private static void readFreeContentLink() {
+        if ("TRUE".equals(jadProperty("FreeContentLink-Enabled"))) {
+            freeContentEnabled = true;
         }
-        // a_31 is a shared buffer, so it is cleared before the key is built.
-        a_31.setLength(0);
-        a_31.append("FreeContentLink-MenuItem-");
-        a_31.append(c_8);
-        j_5 = a_11(new StringBuffer().append("FreeContentLink-Url-").append(c_8).toString());
-        i_6 = a_11(a_31.toString());
+        // textBuffer is a shared buffer, so it is cleared before the key is built.
+        textBuffer.setLength(0);
+        textBuffer.append("FreeContentLink-MenuItem-");
+        textBuffer.append(languageCode);
+        freeContentUrl = jadProperty(new StringBuffer().append("FreeContentLink-Url-").append(languageCode).toString());
+        freeContentLabel = jadProperty(textBuffer.toString());
     }
 
 
-    private static void X() {
-        a(null, a_8(76), 4);
+    private static void drawLoadingScreen() {
+        drawLoadingScreen(null, getText(76), 4);
     }
 
 
-    private static boolean a_30(int unused, int elapsed, boolean plainBackground) {
-        if (i_3()) {
-            a(15728960L, 0, 0);
+    private static boolean drawSplash(int unused, int elapsed, boolean plainBackground) {
+        if (needsFullRedraw()) {
+            pushRegion(15728960L, 0, 0);
             if (plainBackground) {
-                d(16777215);
+                fillRegion(16777215);
             } else {
-                b(4, false);
+                drawScreenBackground(4, false);
             }
-            a_9.drawImage(b_16, c / 2, d / 2, 3);
-            T();
-            a();
+            screenGraphics.drawImage(splashImage, regionWidth / 2, regionHeight / 2, 3);
+            drawSoftKeyButtons();
+            popRegion();
         }
-        // The image stays up until elapsed reaches 2000 and is redrawn only when i_3() asks for
+        // The image stays up until elapsed reaches 2000 and is redrawn only when needsFullRedraw() asks for
         // it.
         if (elapsed >= 2000) {
             return true;
@@ -9485,57 +9485,57 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    // runs the next pending loading step from bq; true once nothing is left
-    private boolean n_4() {
+    // runs the next pending loading step from pendingLoadSteps; true once nothing is left
+    private boolean runLoadStep() {
         int bit = 0;
         while (bit < 32) {
             int mask = 1 << bit;
-            boolean pending = (bq & mask) != 0;
+            boolean pending = (pendingLoadSteps & mask) != 0;
             if (pending) {
-                bq &= ~mask;
-                h_3[1]++;
+                pendingLoadSteps &= ~mask;
+                loadProgress[1]++;
             }
             if (!pending) {
                 bit++;
                 continue;
             }
-            // Only the lowest pending bit is handled per call. It is cleared and counted in h_3[1]
+            // Only the lowest pending bit is handled per call. It is cleared and counted in loadProgress[1]
             // first, and the break after the switch ends the loop, so each call advances the
             // loading bar by one step.
             switch (mask) {
                 case 1:
-                    c("gd");
+                    saveRecord("gd");
                     break;
                 case 2:
-                    b("gd");
+                    loadRecord("gd");
                     break;
                 case 8:
                     {
-                        N_3 = true;
-                        N_3 = E == 0 && L_3;
-                        // levelIndex is I*2 plus one for N_3. For example, I = 3 with N_3 set
+                        flyingPart = true;
+                        flyingPart = gameMode == 0 && storyFlyingPart;
+                        // levelIndex is currentLevel*2 plus one for flyingPart. For example, currentLevel = 3 with flyingPart set
                         // gives 7, loading "/levels3" with entry 1.
-                        int levelIndex = (I << 1) + (N_3 ? 1 : 0);
+                        int levelIndex = (currentLevel << 1) + (flyingPart ? 1 : 0);
                         int file = levelIndex / 2;
-                        a(new StringBuffer().append("/levels").append(file).toString(), levelIndex - (file << 1), false);
+                        readResourceEntry(new StringBuffer().append("/levels").append(file).toString(), levelIndex - (file << 1), false);
                         break;
                     }
                 case 16:
-                    L();
+                    parseLevel();
                     break;
                 case 32:
-                    for (int row = 0; row < an; row++) {
-                        for (int col = 0; col < am; col++) {
+                    for (int row = 0; row < mapHeight; row++) {
+                        for (int col = 0; col < mapWidth; col++) {
                             byte tile;
-                            if ((tile = l_4[row * am + col]) >= 32 && tile <= 43) {
-                                byte left = col > 0 ? l_4[row * am + col - 1] : (byte) -1;
-                                byte right = col < am - 1 ? l_4[row * am + col + 1] : (byte) -1;
-                                byte up = row > 0 ? l_4[(row - 1) * am + col] : (byte) -1;
-                                byte down = row < an - 1 ? l_4[(row + 1) * am + col] : (byte) -1;
-                                byte upRight = row > 0 && col < am - 1 ? l_4[(row - 1) * am + col + 1] : (byte) -1;
-                                byte upLeft = row > 0 && col > 0 ? l_4[(row - 1) * am + col - 1] : (byte) -1;
-                                byte downRight = row < an - 1 && col < am - 1 ? l_4[(row + 1) * am + col + 1] : (byte) -1;
-                                byte downLeft = row < an - 1 && col > 0 ? l_4[(row + 1) * am + col - 1] : (byte) -1;
+                            if ((tile = tileMap[row * mapWidth + col]) >= 32 && tile <= 43) {
+                                byte left = col > 0 ? tileMap[row * mapWidth + col - 1] : (byte) -1;
+                                byte right = col < mapWidth - 1 ? tileMap[row * mapWidth + col + 1] : (byte) -1;
+                                byte up = row > 0 ? tileMap[(row - 1) * mapWidth + col] : (byte) -1;
+                                byte down = row < mapHeight - 1 ? tileMap[(row + 1) * mapWidth + col] : (byte) -1;
+                                byte upRight = row > 0 && col < mapWidth - 1 ? tileMap[(row - 1) * mapWidth + col + 1] : (byte) -1;
+                                byte upLeft = row > 0 && col > 0 ? tileMap[(row - 1) * mapWidth + col - 1] : (byte) -1;
+                                byte downRight = row < mapHeight - 1 && col < mapWidth - 1 ? tileMap[(row + 1) * mapWidth + col + 1] : (byte) -1;
+                                byte downLeft = row < mapHeight - 1 && col > 0 ? tileMap[(row + 1) * mapWidth + col - 1] : (byte) -1;
                                 byte neighbour = 0;
                                 switch (tile - 32 + 1) {
                                     case 1:
@@ -9571,67 +9571,67 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 // 91..102 count as matching, because the scan rewrites the map in
                                 // place.
                                 if (neighbour != tile && (neighbour < 91 || neighbour > 102)) {
-                                    l_4[row * am + col] = (byte) (91 + (l_4[row * am + col] - 32));
+                                    tileMap[row * mapWidth + col] = (byte) (91 + (tileMap[row * mapWidth + col] - 32));
                                 }
                             }
                         }
                     }
-                    M_3 = false;
-                    aV = 1600;
-                    // H_3 is forced off when E is 1, and aW becomes 2 when H_3 is set, otherwise
+                    levelWon = false;
+                    flightPower = 1600;
+                    // hardMode is forced off when gameMode is 1, and liftUnits becomes 2 when hardMode is set, otherwise
                     // 3.
-                    if (E == 1) {
-                        H_3 = false;
+                    if (gameMode == 1) {
+                        hardMode = false;
                     } else {
-                        H_3 = I_3;
+                        hardMode = storyHard;
                     }
-                    aW = H_3 ? 2 : 3;
-                    aX = 0;
-                    O_3 = true;
-                    if (Z_2 == null) {
-                        Z_2 = new int[4];
-                        aa_2 = new int[4];
+                    liftUnits = hardMode ? 2 : 3;
+                    lastPopTime = 0;
+                    facingRight = true;
+                    if (hintColumns == null) {
+                        hintColumns = new int[4];
+                        hintTiles = new int[4];
                     }
                     for (int k = 0; k < 4; k++) {
-                        Z_2[k] = -1;
+                        hintColumns[k] = -1;
                     }
-                    aZ = -1;
-                    if (a_29 == null) {
-                        // a_29 is allocated once and zeroed on every load.
-                        a_29 = new int[1020][8];
+                    hintIndex = -1;
+                    if (solidSpans == null) {
+                        // solidSpans is allocated once and zeroed on every load.
+                        solidSpans = new int[1020][8];
                     }
                     for (int k = 0; k < 1020; k++) {
                         for (int m = 0; m < 8; m++) {
-                            a_29[k][m] = 0;
+                            solidSpans[k][m] = 0;
                         }
                     }
-                    // ad counts sub-columns at six per tile. ae and af scale the map size by 24*6.
-                    ad = am * 6;
-                    ae = am * 24 * 6;
-                    af = an * 24 * 6;
-                    ab = 0;
-                    Z = p(an * 24);
-                    aa = p(am * 24);
-                    // The first 30 entries of j_4 are reset to -1.
+                    // ad counts sub-columns at six per tile. maxSubColumn and maxSubRow scale the map size by 24*6.
+                    subColumnCount = mapWidth * 6;
+                    maxSubColumn = mapWidth * 24 * 6;
+                    maxSubRow = mapHeight * 24 * 6;
+                    levelTick = 0;
+                    worldHeight = pixelsToFixed(mapHeight * 24);
+                    worldWidth = pixelsToFixed(mapWidth * 24);
+                    // The first 30 entries of objectTypes are reset to -1.
                     for (int k = 0; k < 30; k++) {
-                        j_4[k] = -1;
+                        objectTypes[k] = -1;
                     }
-                    ag = 0;
-                    ah = 0;
-                    ak = 0;
-                    ai = 0;
-                    aB = 0;
-                    K();
+                    freeObjectHint = 0;
+                    objectCount = 0;
+                    windParticleCount = 0;
+                    firstNearObject = 0;
+                    enemyCount = 0;
+                    resetScoreAndTime();
                     for (int k = 0; k < 12; k++) {
-                        E_2[k] = 0;
+                        bodyMass[k] = 0;
                     }
                     for (int k = 0; k < 6; k++) {
-                        O_2[k] = 0;
+                        linkRestLength[k] = 0;
                     }
-                    for (int col = 0; col < am; col++) {
-                        for (int row = 0; row < an; row++) {
+                    for (int col = 0; col < mapWidth; col++) {
+                        for (int row = 0; row < mapHeight; row++) {
                             byte tile;
-                            if ((tile = l_4[row * am + col]) >= 30) {
+                            if ((tile = tileMap[row * mapWidth + col]) >= 30) {
                                 // Positions are tile centres at 49152 per tile. For example, col 2
                                 // gives 2*49152 + 24576 = 122880.
                                 int x = col * 49152 + 24576;
@@ -9642,63 +9642,63 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             int spawnX = col * 49152 + 24576;
                                             // Spawns four tiles (196608) above the marker.
                                             int spawnY = row * 49152 - 196608;
-                                            aQ = 1000;
-                                            if (!N_3) {
-                                                aP = 212992;
-                                                b(0, 2375680, 24576, spawnX, spawnY, 49152);
-                                                b(1, 491520, 28672, spawnX, spawnY, -634880);
-                                                b(2, 2457600, 16384, spawnX, spawnY + 98304, 57344);
-                                                b(3, 2457600, 16384, spawnX + 24576, spawnY + 98304, 57344);
-                                                b(4, 327680, 8192, spawnX, spawnY + 81920, 49152);
-                                                b(5, 327680, 8192, spawnX, spawnY + 81920, 49152);
-                                                b(6, 327680, 8192, spawnX, spawnY + 49152, 49152);
-                                                a(0, 24576, 12288, 0, 6, 2048, -8192, 0, 0);
-                                                a(1, 73728, 12288, 6, 1, 0, 0, 0, -12288);
-                                                int segment = aP / 6;
-                                                a(2, segment, 8192, 4, 5, 0, 0, 0, 0);
-                                                a(3, segment, 8192, 5, 0, 0, 0, -2048, 16384);
-                                                a(5, segment + 2048, 8192, 3, 4, 0, 0, 0, 0);
-                                                a(4, segment + 2048, 8192, 2, 4, 0, 0, 0, 0);
+                                            pullTick = 1000;
+                                            if (!flyingPart) {
+                                                ropeLength = 212992;
+                                                initBody(0, 2375680, 24576, spawnX, spawnY, 49152);
+                                                initBody(1, 491520, 28672, spawnX, spawnY, -634880);
+                                                initBody(2, 2457600, 16384, spawnX, spawnY + 98304, 57344);
+                                                initBody(3, 2457600, 16384, spawnX + 24576, spawnY + 98304, 57344);
+                                                initBody(4, 327680, 8192, spawnX, spawnY + 81920, 49152);
+                                                initBody(5, 327680, 8192, spawnX, spawnY + 81920, 49152);
+                                                initBody(6, 327680, 8192, spawnX, spawnY + 49152, 49152);
+                                                initLink(0, 24576, 12288, 0, 6, 2048, -8192, 0, 0);
+                                                initLink(1, 73728, 12288, 6, 1, 0, 0, 0, -12288);
+                                                int segment = ropeLength / 6;
+                                                initLink(2, segment, 8192, 4, 5, 0, 0, 0, 0);
+                                                initLink(3, segment, 8192, 5, 0, 0, 0, -2048, 16384);
+                                                initLink(5, segment + 2048, 8192, 3, 4, 0, 0, 0, 0);
+                                                initLink(4, segment + 2048, 8192, 2, 4, 0, 0, 0, 0);
                                             } else {
-                                                aP = 122880;
-                                                b(0, 12451840, 32768, spawnX, spawnY + 131072, 49152);
-                                                b(1, 389120, 28672, spawnX, spawnY, -819200);
-                                                a(0, 98304, 12288, 0, 1, 2048, -8192, 0, 0);
+                                                ropeLength = 122880;
+                                                initBody(0, 12451840, 32768, spawnX, spawnY + 131072, 49152);
+                                                initBody(1, 389120, 28672, spawnX, spawnY, -819200);
+                                                initLink(0, 98304, 12288, 0, 1, 2048, -8192, 0, 0);
                                             }
                                             U_3 = false;
                                             V_3 = false;
-                                            if (!N_3) {
-                                                if (I != 0) {
-                                                    a((byte) 0, x - 49152, y + 24576, 0, 0, 0, 0, 0);
+                                            if (!flyingPart) {
+                                                if (currentLevel != 0) {
+                                                    spawnObject((byte) 0, x - 49152, y + 24576, 0, 0, 0, 0, 0);
                                                     continue;
                                                 }
-                                                a((byte) 1, x - 49152, y + 24576, 0, 0, 0, 0, 0);
+                                                spawnObject((byte) 1, x - 49152, y + 24576, 0, 0, 0, 0, 0);
                                             }
                                             continue;
                                         }
                                     case 31:
                                         {
-                                            aT = x;
-                                            aU = y;
+                                            goalX = x;
+                                            goalY = y;
                                             U_3 = false;
                                             V_3 = false;
-                                            if (!N_3) {
-                                                if (I != 0) {
-                                                    a((byte) 1, x, y + 24576, 0, 0, 0, 0, 0);
-                                                } else if (I == 0) {
-                                                    a((byte) 0, x, y + 24576, 0, 0, 0, 0, 0);
+                                            if (!flyingPart) {
+                                                if (currentLevel != 0) {
+                                                    spawnObject((byte) 1, x, y + 24576, 0, 0, 0, 0, 0);
+                                                } else if (currentLevel == 0) {
+                                                    spawnObject((byte) 0, x, y + 24576, 0, 0, 0, 0, 0);
                                                 }
-                                            } else if (I != 0) {
-                                                a((byte) 0, x, y + 24576, 0, 0, 0, 0, 0);
+                                            } else if (currentLevel != 0) {
+                                                spawnObject((byte) 0, x, y + 24576, 0, 0, 0, 0, 0);
                                             }
-                                            aH = col;
-                                            aI = row;
+                                            goalCol = col;
+                                            goalRow = row;
                                             continue;
                                         }
                                     case 65:
-                                        if (E == 1) {
-                                            a((byte) 4, x, y + 24576, 0, 0, 0, 0, 0);
-                                            l_4[row * am + col] = 0;
+                                        if (gameMode == 1) {
+                                            spawnObject((byte) 4, x, y + 24576, 0, 0, 0, 0, 0);
+                                            tileMap[row * mapWidth + col] = 0;
                                         }
                                         continue;
                                     case 66:
@@ -9710,11 +9710,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                             // At most five of these tiles become objects, in slots
                                             // 7 to 11. Any extra ones are still cleared from the
                                             // map.
-                                            if (aB < 5) {
-                                                b(7 + aB, 4915200, 20480, x, y, 49152);
-                                                aB++;
+                                            if (enemyCount < 5) {
+                                                initBody(7 + enemyCount, 4915200, 20480, x, y, 49152);
+                                                enemyCount++;
                                             }
-                                            l_4[row * am + col] = 0;
+                                            tileMap[row * mapWidth + col] = 0;
                                             continue;
                                         }
                                     case 70:
@@ -9733,18 +9733,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     case 83:
                                     case 84:
                                     case 85:
-                                        if (E == 0 && !H_3) {
-                                            a((byte) 3, x, y, 0, 0, 0, 0, 0);
-                                            // Z_2 and aa_2 hold four entries, so a level reaching
+                                        if (gameMode == 0 && !hardMode) {
+                                            spawnObject((byte) 3, x, y, 0, 0, 0, 0, 0);
+                                            // hintColumns and hintTiles hold four entries, so a level reaching
                                             // this branch can carry at most four of these tiles.
-                                            aZ++;
-                                            Z_2[aZ] = col;
-                                            aa_2[aZ] = tile;
+                                            hintIndex++;
+                                            hintColumns[hintIndex] = col;
+                                            hintTiles[hintIndex] = tile;
                                         }
                                         continue;
                                     case 90:
-                                        if (H_3) {
-                                            l_4[row * am + col] = 0;
+                                        if (hardMode) {
+                                            tileMap[row * mapWidth + col] = 0;
                                             continue;
                                         }
                                         break;
@@ -9752,62 +9752,62 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                         continue;
                                 }
                                 // tiles 66 and 90 fall through to here
-                                if (!H_3 || N_3) {
-                                    a((byte) 2, x, y + 24576, 0, 0, 0, 0, 0);
+                                if (!hardMode || flyingPart) {
+                                    spawnObject((byte) 2, x, y + 24576, 0, 0, 0, 0, 0);
                                 }
-                                l_4[row * am + col] = 0;
+                                tileMap[row * mapWidth + col] = 0;
                             }
                         }
                     }
-                    // aZ goes back to -1 once the scan has used it to fill Z_2.
-                    aZ = -1;
-                    // Per-object state for the aB objects starts at index 4.
-                    for (int k = 0; k < aB; k++) {
-                        t_4[k + 4] = 1;
-                        ac_2[k + 4] = 0;
-                        ab_2[k + 4] = ab;
+                    // hintIndex goes back to -1 once the scan has used it to fill hintColumns.
+                    hintIndex = -1;
+                    // Per-object state for the enemyCount objects starts at index 4.
+                    for (int k = 0; k < enemyCount; k++) {
+                        animState[k + 4] = 1;
+                        animStep[k + 4] = 0;
+                        animStartTick[k + 4] = levelTick;
                     }
-                    Y_2 = null;
-                    // These arrays are rebuilt at exactly aB entries on every load.
-                    Y_2 = new int[aB];
-                    for (int k = 0; k < Y_2.length; k++) {
-                        Y_2[k] = -15;
+                    enemyRecoilTick = null;
+                    // These arrays are rebuilt at exactly enemyCount entries on every load.
+                    enemyRecoilTick = new int[enemyCount];
+                    for (int k = 0; k < enemyRecoilTick.length; k++) {
+                        enemyRecoilTick[k] = -15;
                     }
-                    d_9 = null;
-                    d_9 = new boolean[aB];
-                    for (int k = 0; k < d_9.length; k++) {
-                        d_9[k] = false;
+                    enemyJumped = null;
+                    enemyJumped = new boolean[enemyCount];
+                    for (int k = 0; k < enemyJumped.length; k++) {
+                        enemyJumped[k] = false;
                     }
                     e_7 = null;
-                    e_7 = new boolean[aB];
+                    e_7 = new boolean[enemyCount];
                     for (int k = 0; k < e_7.length; k++) {
                         e_7[k] = false;
                     }
-                    f_7 = null;
-                    f_7 = new boolean[aB];
-                    for (int k = 0; k < f_7.length; k++) {
-                        f_7[k] = false;
+                    enemySeen = null;
+                    enemySeen = new boolean[enemyCount];
+                    for (int k = 0; k < enemySeen.length; k++) {
+                        enemySeen[k] = false;
                     }
-                    aC = ab;
-                    F_3 = false;
-                    aw = 0;
-                    ax = 0;
-                    ay = 0;
-                    if (X_2 == null) {
-                        X_2 = new int[5];
-                        m_4 = new byte[5];
+                    enemyJumpTick = levelTick;
+                    messagePending = false;
+                    messageTime = 0;
+                    messageIndex = 0;
+                    messageCount = 0;
+                    if (messageTextIds == null) {
+                        messageTextIds = new int[5];
+                        messagePortraits = new byte[5];
                     }
-                    R();
+                    resetAnimations();
                     Q_3 = false;
-                    M();
+                    initCamera();
                     // build the solid spans for every sub-column of the map
-                    for (int subColumn = 0; subColumn < ad; subColumn++) {
+                    for (int subColumn = 0; subColumn < subColumnCount; subColumn++) {
                         int spanStart = -1;
                         int count = 0;
                         int col = subColumn / 6;
-                        for (int row = 0; row < an; row++) {
+                        for (int row = 0; row < mapHeight; row++) {
                             int tile;
-                            if ((tile = l_4[row * am + col]) >= 57 && tile <= 60) {
+                            if ((tile = tileMap[row * mapWidth + col]) >= 57 && tile <= 60) {
                                 // Tiles 57 to 60 map to 25, 18, 11 and 4, and tiles 61 to 64 map
                                 // to 24, 17, 10 and 3, so they share the shapes of those tiles.
                                 tile = 25 - (tile - 57) * 7;
@@ -9822,9 +9822,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     int bottom = (row + 1) * 6;
                                     int offset = subColumn % 6;
                                     // Tile 1 fills the whole cell. Other tiles start at the height
-                                    // i_5 gives for this sub-column, and a height of zero opens no
+                                    // slopeHeights gives for this sub-column, and a height of zero opens no
                                     // span.
-                                    if ((spanStart = tile <= 1 ? bottom - 6 : bottom - i_5[(tile - 2) * 6 + offset]) == bottom) {
+                                    if ((spanStart = tile <= 1 ? bottom - 6 : bottom - slopeHeights[(tile - 2) * 6 + offset]) == bottom) {
                                         spanStart = -1;
                                     }
                                 } else if (tile > 1) {
@@ -9832,69 +9832,69 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     int offset = subColumn % 6;
                                     int spanEnd;
                                     // Below an open span, shaped tiles above 8 close it at their
-                                    // surface, read from i_5 with the offset mirrored (5 -
+                                    // surface, read from slopeHeights with the offset mirrored (5 -
                                     // offset).
-                                    if ((spanEnd = tile > 8 && tile <= 15 ? bottom - (6 - i_5[(tile + 14 - 2) * 6 + (5 - offset)])
-                                            : tile > 15 ? bottom - (6 - i_5[(tile - 14 - 2) * 6 + (5 - offset)]) : bottom) != bottom) {
-                                        count = d(subColumn, count, spanStart << 16 | spanEnd);
+                                    if ((spanEnd = tile > 8 && tile <= 15 ? bottom - (6 - slopeHeights[(tile + 14 - 2) * 6 + (5 - offset)])
+                                            : tile > 15 ? bottom - (6 - slopeHeights[(tile - 14 - 2) * 6 + (5 - offset)]) : bottom) != bottom) {
+                                        count = addColumnSpan(subColumn, count, spanStart << 16 | spanEnd);
                                         spanStart = -1;
                                     }
                                 }
                             } else if (spanStart != -1) {
                                 // An empty cell closes the span at the top of its row.
-                                count = d(subColumn, count, spanStart << 16 | row * 6);
+                                count = addColumnSpan(subColumn, count, spanStart << 16 | row * 6);
                                 spanStart = -1;
                             }
                         }
                         if (spanStart != -1) {
                             // A span still open at the bottom of the map ends at an*6.
-                            count = d(subColumn, count, spanStart << 16 | an * 6);
+                            count = addColumnSpan(subColumn, count, spanStart << 16 | mapHeight * 6);
                         }
                         // A trailing 0 marks the end of this sub-column's list.
-                        d(subColumn, count, 0);
+                        addColumnSpan(subColumn, count, 0);
                     }
-                    if (E == 1) {
-                        aA = (byte) b_7(10, I, 0);
-                        a_32[0] = b_14[10];
-                        a_32[1] = b_14[0];
-                        a_32[2] = b_14[0];
-                        a_32[3] = b_14[11];
-                        // The two-digit split holds only for aA from 0 to 99.
-                        a_32[4] = b_14[aA / 10];
-                        a_32[5] = b_14[aA % 10];
-                        a_32[6] = b_14[0];
-                        a_32[7] = b_14[0];
-                        az = 0;
+                    if (gameMode == 1) {
+                        challengeTarget = (byte) tableCell(10, currentLevel, 0);
+                        challengeHudText[0] = digitChars[10];
+                        challengeHudText[1] = digitChars[0];
+                        challengeHudText[2] = digitChars[0];
+                        challengeHudText[3] = digitChars[11];
+                        // The two-digit split holds only for challengeTarget from 0 to 99.
+                        challengeHudText[4] = digitChars[challengeTarget / 10];
+                        challengeHudText[5] = digitChars[challengeTarget % 10];
+                        challengeHudText[6] = digitChars[0];
+                        challengeHudText[7] = digitChars[0];
+                        itemsCollected = 0;
                     }
-                    y_3 = true;
+                    redrawAllCells = true;
                     break;
                 case 64:
-                    G();
-                    c("gd");
+                    resetProgress();
+                    saveRecord("gd");
                     break;
                 case 128:
-                    this.g_3(F);
-                    W();
-                    V();
+                    this.chooseLanguage(chosenLanguage);
+                    readFreeContentLink();
+                    readGameLink();
                     break;
                 default:
                     break;
             }
             break;
         }
-        if (bq == 0) {
+        if (pendingLoadSteps == 0) {
             return true;
         }
         return false;
     }
 
 
-    private static boolean h_8(int id, int value) {
-        br = value;
-        // On success the pending value br is cleared and R returns to 60.
-        if (a(id, (int[]) null)) {
-            br = 0;
-            R = 60;
+    private static boolean requestLoadSteps(int id, int value) {
+        requestedLoadSteps = value;
+        // On success the pending value requestedLoadSteps is cleared and pendingItem returns to 60.
+        if (requestLoad(id, (int[]) null)) {
+            requestedLoadSteps = 0;
+            pendingItem = 60;
             a_2 = false;
             return true;
         }
@@ -9902,17 +9902,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int j_5() {
-        if (L_3 && E == 0) {
+    private static int partLoadSet() {
+        if (storyFlyingPart && gameMode == 0) {
             return 256;
         }
         return 512;
     }
 
 
-    private static final int k_5() {
-        aY = I;
-        return 131072 << aY;
+    private static final int levelLoadSet() {
+        loadedLevel = currentLevel;
+        return 131072 << loadedLevel;
     }
 
 
@@ -9923,32 +9923,32 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     public void run() {
         Thread current = Thread.currentThread();
         int slot = 0;
-        synchronized (a_7) {
-            while (slot < 4 && a_26[slot] != current) {
+        synchronized (appLock) {
+            while (slot < 4 && threadSlots[slot] != current) {
                 slot++;
             }
         }
         try {
             if (slot == 0) {
-                // paint does each frame's work, so a frame is asked for every 60 ms until j_2(0)
+                // paint does each frame's work, so a frame is asked for every 60 ms until stopThread(0)
                 while (true) {
-                    synchronized (a_7) {
-                        if (a_26[0] != current) {
+                    synchronized (appLock) {
+                        if (threadSlots[0] != current) {
                             break;
                         }
                     }
-                    a_4.repaint();
+                    gameCanvas.repaint();
                     Thread.sleep(60L);
                 }
             } else if (slot == 3) {
-                n();
+                runLoader();
             }
         } catch (InterruptedException e) {
         } finally {
-            // f_4 sees the slot free again
-            synchronized (a_7) {
-                if (a_26[slot] == current) {
-                    a_26[slot] = null;
+            // advanceTables sees the slot free again
+            synchronized (appLock) {
+                if (threadSlots[slot] == current) {
+                    threadSlots[slot] = null;
                 }
             }
         }

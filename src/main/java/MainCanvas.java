@@ -12,10 +12,10 @@ final class MainCanvas extends FullCanvas {
   private int height;
 
   protected final void paint(Graphics g) {
-    long timeNowMs = AppTHQPiup.b_13();
+    long timeNowMs = AppTHQPiup.clockTime();
     // Refresh the backlight at most every 5 seconds.
     if (timeNowMs - this.lastLightTime >= 5000L) {
-      long timePausedMs = AppTHQPiup.t;
+      long timePausedMs = AppTHQPiup.lastKeyPressTime;
       // Lights are renewed only when the last key press time is zero or less, or fewer than 60000 ms before now.
       if (timePausedMs <= 0L || timeNowMs - timePausedMs < 60000L) {
         DeviceControl.setLights(0, 100);
@@ -30,24 +30,24 @@ final class MainCanvas extends FullCanvas {
       } 
     }
 
-    AppTHQPiup.a(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
+    AppTHQPiup.paintFrame(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
   }
 
   protected final void showNotify() {
-    AppTHQPiup.b_12();
+    AppTHQPiup.handleShowNotify();
   }
 
   protected final void hideNotify() {
-    AppTHQPiup.c_7();
+    AppTHQPiup.handleHideNotify();
   }
 
   protected final void keyPressed(int keyCode) {
-    this.lastLightTime = AppTHQPiup.b_13();
-    AppTHQPiup.b_6(keyCode);
+    this.lastLightTime = AppTHQPiup.clockTime();
+    AppTHQPiup.onKeyPressed(keyCode);
   }
 
   protected final void keyReleased(int keyCode) {
-    AppTHQPiup.c_5(keyCode);
+    AppTHQPiup.onKeyReleased(keyCode);
   }
 
   protected final void sizeChanged(int w, int h) {
@@ -59,7 +59,7 @@ final class MainCanvas extends FullCanvas {
       this.height = h;
     } 
 
-    AppTHQPiup.a(true);
+    AppTHQPiup.requestRedraw(true);
     this.repaint();
   }
 }

@@ -39,7 +39,7 @@ final class MediaSoundPlayer extends SoundPlayer implements PlayerListener {
     }
 
     boolean play(int time, int volume) {
-        byte[] data = (byte[]) AppTHQPiup.a_11[boundEntry.soundId()];
+        byte[] data = (byte[]) AppTHQPiup.soundData[boundEntry.soundId()];
         if (data == null) {
             return false;
         }
@@ -94,7 +94,7 @@ final class MediaSoundPlayer extends SoundPlayer implements PlayerListener {
             status = 2;
         } else {
             // a looping entry is queued again, to play once its channel is on
-            AppTHQPiup.a_6(boundEntry.channel());
+            AppTHQPiup.onSoundEnded(boundEntry.channel());
             release();
         }
     }
@@ -105,7 +105,7 @@ final class MediaSoundPlayer extends SoundPlayer implements PlayerListener {
         }
         long now = System.currentTimeMillis();
         try {
-            openPlayer((byte[]) AppTHQPiup.a_11[boundEntry.soundId()], (heldAt - startedAt) * 1000L);
+            openPlayer((byte[]) AppTHQPiup.soundData[boundEntry.soundId()], (heldAt - startedAt) * 1000L);
             player.start();
             startedAt += now - heldAt;
             fadeStart += now - heldAt;
@@ -134,7 +134,7 @@ final class MediaSoundPlayer extends SoundPlayer implements PlayerListener {
             // The end: a_6 queues the channel's stop and requeues a looping entry. The player stays
             // busy until that stop or the next frame, as the game's e_2 names it until the stop.
             ended = true;
-            AppTHQPiup.a_6(boundEntry.channel());
+            AppTHQPiup.onSoundEnded(boundEntry.channel());
             return;
         }
         int t = (int) (now - fadeStart);

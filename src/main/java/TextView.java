@@ -33,11 +33,11 @@ final class TextView {
         if (content == null) {
             return;
         }
-        AppTHQPiup.a(pageBox, x, y);
+        AppTHQPiup.pushRegion(pageBox, x, y);
         // drawn inside the box's clip region, translated to its corner
-        AppTHQPiup.a(graphics, 0, 0, AppTHQPiup.a(pageBox), AppTHQPiup.b(pageBox), content.substring(pageStarts[page], pageStarts[page + 1]), 0, 6, 3,
+        AppTHQPiup.drawTextBox(graphics, 0, 0, AppTHQPiup.rectWidth(pageBox), AppTHQPiup.rectHeight(pageBox), content.substring(pageStarts[page], pageStarts[page + 1]), 0, 6, 3,
                 true);
-        AppTHQPiup.a();
+        AppTHQPiup.popRegion();
     }
 
     // next page
@@ -67,18 +67,18 @@ final class TextView {
             return;
         }
         int length = content == null ? 0 : content.length();
-        int width = AppTHQPiup.a(pageBox);
-        int height = AppTHQPiup.b(pageBox);
+        int width = AppTHQPiup.rectWidth(pageBox);
+        int height = AppTHQPiup.rectHeight(pageBox);
         pageStarts = new int[length + 2];
         int used = 0;
         int type = -1;
         int count;
         for (int pos = 0; pos < length; pos += count) {
-            type = AppTHQPiup.a(type, content, pos, 0, 6);
-            if ((count = AppTHQPiup.a(type, width, content, pos)) == 0) {
+            type = AppTHQPiup.lineFont(type, content, pos, 0, 6);
+            if ((count = AppTHQPiup.wrapLineLength(type, width, content, pos)) == 0) {
                 break;
             }
-            int lineHeight = AppTHQPiup.a_15(type);
+            int lineHeight = AppTHQPiup.fontHeight(type);
             if (used > 0 && used + lineHeight > height) {
                 pageStarts[++pageCount] = pos;
                 used = 0;

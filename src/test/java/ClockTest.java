@@ -9,13 +9,13 @@ public class ClockTest {
     public void clockStandsWhileSuspended() {
         Phone.start();
         Phone.frames(5);
-        int before = AppTHQPiup.b_13();
+        int before = AppTHQPiup.clockTime();
         Phone.canvas.hideNotify();
         Phone.frames(25);
         Phone.key(Phone.SOFT_LEFT);
-        int resumed = AppTHQPiup.b_13();
+        int resumed = AppTHQPiup.clockTime();
         assertTrue("clock ran while suspended: " + (resumed - before), resumed - before < 300);
         Phone.frames(25);
-        assertTrue("clock stands after Continue", AppTHQPiup.b_13() - resumed >= 400);
+        assertTrue("clock stands after Continue", AppTHQPiup.clockTime() - resumed >= 400);
     }
 }

@@ -20,8 +20,8 @@ public class LevelTest {
     @BeforeClass
     public static void playLevelOne() {
         Phone.start();
-        for (int i = 0; i < 300 && Phone.get("Q") != 55; i++) {
-            if (Phone.get("Q") == 27) {
+        for (int i = 0; i < 300 && Phone.get("currentScreen") != 55; i++) {
+            if (Phone.get("currentScreen") == 27) {
                 Phone.key(Phone.SOFT_LEFT);         // English, unless chosen in an earlier run
             }
             Phone.frames(1);
@@ -38,7 +38,7 @@ public class LevelTest {
         assertTrue(Phone.until(63, 300));
         Phone.key(Phone.SOFT_LEFT);
         assertTrue(Phone.until(20, 300));
-        Phone.set("L_3", 0);                        // the walking part, not the flight
+        Phone.set("storyFlyingPart", 0);                        // the walking part, not the flight
         Phone.key(Phone.SOFT_LEFT);
         assertTrue(Phone.until(83, 600));
         Phone.key(Phone.SOFT_LEFT);
@@ -50,50 +50,50 @@ public class LevelTest {
     }
 
     static void put(int body, int col, int y) {
-        ints("H_2")[body] = col * TILE + TILE / 2;
-        ints("I_2")[body] = y;
-        ints("L_2")[body] = 0;
-        ints("M_2")[body] = 0;
+        ints("bodyX")[body] = col * TILE + TILE / 2;
+        ints("bodyY")[body] = y;
+        ints("bodyVelX")[body] = 0;
+        ints("bodyVelY")[body] = 0;
     }
 
     // the 240x320 view lies on the map: no band beyond its edges
     static void viewOnMap() {
-        assertTrue(Phone.get("ar") >= 0 && Phone.get("ar") + 320 <= Phone.get("Z") >> 11);
+        assertTrue(Phone.get("cameraY") >= 0 && Phone.get("cameraY") + 320 <= Phone.get("worldHeight") >> 11);
     }
 
     @Test
     public void a_startAndGoalFound() {
         viewOnMap();
-        assertEquals(0, Phone.get("N_3"));
-        assertEquals(38 * TILE + TILE / 2, Phone.get("aT"));
-        assertEquals(11 * TILE + TILE / 2, Phone.get("aU"));
-        assertEquals(2, ints("H_2")[2] / TILE);             // the walkers stand on the start
+        assertEquals(0, Phone.get("flyingPart"));
+        assertEquals(38 * TILE + TILE / 2, Phone.get("goalX"));
+        assertEquals(11 * TILE + TILE / 2, Phone.get("goalY"));
+        assertEquals(2, ints("bodyX")[2] / TILE);             // the walkers stand on the start
     }
 
     @Test
     public void b_enemyJumpsAtWalkersAbove() {
         put(2, 23, 11 * TILE);                             // in the air, right of the enemy at col 22
         put(3, 23, 11 * TILE);
-        for (int i = 0; i < 20 && Phone.get("aC") <= Phone.get("ab"); i++) {
+        for (int i = 0; i < 20 && Phone.get("enemyJumpTick") <= Phone.get("levelTick"); i++) {
             Phone.frames(1);
         }
-        assertTrue("the jump sets the cooldown aC", Phone.get("aC") > Phone.get("ab"));
+        assertTrue("the jump sets the cooldown aC", Phone.get("enemyJumpTick") > Phone.get("levelTick"));
     }
 
     @Test
     public void b_pickupAddsLift() {
-        Phone.set("aW", 1);
+        Phone.set("liftUnits", 1);
         put(2, 30, 12 * TILE - 8192);                      // onto the pickup at col 30
         put(3, 30, 12 * TILE - 8192);
         Phone.frames(3);
-        assertEquals(2, Phone.get("aW"));
+        assertEquals(2, Phone.get("liftUnits"));
     }
 
     @Test
     public void c_fallingOffLoses() {
-        put(0, 10, Phone.get("Z") + TILE);                 // body 0 below the map
+        put(0, 10, Phone.get("worldHeight") + TILE);                 // body 0 below the map
         assertTrue(Phone.until(88, 100));                  // level lost: retry / quit
-        assertEquals(0, Phone.get("M_3"));
+        assertEquals(0, Phone.get("levelWon"));
         Phone.key(Phone.SOFT_LEFT);                        // retry
         assertTrue(Phone.until(83, 600));
         Phone.key(Phone.SOFT_LEFT);
@@ -105,16 +105,16 @@ public class LevelTest {
         put(2, 37, 12 * TILE - 8192);
         put(3, 37, 12 * TILE - 8192);
         assertTrue(Phone.until(87, 100));                  // won: the closing messages
-        assertEquals(1, Phone.get("M_3"));
-        for (int i = 0; i < 10 && Phone.get("Q") != 80; i++) {
+        assertEquals(1, Phone.get("levelWon"));
+        for (int i = 0; i < 10 && Phone.get("currentScreen") != 80; i++) {
             Phone.key(Phone.SOFT_LEFT);
         }
-        assertEquals(80, Phone.get("Q"));                  // the tally follows
+        assertEquals(80, Phone.get("currentScreen"));                  // the tally follows
     }
 
     @Test
     public void e_nextLevelNameThenLowFlight() {
-        for (int i = 0; i < 10 && Phone.get("Q") != 24; i++) {
+        for (int i = 0; i < 10 && Phone.get("currentScreen") != 24; i++) {
             Phone.key(Phone.SOFT_LEFT);                    // tally, score, rank
         }
         assertTrue(Phone.until(82, 600));
@@ -123,9 +123,9 @@ public class LevelTest {
         assertTrue(Phone.until(83, 300));
         Phone.key(Phone.SOFT_LEFT);
         assertTrue(Phone.until(84, 300));
-        assertEquals(1, Phone.get("N_3"));                 // level 2's flight
-        put(0, 4, Phone.get("Z") - 2 * TILE);              // the basket sits low
-        put(1, 4, Phone.get("Z") - 2 * TILE);
+        assertEquals(1, Phone.get("flyingPart"));                 // level 2's flight
+        put(0, 4, Phone.get("worldHeight") - 2 * TILE);              // the basket sits low
+        put(1, 4, Phone.get("worldHeight") - 2 * TILE);
         Phone.frames(30);
         viewOnMap();
     }

@@ -15,8 +15,8 @@ public class ListsTest {
     @BeforeClass
     public static void toModeList() {
         Phone.start();
-        for (int i = 0; i < 600 && Phone.get("Q") != 34; i++) {
-            if (Phone.get("Q") == 27 || Phone.get("Q") == 55) {
+        for (int i = 0; i < 600 && Phone.get("currentScreen") != 34; i++) {
+            if (Phone.get("currentScreen") == 27 || Phone.get("currentScreen") == 55) {
                 Phone.key(Phone.SOFT_LEFT); // language, sound
             } else {
                 Phone.frames(1);
@@ -31,9 +31,9 @@ public class ListsTest {
     @Test
     public void a_cursorSetsTheMode() {
         Phone.key(Phone.act(Canvas.DOWN));
-        assertEquals(1, Phone.get("E"));
+        assertEquals(1, Phone.get("gameMode"));
         Phone.key(Phone.act(Canvas.UP));
-        assertEquals(0, Phone.get("E"));
+        assertEquals(0, Phone.get("gameMode"));
     }
 
     @Test

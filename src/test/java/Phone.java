@@ -65,12 +65,12 @@ final class Phone {
 
     static boolean until(int state, int maxFrames) {
         for (int i = 0; i < maxFrames; i++) {
-            if (get("Q") == state) {
+            if (get("currentScreen") == state) {
                 return true;
             }
             frames(1);
         }
-        return get("Q") == state;
+        return get("currentScreen") == state;
     }
 
     static int get(String name) {

@@ -14,7 +14,7 @@ public class SoundTest {
         SoundPlayer player = new MediaSoundPlayer();
         player.bind(new SoundEntry(0, 1, 5, 0, false, false, 0, 5));
         assertFalse("data not loaded: the command stays queued", player.play(0, 100));
-        AppTHQPiup.a_11[0] = wav(400);
+        AppTHQPiup.soundData[0] = wav(400);
         assertTrue(player.play(0, 100));
         assertTrue("playing", player.isBusy(true));
         player.stop(200);
@@ -29,7 +29,7 @@ public class SoundTest {
         assertTrue("played out: busy until the game's stop, at most a frame", player.isBusy(true));
         player.tick();
         assertFalse("idle a frame after the end", player.isBusy(true));
-        AppTHQPiup.a_11[0] = new byte[64];
+        AppTHQPiup.soundData[0] = new byte[64];
         assertTrue("a sound it can't play is taken, not left queued", player.play(0, 100));
         player.tick();
         player.tick();

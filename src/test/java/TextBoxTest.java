@@ -15,9 +15,9 @@ public class TextBoxTest {
         Graphics g = image.getGraphics();
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, 240, 320);
-        int line = AppTHQPiup.a_15(6);
+        int line = AppTHQPiup.fontHeight(6);
         String text = "one two three four five six seven eight nine ten";
-        int height = AppTHQPiup.a(g, 20, 0, 100, 320, text, 6, 6, 20, false);
+        int height = AppTHQPiup.drawTextBox(g, 20, 0, 100, 320, text, 6, 6, 20, false);
         assertTrue("several lines: " + height / line, height >= 3 * line);
         int[] rgb = new int[240 * 320];
         image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
@@ -28,6 +28,6 @@ public class TextBoxTest {
             assertTrue("ink outside the box at x " + i % 240, !ink || (i % 240 >= 20 && i % 240 < 120));
         }
         assertTrue(inked);
-        assertEquals(2 * line, AppTHQPiup.a(g, 0, 0, 240, 320, "A|B", 6, 6, 20, false));
+        assertEquals(2 * line, AppTHQPiup.drawTextBox(g, 0, 0, 240, 320, "A|B", 6, 6, 20, false));
     }
 }

@@ -20,7 +20,7 @@ public class TextsTest {
     }
 
     private static String text(int id) {
-        return ((String[]) Phone.object("a_15"))[id];
+        return ((String[]) Phone.object("texts"))[id];
     }
 
     @Test
@@ -38,9 +38,9 @@ public class TextsTest {
 
     @Test
     public void b_aboutPageFillsVersionAndName() throws Exception {
-        Method page = AppTHQPiup.class.getDeclaredMethod("g_7");
+        Method page = AppTHQPiup.class.getDeclaredMethod("helpPageText");
         page.setAccessible(true);
-        Phone.set("G", 0);
+        Phone.set("aboutPage", 0);
         assertEquals("Balloon Crew|Version 1.0.0", page.invoke(null));
     }
 
@@ -55,16 +55,16 @@ public class TextsTest {
 
     @Test
     public void c_checkerFindsEveryTextFitsItsBoxInEachLanguage() throws Exception {
-        Method choose = AppTHQPiup.class.getDeclaredMethod("g_3", int.class);
+        Method choose = AppTHQPiup.class.getDeclaredMethod("chooseLanguage", int.class);
         choose.setAccessible(true);
         for (int lang = 0; lang < 5; lang++) {
             // a later choice drops the texts; the checker loads them all and then the current set
-            choose.invoke(Phone.object("a_6"), lang);
+            choose.invoke(Phone.object("appInstance"), lang);
             typeCheckerCode();
-            assertEquals("language " + lang, "", Phone.object("a_16"));
+            assertEquals("language " + lang, "", Phone.object("fitReport"));
             Phone.frames(1);
             typeCheckerCode();
-            assertNull(Phone.object("a_16"));
+            assertNull(Phone.object("fitReport"));
         }
     }
 }

@@ -12,8 +12,8 @@ public class ThreadsTest {
     @Test
     public void slotsStartStopAndRestart() throws InterruptedException {
         Phone.start();
-        Thread[] slots = (Thread[]) Phone.object("a_26");
-        assertTrue("the start-up load leaves the first screen", Phone.until(27, 300) || Phone.get("Q") == 55);
+        Thread[] slots = (Thread[]) Phone.object("threadSlots");
+        assertTrue("the start-up load leaves the first screen", Phone.until(27, 300) || Phone.get("currentScreen") == 55);
         assertNull("the loader cleared its slot", slots[3]);
         Thread loop = slots[0];
         assertTrue(loop.isAlive());
