@@ -1,7 +1,6 @@
 import com.nokia.mid.ui.DeviceControl;
 import com.nokia.mid.ui.FullCanvas;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 final class MainCanvas extends FullCanvas {
@@ -15,9 +14,9 @@ final class MainCanvas extends FullCanvas {
     long timeNowMs = AppTHQPiup.clockTime();
     // Refresh the backlight at most every 5 seconds.
     if (timeNowMs - this.lastLightTime >= 5000L) {
-      long timePausedMs = AppTHQPiup.lastKeyPressTime;
+      long lastKeyPressMs = AppTHQPiup.lastKeyPressTime;
       // Lights are renewed only when the last key press time is zero or less, or fewer than 60000 ms before now.
-      if (timePausedMs <= 0L || timeNowMs - timePausedMs < 60000L) {
+      if (lastKeyPressMs <= 0L || timeNowMs - lastKeyPressMs < 60000L) {
         DeviceControl.setLights(0, 100);
         // Advanced only after a refresh, so a skipped refresh is retried on the next paint.
         this.lastLightTime = timeNowMs;
@@ -30,7 +29,7 @@ final class MainCanvas extends FullCanvas {
       } 
     }
 
-    AppTHQPiup.paintFrame(g, ((Displayable)this).getWidth(), ((Displayable)this).getHeight());
+    AppTHQPiup.paintFrame(g, getWidth(), getHeight());
   }
 
   protected final void showNotify() {
