@@ -1,6 +1,6 @@
 // Stand-in for the ad service's class (not rebuilt): shows no ad. The start hands on to the
 // MIDlet's own start, which the ad SDK renames to VSERV_BCI_orgApp_Start_001; the end, which
-// comes after e() has run destroyApp, ends the MIDlet.
+// comes after exitApp() has run destroyApp, ends the MIDlet.
 import java.util.Hashtable;
 import javax.microedition.midlet.MIDlet;
 

@@ -108,7 +108,7 @@ def wav(freqs, ms):
         + struct.pack('<IHHIIHH', 16, 1, 1, 8000, 8000, 1, 8) + b'data' + struct.pack('<I', len(data)) + data
 
 def audio():
-    # entry: present, loop flag (e.a_4), channel 1 (the only one played), priority, v3, flag1, source -1, data
+    # entry: present, loop flag (SoundEntry.loops), channel 1 (the only one played), priority, v3, flag1, source -1, data
     sounds = [wav([880], 120),                    # 0: menu sound
               wav([523, 659, 784], 120)]          # 1: level start
     out = b'\0' * 3 + bytes([len(sounds)])

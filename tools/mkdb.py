@@ -22,7 +22,7 @@ sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from table10 import TABLE10
 
 NOT = 128  # a condition above 127 is negated
-# conditions (k_3)
+# conditions (checkCondition)
 LINK_FREE, SETTINGS_CHANGED, MODE_LOCKED, HAS_SCORE = 1, 3, 4, 5
 STARTUP_DONE, LANG_SAVED, LANGS = 14, 15, 16
 OTHER_LANG, LINK_GAME, DEMO, STORY_DONE, STORY = 17, 18, 22, 23, 24

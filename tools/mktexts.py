@@ -10,7 +10,7 @@ import os
 import struct
 
 OUT = os.path.join(os.path.dirname(__file__), '..', 'src', 'main', 'resources')
-LANGS = ['en', 'de', 'es', 'fr', 'it']  # AppTHQPiup.d_8 lists the same codes
+LANGS = ['en', 'de', 'es', 'fr', 'it']  # AppTHQPiup.languageCodes lists the same codes
 
 TEXTS = {}
 
@@ -1286,7 +1286,7 @@ FONTS = [
     (PROP | BOLD, 0x8A2A00),         # 6 second style in text boxes ({h}), page counter
 ]
 
-# "/$check": limit ids of the boxes the checker knows (l()): 2 title, 50 list row text,
+# "/$check": limit ids of the boxes the checker knows (toggleFitReport()): 2 title, 50 list row text,
 # 84 soft key, 78 loading line, 68 page counter, 69 about heading, 76 state 7 box,
 # 65 tally note, 67 rank box, 108 dialog panel.
 # (type, limit, style, altStyle): type 0 one line, 1 wrapped into the box, 2 paged box.

@@ -495,9 +495,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     static final void pushRegion(long rect, int x, int y) {
         int height = (int) rect & 0xffff;
         int width = (int) (rect >> 16) & 0xffff;
-        // The packed x and y share a space with the running offsets e and f, so after the push e
-        // and f equal them. Example: with e at 10 and packed x at 30, offsetX is 20, the translate
-        // moves by 20 + x, and e becomes 30.
+        // The packed x and y share a space with the running offsets regionX and regionY, so after the push regionX
+        // and regionY equal them. Example: with regionX at 10 and packed x at 30, offsetX is 20, the translate
+        // moves by 20 + x, and regionX becomes 30.
         int offsetY = ((int) (rect >> 32) & 0xffff) - regionY;
         int offsetX;
         pushRegion((offsetX = ((int) (rect >> 48) & 0xffff) - regionX) + x, offsetY + y, width, height, offsetX, offsetY);
@@ -511,7 +511,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     static final void popRegion() {
         // The top entry holds six ints: x, y, offsetX, offsetY, width, height. Dropping two skips
         // its size, and the next four reads undo its translate and offsets. The two ints below it
-        // are the enclosing region's size, which become c and d again. Every pop must match an
+        // are the enclosing region's size, which become regionWidth and regionHeight again. Every pop must match an
         // earlier push, because the base entry has no x or offsets to pop.
         clipStackTop -= 2;
         int offsetY = clipStack[--clipStackTop];
@@ -578,7 +578,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static void finishFrame() {
         // Debug test screen, shown only while its timer is still running
         if (testScreenTime > 0) {
-            // testScreenTime is cleared once gameClock.a() is more than 2500 past it, so the screen appears only
+            // testScreenTime is cleared once gameClock.time() is more than 2500 past it, so the screen appears only
             // within that window.
             if (testScreenTime >= gameClock.time() - 2500) {
                 screenGraphics.setColor(16777215);
@@ -591,7 +591,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             }
         }
         // The Graphics is dropped at the end of each frame, so the clip and fill helpers must not
-        // run until a(Graphics) sets it again.
+        // run until initRegions(Graphics) sets it again.
         screenGraphics = null;
     }
 
@@ -616,7 +616,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
     private static void playSound(int sound, int unused1, int unused2) {
-        // Queues only for entries that exist and whose b() returns 1; volume 100 and time 1000 are
+        // Queues only for entries that exist and whose channel() returns 1; volume 100 and time 1000 are
         // fixed.
         if (soundEntries[sound] != null && soundEntries[sound].channel() == 1) {
             queueSoundCommand(2, sound, 100, 1000);
@@ -689,7 +689,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int time = command & 0x7fff;
         int type;
         // The channel is the command type minus 4. Sound 63 matches every entry on that channel,
-        // which is what the type-5 command from e() relies on.
+        // which is what the type-5 command from fadeOutSounds() relies on.
         int channel = (type = (command & 0xf0000000) >> 28) - 4;
         for (int index = 0; index < 2; index++) {
             if (soundPlayers[index] != null && soundPlayers[index].isBusy(true) && soundPlayers[index].entry().channel() == channel
@@ -768,7 +768,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Reads one length-prefixed block at the entry's offset. The stream only moves forward and l
+     * Reads one length-prefixed block at the entry's offset. The stream only moves forward and streamPos
      * tracks its position, so calls must come in ascending offset order. Returns null on any read
      * failure.
      */
@@ -791,7 +791,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * True when slot other is not loaded yet but its entry points back to idx through e(), so it
+     * True when slot other is not loaded yet but its entry points back to idx through sourceIndex(), so it
      * can share idx's data.
      */
     private static final boolean sharesSoundData(int idx, int other) {
@@ -826,7 +826,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
             if (load | deferred) {
                 // Because load or deferred is true here, this reuses the object already held for
-                // k. Otherwise it reads from the stream, even when only later slots will keep the
+                // loadCursor. Otherwise it reads from the stream, even when only later slots will keep the
                 // result.
                 if (!load && (!deferred || soundData[loadCursor] != null)) {
                     data = soundData[loadCursor];
@@ -854,7 +854,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             loadCursor++;
         }
 
-        // Nulling the stream lets k() open it again for the next pass.
+        // Nulling the stream lets openTextStream() open it again for the next pass.
         if (loadCursor == 19) {
             if (loadStream != null) {
                 try {
@@ -871,7 +871,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Does nothing unless slot is 1 or 2, the slot has an index, the entry exists and a matching d
+     * Does nothing unless slot is 1 or 2, the slot has an index, the entry exists and a matching SoundPlayer
      * is active.
      */
     static final void onSoundEnded(int slot) {
@@ -1030,7 +1030,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Drops strings not enabled under i and counts enabled ones still to load.
+     * Drops strings not enabled under loadSet and counts enabled ones still to load.
      */
     private static int countPendingTexts() {
 
@@ -1067,7 +1067,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Loads at most one string per call. l ends just past the 2-byte length and its body.
+     * Loads at most one string per call. streamPos ends just past the 2-byte length and its body.
      */
     private static boolean loadNextText() {
         boolean hasName = false;
@@ -1105,8 +1105,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Works as a toggle. The first call sets i to -1 and reloads the strings, then checks every
-     * line listed in /$check. It restores i, reloads again and stores a report such as
+     * Works as a toggle. The first call sets loadSet to -1 and reloads the strings, then checks every
+     * line listed in /$check. It restores loadSet, reloads again and stores a report such as
      * "12=0:5,2:3; 40=1:4". The second call clears the report.
      */
     private static void toggleFitReport() {
@@ -1285,7 +1285,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Moves k to the next index that is enabled under i and has a known offset. It leaves k at 249
+     * Moves loadCursor to the next index that is enabled under loadSet and has a known offset. It leaves loadCursor at 249
      * when none is left.
      */
     private static void advanceTextCursor() {
@@ -1552,7 +1552,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Bit 2 adds 1 and bit 8 subtracts 1. textOffsets does the same with bits 4 and 1.
+     * Bit 2 adds 1 and bit 8 subtracts 1. directionY does the same with bits 4 and 1.
      */
     private static int directionX(int dir) {
         return ((dir & 2) >> 1) - ((dir & 8) >> 3);
@@ -1627,7 +1627,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         boolean busy = false;
         int slot = 0;
         while (slot < 2) {
-          // While any soundPlayers slot reports isSoundOn(true), loading waits and progress is held at 0 of 1.
+          // While any soundPlayers slot reports isBusy(true), loading waits and progress is held at 0 of 1.
           if (soundPlayers[slot] != null && soundPlayers[slot].isBusy(true)) {
             busy = true;
             break;
@@ -1642,8 +1642,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
           long now = Clock.systemTime();
           if (!loadInProgress) {
             loadStartTime = now;
-            // Set 0 takes the first v entries of tableData from "/db"; any other set takes the w entries
-            // after offset v from "/dbgame".
+            // Set 0 takes the first dbTableCount entries of tableData from "/db"; any other set takes the gameTableCount entries
+            // after offset dbTableCount from "/dbgame".
             boolean actSet = setB == 0;
             int count = actSet ? dbTableCount : gameTableCount;
             int offset = actSet ? 0 : dbTableCount;
@@ -1651,7 +1651,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             boolean opened = false;
             String rsPath = actSet ? "/db" : "/dbgame";
             for (int idx = 0; idx < count; idx++) {
-              // channelChanged tests set bits, so for set 0 it is always false and only records with tableSections
+              // isInLoadSet tests set bits, so for set 0 it is always false and only records with tableSections
               // equal to 0 are kept.
               boolean keep = tableSections[offset + idx] == 0 || isInLoadSet(tableSections[offset + idx], setB);
               if (tableData[offset + idx] == null && keep) {
@@ -1689,7 +1689,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
               total += bitCount(mask);
             }
 
-            // Bit 24 is always added to pendingLoadSteps, so savedChannelLevel is asked about it on every first pass even when
+            // Bit 24 is always added to pendingLoadSteps, so bitCount is asked about it on every first pass even when
             // requestedLoadSteps has no low bits.
             int tail = 0x1000000;
             pendingLoadSteps |= tail;
@@ -1734,8 +1734,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 } else {
                   int limit = loadSliceMs;
                   boolean more;
-                  // Stages run in a fixed order: images, then the "/audio" stream, then k() and
-                  // d(), then starsFound. Images must finish first because they share loadStream, which imagesLoaded
+                  // Stages run in a fixed order: images, then the "/audio" stream, then openTextStream() and
+                  // loadNextText(), then runLoadStep. Images must finish first because they share loadStream, which stepImageLoading
                   // closes and nulls before the audio stream is opened.
                   do {
                     if (!imagesLoaded) {
@@ -1875,7 +1875,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   /**
    * Returns false on the first call, which records the request and resets progress to 0 of 1.
-   * Later calls return true once n() has set loadDone, which also clears the request.
+   * Later calls return true once runLoader() has set loadDone, which also clears the request.
    */
   private static final boolean requestLoad(int setId, int[] ids) {
     if (!loadRequested) {
@@ -1983,7 +1983,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int frames = spriteImageCount(i);
         for (int frame = 0; frame < frames; frame++) {
           int imageId = spriteImageId(data, frame);
-          // Every image a group uses receives the first two header bytes, which audioLoaded reads back as
+          // Every image a group uses receives the first two header bytes, which loadNextImage reads back as
           // its index into palettes.
           imageInfo[imageId][0] = header[0];
           imageInfo[imageId][1] = header[1];
@@ -2491,7 +2491,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             pos = readCharTable(set, glyphTables, glyphRanges, pos);
             pos = readCharTable(set, accentTables, accentRangeSets, pos);
             int variants = languageCount;
-            // Every variant's overrides are stored in the data, but only variant y is applied; the
+            // Every variant's overrides are stored in the data, but only variant languageIndex is applied; the
             // others are skipped at 4 bytes per entry (character, glyph, accent).
             for (int variant = 0; variant < variants; variant++) {
                 byte overrides = ioBuffer[pos];
@@ -2850,7 +2850,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static void clearHeldKeys() {
-        // Clears all 64 bytes tested by channelLevels.
+        // Clears all 64 bytes tested by isKeyHeld.
         int index = 64;
         while (--index >= 0) {
             heldKeys[index] = 0;
@@ -2887,7 +2887,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     resumeApp(false);
                 return;
             }
-            // Soft keys go to the releasedKeys handlers first; a true result consumes the key.
+            // Soft keys go to the fireSlotItem handlers first; a true result consumes the key.
             if (id == -21) {
                 if (fireSlotItem(0))
                     return;
@@ -2912,7 +2912,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (id == 42) {
                 cheatCode = 0;
             } else if (id == 35) {
-                // A '#' straight after '*' (s still 0) submits nothing and just disarms entry.
+                // A '#' straight after '*' (cheatCode still 0) submits nothing and just disarms entry.
                 if (cheatCode == 0) {
                     cheatCode = -1;
                 } else {
@@ -3033,7 +3033,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     cheatCode = -1;
                 }
             } else if (id >= 48 && id <= 57) {
-                // Digits are packed as hex nibbles, so '*','1','2' leaves s = 0x12 = 18; with s at
+                // Digits are packed as hex nibbles, so '*','1','2' leaves cheatCode = 0x12 = 18; with cheatCode at
                 // -1 the result stays negative and matches no code, and only the last eight digits
                 // survive.
                 cheatCode = cheatCode << 4 | id - 48;
@@ -3117,7 +3117,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Key 0 maps to 8 here, though ioBuffer and glyphTables drop id 0 before calling.
+     * Key 0 maps to 8 here, though onKeyPressed and onKeyReleased drop id 0 before calling.
      */
     private static int keyToGameAction(int key) {
         if (key == 0)
@@ -3181,7 +3181,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 addScore(newScore);
                 boolean isReadyFlag = isAnyChannelOn();
                 byte val = ioBuffer[newOffset++];
-                // A stored 0 is promoted to 1 when firstLoadPending is set and b() is true.
+                // A stored 0 is promoted to 1 when firstLoadPending is set and isAnyChannelOn() is true.
                 if (firstLoadPending && isReadyFlag && val == 0) {
                     val = 1;
                 }
@@ -3190,7 +3190,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 int level = 1;
                 if (channelLevels[level] != newVal) {
                     int oldVal = channelLevels[level];
-                    // Switching off or on goes through a(boolean, level); a change between two
+                    // Switching off or on goes through setChannelEnabled(boolean, level); a change between two
                     // nonzero values only flags channelChanged.
                     if (newVal == 0 && oldVal != 0) {
                         setChannelEnabled(false, level);
@@ -3312,7 +3312,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Signed 16-bit: bytes FF 10 give -240, while b(byte[], int) gives 65296.
+     * Signed 16-bit: bytes FF 10 give -240, while readUInt16(byte[], int) gives 65296.
      */
     private static short readInt16(byte[] buffer, int offset) {
         int newOffset = offset + 1;
@@ -3576,7 +3576,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Wraps by one step only: -1 becomes x - 1 and x becomes 0.
+     * Wraps by one step only: -1 becomes languageCount - 1 and languageCount becomes 0.
      */
     private static void selectLanguage(int index) {
         if (index < 0)
@@ -3589,7 +3589,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * Saves the clip so c(Graphics) can restore it.
+     * Saves the clip so restoreClip(Graphics) can restore it.
      */
     private static void saveClip(Graphics g) {
         savedClipX = g.getClipX();
@@ -3726,7 +3726,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     tableSections[entry] = ioBuffer[pos++];
                 }
                 tableData = new byte[count][];
-                // Only the first v entries are tables read here; the w entries after them stay
+                // Only the first dbTableCount entries are tables read here; the gameTableCount entries after them stay
                 // null.
                 int tables = dbTableCount;
                 boolean loaded = false;
@@ -3740,7 +3740,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     if (tableData[table + 0] == null && wanted) {
                         // The db file is read only when the first preloaded table is met, and the
                         // offset is then moved past every earlier record, since each record is a
-                        // size taken by b plus two more bytes.
+                        // size taken by readUInt16 plus two more bytes.
                         if (!loaded) {
                             readResource("/db");
                             loaded = true;
@@ -3749,7 +3749,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             }
                         }
                         int size;
-                        // The size comes from b at the record start, and the data begins two bytes
+                        // The size comes from readUInt16 at the record start, and the data begins two bytes
                         // later.
                         byte[] data = new byte[size = readUInt16(ioBuffer, offset)];
                         System.arraycopy(ioBuffer, offset + 2, data, 0, size);
@@ -3880,7 +3880,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
         int lift = 0;
         if (raised) {
-            // A raised label is lifted by the style's texts value plus 10.
+            // A raised label is lifted by the style's fontHeight value plus 10.
             lift = fontHeight(style) + 10;
         }
         if (left != null) {
@@ -3936,7 +3936,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 drawHLine(graphics, startX + 1, lineY, startX + width - 1);
             }
         }
-        // One closing call for each of the two a(..., 0, ...) calls above.
+        // One closing call for each of the two pushRegion(..., 0, ...) calls above.
         popRegion();
         popRegion();
         return false;
@@ -4084,7 +4084,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     /**
-     * This drops the splash image that v loaded for the same splashIndex.
+     * This drops the splash image that loadSplashImage loaded for the same splashIndex.
      */
     private void dropSplashImage() {
         switch (splashIndex) {
@@ -4118,7 +4118,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     soundPlayers[layer].release();
                 }
             }
-            // the link that e(String) set up opens as the game ends
+            // the link that exitToUrl(String) set up opens as the game ends
             openExitUrl();
         }
     }
@@ -4258,13 +4258,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                 break resolve;
                                             }
                                             // When the path is off, the command ends as soon as
-                                            // the unit's isSoundOn() turns false.
+                                            // the unit's loops() turns false.
                                             if (soundSuspended || !(channelEnabled[iPthID] && channelLevels[iPthID] != 0)) {
                                                 bComplete = !soundEntries[iUIndx].loops();
                                                 break resolve;
                                             }
-                                            // A path already bound to a stack whose a() exceeds
-                                            // this unit's c() drops the command instead of
+                                            // A path already bound to a stack whose priority() exceeds
+                                            // this unit's priority() drops the command instead of
                                             // competing.
                                             if ((iPthID != 0) && (channelSound[iPthID] != -1) && (findSoundPlayer(channelSound[iPthID]).priority() > soundEntries[iUIndx].priority())) {
                                                 bComplete = true;
@@ -4317,7 +4317,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                                     int otherKind = soundPlayers[best].entry().channel();
                                                     int amount = soundPlayers[best].volume();
                                                     // The evicted unit's type otherKind + 4 command is
-                                                    // built and handed to f at once, the same handler
+                                                    // built and handed to runStopCommand at once, the same handler
                                                     // that queued type-5 entries go to.
                                                     runStopCommand(packSoundCommand(otherKind + 4, otherUnit, 0, 0));
                                                     if (bRequeue && otherKind != kind) {
@@ -4405,12 +4405,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
                     gameClock.update();
 
-                    // lastFrameTime holds the gameClock.a() value read after the previous frame's update.
+                    // lastFrameTime holds the gameClock.time() value read after the previous frame's update.
                     if (lastFrameTime >= screenDeadline) {
                         fireItem(54);
                     }
 
-                    // The low byte of the flags goes to pixelBlockPending every frame. The top byte and the mi
+                    // The low byte of the flags goes to runOpcode every frame. The top byte and the mi
                     // lookup run once each, on the first frame after a draw has set screenDrawn. An mi of
                     // 255 means there is nothing to pass on.
                     int flags = tableCell(0, currentScreen, 0);
@@ -4883,7 +4883,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             if (needsFullRedraw()) {
                                 drawScreenBackground(3, false);
                             }
-                            // The message box is centred on x = c/2 and y = 160. With c = 240 and
+                            // The message box is centred on x = regionWidth/2 and y = 160. With regionWidth = 240 and
                             // text 100 wide, iW is 112 and the box spans 52 to 188. Text wider
                             // than the screen uses the full area instead.
                             if (levelTime > 600000) {
@@ -5009,7 +5009,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 final int cl = 0x666666;
                 graphics.setColor(cl);
                 fillBox(graphics, 0, 0, 240, 320);
-                // Each step of r scrolls by half a 320-pixel screen, so r = 1 shifts the text up
+                // Each step of glyphTestScroll scrolls by half a 320-pixel screen, so glyphTestScroll = 1 shifts the text up
                 // 160.
                 int iH = fontHeight(glyphTestFont) * 20;
                 drawTextBox(graphics, 0, -glyphTestScroll * 320 / 2, 240, iH,
@@ -5051,7 +5051,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static void resumeApp(boolean clearStack) {
         heldActions = 0L;
         clearHeldKeys();
-        // Acts only from state 2, moving it to 1; x() does the reverse unless suspendBlocked is set.
+        // Acts only from state 2, moving it to 1; suspendApp() does the reverse unless suspendBlocked is set.
         if (appState == 2) {
             appState = 1;
             gameClock.start();
@@ -5472,7 +5472,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static boolean fireItem(int key) {
-        // Clears the pending key before handling it, so requestedIds never replays it.
+        // Clears the pending key before handling it, so firePendingItem never replays it.
         pendingItem = -1;
 
         if (listRowCount > 0) {
@@ -6274,7 +6274,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     if (activeDialog != null) {
       int newState = activeDialog.softKeyAction();
       // dialogAction caches the last applied state, so repeated calls only act on a change. A state of -128
-      // means none, and conditions are then re-checked through advanceRangeSets.
+      // means none, and conditions are then re-checked through recheckItems.
       if (dialogAction != newState) {
         removeItem(softKeyItems[0]);
         removeItem(softKeyItems[5]);
@@ -6329,7 +6329,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     if (!changed) {
       return;
     }
-    // Any mismatch rebuilds everything: slots are cleared, all conditions are re-run, then a(true)
+    // Any mismatch rebuilds everything: slots are cleared, all conditions are re-run, then requestRedraw(true)
     // is called.
     clearItems();
     buildItems();
@@ -6350,7 +6350,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         break;
       }
     }
-    // With no entry the result is 0. That is a code with no case in rgbBuffer, so the flag counts as
+    // With no entry the result is 0. That is a code with no case in checkCondition, so the flag counts as
     // always true.
     if (found == -1) {
       return 0;
@@ -6474,14 +6474,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   
   private static int pixelsToFixed(int v) {
-    // The scale factor is 2048, e.g. p(24) = 49152. The product is formed first, so |v| must stay
+    // The scale factor is 2048, e.g. pixelsToFixed(24) = 49152. The product is formed first, so |v| must stay
     // under 43690 to fit an int.
     return v * 49152 / 24;
   }
 
   
   private static int fixedToPixels(int v) {
-    // Inverse of p, truncating toward zero: q(49152) = 24, q(2047) = 0.
+    // Inverse of pixelsToFixed, truncating toward zero: fixedToPixels(49152) = 24, fixedToPixels(2047) = 0.
     return v * 24 / 49152;
   }
 
@@ -6507,7 +6507,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       return -1;
     }
     int id = -1;
-    // The scan starts at the hint freeObjectHint, and splashesDone moves freeObjectHint back when a lower slot is freed. All 30
+    // The scan starts at the hint freeObjectHint, and removeObject moves freeObjectHint back when a lower slot is freed. All 30
     // slots in use gives -1.
     for (int i = freeObjectHint; i < 30; i++) {
       if (objectTypes[i] == -1) {
@@ -6528,7 +6528,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     x_3[id] = abs(cParam);
     y_2[id] = abs(dParam);
     objectSpawnTimes[id] = (effectLifetime(id) == -1 ? -1 : tickTime);
-    // Appends id at the end of objectsByX and records its position in objectSortPos. suspendBlocked then moves it into place.
+    // Appends id at the end of objectsByX and records its position in objectSortPos. resortObject then moves it into place.
     objectSortPos[(objectsByX[(objectCount++)] = id)] = (objectCount - 1);
     resortObject(id);
     if (type == 33) windParticleCount += 1;
@@ -6586,7 +6586,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   
   /**
-   * 49152 is p(24) and 73728 is p(36), so type-2 targets get a taller box. Strict < means touching
+   * 49152 is pixelsToFixed(24) and 73728 is pixelsToFixed(36), so type-2 targets get a taller box. Strict < means touching
    * edges do not count as a hit.
    */
   private static boolean bodyTouchesObject(int idA, int idB) { int collideThreshold = bodyRadius[idA] + 49152;
@@ -7069,7 +7069,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
     int j4 = 0;
     byte[] abyte0 = AppTHQPiup.ioBuffer;
-    // The first two bytes are am and an. A cell's index is y * am + x, which is how gameLinkUrl reads it.
+    // The first two bytes are mapWidth and mapHeight. A cell's index is y * mapWidth + x, which is how applyWindTile reads it.
     AppTHQPiup.mapWidth = abyte0[j4++] & 255;
     AppTHQPiup.mapHeight = abyte0[j4++] & 255;
     int i5 = AppTHQPiup.mapWidth * AppTHQPiup.mapHeight;
@@ -7078,7 +7078,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     for (int k5 = 0; k5 < 5; k5++) {
       int l5 = 0;
       int bit = 0;
-      // Each layer's runs must add up to exactly am * an cells, or the next layer starts mid-data.
+      // Each layer's runs must add up to exactly mapWidth * mapHeight cells, or the next layer starts mid-data.
       while (l5 < i5) {
         int i6 = (abyte0[j4++] & 255) << j5;
         int run = 0;
@@ -7126,7 +7126,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   private static void initCamera() {
-    // cameraMinX and cameraMaxX keep the horizontal target 120 (half of 240) in from each side of aa. cameraMinY and cameraMaxY do
+    // cameraMinX and cameraMaxX keep the horizontal target 120 (half of 240) in from each side of worldWidth. cameraMinY and cameraMaxY do
     // the same with 160 against worldHeight.
     AppTHQPiup.cameraMaxX = AppTHQPiup.worldWidth - pixelsToFixed(240 >> 1);
     AppTHQPiup.cameraMinX = pixelsToFixed(240 >> 1);
@@ -7150,7 +7150,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       } else if (i < AppTHQPiup.cameraX + 48) {
         da = 1500 - 50 * (AppTHQPiup.cameraX - i + 48);
       }
-      // facingRight picks the side of the 30000 lead. It is set by the last keys bit 2 or bit 8 seen in frameCount.
+      // facingRight picks the side of the 30000 lead. It is set by the last keys bit 2 or bit 8 seen in stepPhysics.
       int dp = 30000;
       if (!AppTHQPiup.facingRight) {
         dp = -30000;
@@ -7668,7 +7668,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     }
                 }
 
-                // Pushes add to bodyVelX/M_2 instead of replacing them: 65536 for a straight cell,
+                // Pushes add to bodyVelX/bodyVelY instead of replacing them: 65536 for a straight cell,
                 // 32768 for a diagonal one.
                 bodyVelX[index] += dx * push;
                 bodyVelY[index] += dy * push;
@@ -7703,7 +7703,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                     int objectIndex = visibleObjects[k];
                     // Integer division by 49152 turns a position into a grid cell; for example,
                     // 100000 becomes cell 2. Only the first matching object in visibleObjects is passed to
-                    // splashesDone.
+                    // removeObject.
                     int objectX = objectPosX[objectIndex] / 49152;
                     int objectY = objectPosY[objectIndex] / 49152;
 
@@ -7832,7 +7832,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
         int stateDir = 0;
 
-        // lastAnimState[j] still holds the previous call's state here, because w(j) runs later. So this
+        // lastAnimState[j] still holds the previous call's state here, because updateAnimState(j) runs later. So this
         // fires only when that state was 5 and bit 1 of bodyContacts is now set.
         if (lastAnimState[j] == 5 && ((bodyContacts[index] & 1) != 0)) {
             spawnObject((byte) 35, bodyX[index], bodyY[index] + bodyRadius[index] * 5 / 8, 0, 0, 0, 0, 0);
@@ -7846,7 +7846,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             animState[j] = 5;
         }
 
-        // This must follow setting animState[j] and come before a(), so that a state change restarts the
+        // This must follow setting animState[j] and come before animFrame(), so that a state change restarts the
         // cycle at frame 0.
         updateAnimState(j);
 
@@ -7921,7 +7921,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     private static int otherCharacterFrame() {
         int j = 0;
 
-        // Once state 1 is entered through c(200) returning 0, it holds until a() reports the last
+        // Once state 1 is entered through randomBelow(200) returning 0, it holds until animFrame() reports the last
         // tick of its cycle through animCycleEnded.
         if (animState[3] == 1 || (animState[3] == 0 && randomBelow(200) == 0)) {
             animState[3] = 1;
@@ -7956,7 +7956,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         int frame;
 
         int timePerAnimation = currentScreen == 84 ? levelTick : menuTick;
-        // animStartTick holds the clock value that w() recorded at the last state change, so time counts
+        // animStartTick holds the clock value that updateAnimState() recorded at the last state change, so time counts
         // from the start of the state. currentScreen == 84 selects levelTick as the clock, otherwise menuTick is used.
         int time = timePerAnimation - animStartTick[index];
 
@@ -8079,7 +8079,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                         int shift = 32;
                         if (tile != 127) {
                             // Gradient between the two colours of entry loadedLevel, by row as a 1/256
-                            // fraction of an. Example: row 5 with an of 20 gives 51 at the top and
+                            // fraction of mapHeight. Example: row 5 with mapHeight of 20 gives 51 at the top and
                             // 64 at the bottom.
                             fillBandGradient(g, cx, cy, 24, 24, blendColors(backdropTopColors[loadedLevel], backdropBottomColors[loadedLevel], row == 0 ? 0 : (row - 1 << 8) / mapHeight),
                                     blendColors(backdropTopColors[loadedLevel], backdropBottomColors[loadedLevel], (row << 8) / mapHeight));
@@ -8187,10 +8187,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
         restoreClip(screen);
         screenGraphics.translate(-cameraX, -cameraY);
-        // Within 4000 tickTime units after lastPopTime, the u(2)..u(5) and v calls are skipped on odd levelTick frames,
+        // Within 4000 tickTime units after lastPopTime, the drawRope(2)..drawRope(5) and drawWalker calls are skipped on odd levelTick frames,
         // unless levelWon is set.
         boolean blinkHidden = lastPopTime != 0 && lastPopTime + 4000 > tickTime && (levelTick & 1) == 1 && !levelWon;
-        // Keeps ai within 0..ah-1. When ah is 0 the first clamp gives -1 and the second restores
+        // Keeps firstNearObject within 0..objectCount-1. When objectCount is 0 the first clamp gives -1 and the second restores
         // 0.
         if (firstNearObject > objectCount) {
             firstNearObject = objectCount - 1;
@@ -8460,8 +8460,8 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         // Marker at the screen edge pointing to an off-screen cursor
         int cursorCol = goalCol;
         int cursorRow = goalRow;
-        // The marker appears only when the cursor cell is outside the inner rows viewTopRow+1..bj-1 and
-        // columns viewLeftCol+1..bl-1.
+        // The marker appears only when the cursor cell is outside the inner rows viewTopRow+1..viewBottomRow-1 and
+        // columns viewLeftCol+1..viewRightCol-1.
         if (!(cursorCol >= viewLeftCol + 1 && cursorCol <= viewRightCol - 1 && cursorRow >= viewTopRow + 1 && cursorRow <= viewBottomRow - 1)) {
             int targetX = cursorCol * 24 + 12;
             int targetY = goalRow * 24 + 12;
@@ -8522,7 +8522,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
     /**
      * With flyingPart set, draws a power gauge and a progress track. Otherwise, unless Q_3 is set, calls
-     * a(6, ...) with timeDigits when gameMode is 0 and challengeHudText otherwise.
+     * drawCounter(6, ...) with timeDigits when gameMode is 0 and challengeHudText otherwise.
      */
     private static void drawHud() {
         final Graphics gh = screenGraphics;
@@ -8542,7 +8542,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 drawSprite(gh, 24, x, 292);
             }
             restoreClip(gh);
-            // Example: c of 240 gives trackW 168, so progress 50 places the marker at x 120.
+            // Example: regionWidth of 240 gives trackW 168, so progress 50 places the marker at x 120.
             drawSprite(gh, 25, 36 + progress * trackW / 100, 308);
         } else if (!Q_3) {
             drawCounter(6, gameMode == 0 ? timeDigits : challengeHudText, gameMode == 0, !levelWon);
@@ -8874,7 +8874,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         fillRoundedArea(15191946);
         graphics.setColor(16777215);
         drawHLine(graphics, 1, 0, regionWidth - 2);
-        // The packed top and left are made relative to the offsets f and e before the inset area
+        // The packed top and left are made relative to the offsets regionY and regionX before the inset area
         // is opened.
         int top = ((int) (bounds >> 32) & 0xffff) - regionY;
         int left = ((int) (bounds >> 48) & 0xffff) - regionX;
@@ -9150,7 +9150,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             } else {
                 drawText(font, label, textLeft, regionHeight >> 1, 6);
             }
-            // These two closes match the item and text areas opened in this pass. The a() after
+            // These two closes match the item and text areas opened in this pass. The popRegion() after
             // the loop closes the list area.
             popRegion();
             popRegion();
@@ -9287,7 +9287,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     private static void drawListScreen(String title, int screen) {
-        // hasSelectionChanged() must be checked before h() runs, because h() stores the current selection in lastMenuSelection
+        // hasSelectionChanged() must be checked before drawMenuListAt() runs, because drawMenuListAt() stores the current selection in lastMenuSelection
         // and the difference would be lost.
         if (needsFullRedraw() || hasSelectionChanged()) {
             drawScreenBackground(screen, false);
@@ -9390,11 +9390,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             popRegion();
         }
         pushRegion(6193222594592780L, 0, 0);
-        // Bars are c/25 wide but spaced c/24 apart, which leaves a gap between them.
+        // Bars are regionWidth/25 wide but spaced regionWidth/24 apart, which leaves a gap between them.
         int barWidth = regionWidth / 25;
         int step = regionWidth / 24;
         int barHeight = regionHeight - 2;
-        // Centres the 24 steps. For example, c = 176 gives a step of 7, a used width of 168 and a
+        // Centres the 24 steps. For example, regionWidth = 176 gives a step of 7, a used width of 168 and a
         // left margin of 4.
         int left = regionWidth - step * 24 >> 1;
         int current;
@@ -9605,7 +9605,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             solidSpans[k][m] = 0;
                         }
                     }
-                    // ad counts sub-columns at six per tile. maxSubColumn and maxSubRow scale the map size by 24*6.
+                    // subColumnCount counts sub-columns at six per tile. maxSubColumn and maxSubRow scale the map size by 24*6.
                     subColumnCount = mapWidth * 6;
                     maxSubColumn = mapWidth * 24 * 6;
                     maxSubRow = mapHeight * 24 * 6;
@@ -9847,7 +9847,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             }
                         }
                         if (spanStart != -1) {
-                            // A span still open at the bottom of the map ends at an*6.
+                            // A span still open at the bottom of the map ends at mapHeight*6.
                             count = addColumnSpan(subColumn, count, spanStart << 16 | mapHeight * 6);
                         }
                         // A trailing 0 marks the end of this sub-column's list.

@@ -131,8 +131,8 @@ final class MediaSoundPlayer extends SoundPlayer implements PlayerListener {
         }
         long now = System.currentTimeMillis();
         if (now - startedAt >= length) {
-            // The end: a_6 queues the channel's stop and requeues a looping entry. The player stays
-            // busy until that stop or the next frame, as the game's e_2 names it until the stop.
+            // The end: onSoundEnded queues the channel's stop and requeues a looping entry. The player stays
+            // busy until that stop or the next frame, as the game's channelSound names it until the stop.
             ended = true;
             AppTHQPiup.onSoundEnded(boundEntry.channel());
             return;

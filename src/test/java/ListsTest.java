@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The mode list keeps its row in E; its description pages with LEFT/RIGHT when longer than its box. */
+/** The mode list keeps its row in gameMode; its description pages with LEFT/RIGHT when longer than its box. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ListsTest {
 

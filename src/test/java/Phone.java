@@ -17,7 +17,7 @@ import org.microemu.app.Headless;
  * start() / start(jad): the MIDlet from the manifest keys of that JAD, up to its first screen.
  * frames(n): n frames painted into {@link #screen}, 20 ms apart (the game's clock is real time).
  * key(code): press, a frame, release, a frame. Codes: SOFT_LEFT, SOFT_RIGHT, or act(Canvas.UP..).
- * until(state, frames): frames until state Q is reached; false if it never is.
+ * until(state, frames): frames until state currentScreen is reached; false if it never is.
  * get(name): an int, byte or boolean static of AppTHQPiup (true reads 1); set(name, value).
  * record(name): record 1 of a record store, or null.
  */
