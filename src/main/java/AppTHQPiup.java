@@ -1038,7 +1038,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         for (int i = 0; i < 249; i++) {
 
             int key = tableCell(5, i, 0);
-            if (!isInLoadSet(key, AppTHQPiup.loadSet)) {
+            if (!isInLoadSet(key, loadSet)) {
                 texts[i] = null;
             } else if (texts[i] == null && textOffsets[i] != 0) {
                 pending++;
@@ -1707,7 +1707,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             loadInProgress = true;
           } else {
             boolean reload = true;
-            if (!forceReload && setB == AppTHQPiup.loadSet) {
+            if (!forceReload && setB == loadSet) {
               boolean changed = false;
               // Two null lists count as unchanged; a null and a non-null list count as changed.
               if (loadedIds != null || set != null) {
@@ -1767,7 +1767,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
             if (reload) {
               forceReload = false;
-              AppTHQPiup.loadSet = setB;
+              loadSet = setB;
               // A copy is kept so that later changes to the caller's array are detected as a new
               // request.
               if (set != null) {
@@ -1792,7 +1792,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 if (spriteGroups[groupIdx] != null) {
                   // A group is used when its section bits match the set, or when its id is listed
                   // in loadedIds. For set 0 only listed ids qualify.
-                  if (isInLoadSet(tableCell(6, groupIdx, 0), AppTHQPiup.loadSet)) {
+                  if (isInLoadSet(tableCell(6, groupIdx, 0), loadSet)) {
                     useGroup = true;
                   } else if (loadedIds != null) {
                     for (int idx = loadedIds.length - 1; idx >= 0; idx--) {
@@ -4152,18 +4152,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 initRegions(graphics);
                 // Helper draws read screenGraphics, so it points at the given graphics for this screen and is
                 // restored afterwards.
-                Graphics bkp = AppTHQPiup.screenGraphics;
-                AppTHQPiup.screenGraphics = graphics;
+                Graphics bkp = screenGraphics;
+                screenGraphics = graphics;
 
                 pushRegion(0, 0, 240, 320);
                 fillRegion(0xFFFFFF);
                 int iY = labelStyle(true, true);
                 String text = builtInText(5);
-                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, builtInText(0), iY, iY, 3);
+                drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight, builtInText(0), iY, iY, 3);
                 drawSoftKeys(true, text, null, true, true);
 
                 popRegion();
-                AppTHQPiup.screenGraphics = bkp;
+                screenGraphics = bkp;
                 finishFrame();
             } else {
                 if (!isSuspended()) {
@@ -4501,7 +4501,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             if (needsFullRedraw()) {
                                 drawScreenBackground(4, false);
                                 pushRegion(10133623158538317L, 0, 0);
-                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, getText(196), 0, 6, 3, true);
+                                drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight, getText(196), 0, 6, 3, true);
                                 popRegion();
                             }
                             break;
@@ -4605,13 +4605,13 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             int level = startupProgress;
                             pushRegion(5911567229386765L, 0, 0);
                             drawButtonFrame(false, false);
-                            saveClip(AppTHQPiup.screenGraphics);
+                            saveClip(screenGraphics);
                             // Multiplying before dividing keeps precision. Level 0 gives 198/8 =
                             // 24, level 3 gives (198 + 594)/8 = 99, and level 7 gives 1584/8 =
                             // 198.
-                            setClipArea(AppTHQPiup.screenGraphics, 0, 0, (198 + level * 1386 / 7) / 8, 13);
+                            setClipArea(screenGraphics, 0, 0, (198 + level * 1386 / 7) / 8, 13);
                             drawButtonFrame(true, false);
-                            restoreClip(AppTHQPiup.screenGraphics);
+                            restoreClip(screenGraphics);
                             popRegion();
                             break;
                         }
@@ -4722,7 +4722,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                     popRegion();
                                 }
                                 pushRegion(10133451359911974L, 0, 0);
-                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, page, 0, 0, 3, true);
+                                drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight, page, 0, 0, 3, true);
                                 popRegion();
                                 // arrows towards the previous and the next page
                                 if (pageIndex > 0) {
@@ -4771,7 +4771,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                             drawDialogById(31, 3);
                             break;
                         case 55: {
-                            Graphics screen = AppTHQPiup.screenGraphics;
+                            Graphics screen = screenGraphics;
                             if (needsFullRedraw()) {
                                 pushRegion(15728960L, 0, 0);
                                 fillRegion(0xFFFFFF);
@@ -4826,7 +4826,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 fillPlaceholder(textBuffer, 0, "" + totalScore);
                                 fillPlaceholder(textBuffer, 1, getText(rank + 217));
                                 fillPlaceholder(textBuffer, 2, totalScore == bestScore ? getText(203) : "");
-                                drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight - 27, textBuffer.toString(), 0, 0, 3, false);
+                                drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight - 27, textBuffer.toString(), 0, 0, 3, false);
                                 popRegion();
                                 drawSoftKeyButtons();
                             }
@@ -4895,7 +4895,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 } else {
                                     drawGradientPanel(10133451359912117L);
                                     pushRegion(10133451359912117L, 0, 0);
-                                    drawTextBox(AppTHQPiup.screenGraphics, 0, 0, regionWidth, regionHeight, getText(205), 0, 0, 3, false);
+                                    drawTextBox(screenGraphics, 0, 0, regionWidth, regionHeight, getText(205), 0, 0, 3, false);
                                     popRegion();
                                 }
                             } else {
@@ -4992,7 +4992,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                                 int rank = rankForScore(totalScore);
                                 drawRankStars(120, 95 + fontHeight(0) + 8, rank);
                                 int top = 109 + fontHeight(0) + 16;
-                                drawTextBox(AppTHQPiup.screenGraphics, 36, top, 168, 181 - (top - 82), getText(rank + 217), 0, 0, 17, false);
+                                drawTextBox(screenGraphics, 36, top, 168, 181 - (top - 82), getText(rank + 217), 0, 0, 17, false);
                             }
                             break;
                         default:
@@ -5022,14 +5022,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             // only the top 160 rows green.
             if (fitReport != null) {
                 if (fitReport.length() > 0) {
-                    Graphics bkp = AppTHQPiup.screenGraphics;
-                    AppTHQPiup.screenGraphics = graphics;
+                    Graphics bkp = screenGraphics;
+                    screenGraphics = graphics;
                     pushRegion(15728960L, 0, 0);
                     fillRegion(0xFF0000);
                     final int iY = labelStyle(true, true);
                     drawTextBox(graphics, 0, 0, regionWidth, regionHeight, fitReport, iY, iY, 20);
                     popRegion();
-                    AppTHQPiup.screenGraphics = bkp;
+                    screenGraphics = bkp;
                 } else {
                     graphics.setColor(0x00FF00);
                     fillBox(graphics, 0, 0, 240, 320 >> 1);
@@ -6986,16 +6986,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     for (int pos = 7; v != 0 && pos >= 0; pos--) {
       int digit = v % 10;
       int td;
-      if ((td = digits2[pos] - AppTHQPiup.digitChars[0] + digit) < 0) {
+      if ((td = digits2[pos] - digitChars[0] + digit) < 0) {
         // A negative v gives a negative remainder, and (v - 10) / 10 carries the borrow. Example:
         // v = -3 over digit 1 writes 8 and leaves -1 for the next position.
         v = (v - 10) / 10;
-        digits2[pos] = AppTHQPiup.digitChars[td + 10];
+        digits2[pos] = digitChars[td + 10];
       } else if (td >= 10) {
         v = (v + 10) / 10;
-        digits2[pos] = AppTHQPiup.digitChars[td % 10];
+        digits2[pos] = digitChars[td % 10];
       } else {
-        digits2[pos] = AppTHQPiup.digitChars[td];
+        digits2[pos] = digitChars[td];
         v /= 10;
       }
     }
@@ -7008,14 +7008,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
    */
   private static void addLevelTime(int time, char[] digits) {
     // Once levelTime passes 600000, counting stops unless gameMode is nonzero or flyingPart is set.
-    if (AppTHQPiup.gameMode == 0 && !AppTHQPiup.flyingPart && AppTHQPiup.levelTime > 600000) {
+    if (gameMode == 0 && !flyingPart && levelTime > 600000) {
       return;
     }
-    AppTHQPiup.levelTime += time;
+    levelTime += time;
     int v = time / 10;
     for (int pos = 7; v != 0 && pos >= 0; pos--) {
       int digit = v % 10;
-      int td = digits[pos] - AppTHQPiup.digitChars[0] + digit;
+      int td = digits[pos] - digitChars[0] + digit;
       // position 4 counts in base 6
       int base = 10;
       if (pos == 4) {
@@ -7023,17 +7023,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       }
       if (td < 0) {
         v = (v - base) / base;
-        digits[pos] = AppTHQPiup.digitChars[base + td];
+        digits[pos] = digitChars[base + td];
       } else if (td >= base) {
         v = (v + base) / base;
-        digits[pos] = AppTHQPiup.digitChars[td % base];
+        digits[pos] = digitChars[td % base];
       } else {
-        digits[pos] = AppTHQPiup.digitChars[td];
+        digits[pos] = digitChars[td];
         v /= 10;
       }
     }
     // Once the total is past 600000, this runs on every call that gets past the early return.
-    if (AppTHQPiup.levelTime > 600000) {
+    if (levelTime > 600000) {
       startMessages();
       addMessage(204, 0);
     }
@@ -7047,32 +7047,32 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   private static String starsFoundText() {
-    int i1 = AppTHQPiup.currentLevel;
+    int i1 = currentLevel;
     // starsFound is never indexed above 11.
-    if (AppTHQPiup.currentLevel >= 12) {
+    if (currentLevel >= 12) {
       i1 = 11;
     }
     setTextBuffer(getText(163));
-    fillPlaceholder(AppTHQPiup.textBuffer, 0, new StringBuffer().append("").append(AppTHQPiup.starsFound[i1]).toString());
-    fillPlaceholder(AppTHQPiup.textBuffer, 1, new StringBuffer().append("").append(tableCell(10, i1, 0)).toString());
-    return AppTHQPiup.textBuffer.toString();
+    fillPlaceholder(textBuffer, 0, new StringBuffer().append("").append(starsFound[i1]).toString());
+    fillPlaceholder(textBuffer, 1, new StringBuffer().append("").append(tableCell(10, i1, 0)).toString());
+    return textBuffer.toString();
   }
 
 
   private static void parseLevel() {
     // Layers 1 to 4 only OR into tileSprites, so it must start at zero.
-    if (AppTHQPiup.tileSprites != null) {
-      int i4 = AppTHQPiup.tileSprites.length;
+    if (tileSprites != null) {
+      int i4 = tileSprites.length;
       while (--i4 >= 0) {
-        AppTHQPiup.tileSprites[i4] = 0;
+        tileSprites[i4] = 0;
       }
     }
     int j4 = 0;
-    byte[] abyte0 = AppTHQPiup.ioBuffer;
+    byte[] abyte0 = ioBuffer;
     // The first two bytes are mapWidth and mapHeight. A cell's index is y * mapWidth + x, which is how applyWindTile reads it.
-    AppTHQPiup.mapWidth = abyte0[j4++] & 255;
-    AppTHQPiup.mapHeight = abyte0[j4++] & 255;
-    int i5 = AppTHQPiup.mapWidth * AppTHQPiup.mapHeight;
+    mapWidth = abyte0[j4++] & 255;
+    mapHeight = abyte0[j4++] & 255;
+    int i5 = mapWidth * mapHeight;
     int j5 = 0;
     // run-length encoded layers: the first fills the tile map, the others set bits in tileSprites
     for (int k5 = 0; k5 < 5; k5++) {
@@ -7092,11 +7092,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         while ((k6 & 128) != 0);
         for (int l6 = 0; l6 < run; l6++) {
           if (k5 == 0) {
-            AppTHQPiup.tileMap[l5] = (byte) i6;
+            tileMap[l5] = (byte) i6;
           } else {
             // bit rises by 32 per cell, so bit >> 5 is just the cell index.
-            int i7 = AppTHQPiup.tileSprites[bit >> 5] | i6;
-            AppTHQPiup.tileSprites[bit >> 5] = i7;
+            int i7 = tileSprites[bit >> 5] | i6;
+            tileSprites[bit >> 5] = i7;
             bit += 32;
           }
           l5++;
@@ -7110,17 +7110,17 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
   private static boolean popBalloon() {
     // Accepts at most one call per 4000 of tickTime. An lastPopTime of 0 means no call has been accepted yet.
-    if (AppTHQPiup.lastPopTime != 0 && AppTHQPiup.lastPopTime + 4000 >= AppTHQPiup.tickTime) {
+    if (lastPopTime != 0 && lastPopTime + 4000 >= tickTime) {
       return false;
     }
-    if (AppTHQPiup.liftUnits > 0) {
-      spawnSparks(AppTHQPiup.bodyX[1], AppTHQPiup.bodyY[1]);
+    if (liftUnits > 0) {
+      spawnSparks(bodyX[1], bodyY[1]);
     }
     // bodyGravity[1] is reset to 39680 once the liftUnits count runs out.
-    if (--AppTHQPiup.liftUnits <= 0) {
-      AppTHQPiup.bodyGravity[1] = 39680;
+    if (--liftUnits <= 0) {
+      bodyGravity[1] = 39680;
     }
-    AppTHQPiup.lastPopTime = AppTHQPiup.tickTime;
+    lastPopTime = tickTime;
     return true;
   }
 
@@ -7128,107 +7128,107 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   private static void initCamera() {
     // cameraMinX and cameraMaxX keep the horizontal target 120 (half of 240) in from each side of worldWidth. cameraMinY and cameraMaxY do
     // the same with 160 against worldHeight.
-    AppTHQPiup.cameraMaxX = AppTHQPiup.worldWidth - pixelsToFixed(240 >> 1);
-    AppTHQPiup.cameraMinX = pixelsToFixed(240 >> 1);
-    AppTHQPiup.cameraMaxY = AppTHQPiup.worldHeight - pixelsToFixed(320 >> 1);
-    AppTHQPiup.cameraMinY = pixelsToFixed(320 >> 1);
+    cameraMaxX = worldWidth - pixelsToFixed(240 >> 1);
+    cameraMinX = pixelsToFixed(240 >> 1);
+    cameraMaxY = worldHeight - pixelsToFixed(320 >> 1);
+    cameraMinY = pixelsToFixed(320 >> 1);
     updateCamera();
   }
 
 
   private static void updateCamera() {
-    if (AppTHQPiup.flyingPart) {
-      AppTHQPiup.cameraTargetX = clamp(AppTHQPiup.bodyX[0] + AppTHQPiup.bodyVelX[0], AppTHQPiup.cameraMinX, AppTHQPiup.cameraMaxX) - AppTHQPiup.halfViewWidth;
-      AppTHQPiup.cameraTargetY = clamp((AppTHQPiup.bodyY[0] + AppTHQPiup.bodyY[1] >> 1) + AppTHQPiup.bodyVelY[0], AppTHQPiup.cameraMinY, AppTHQPiup.cameraMaxY) - AppTHQPiup.halfViewHeight;
+    if (flyingPart) {
+      cameraTargetX = clamp(bodyX[0] + bodyVelX[0], cameraMinX, cameraMaxX) - halfViewWidth;
+      cameraTargetY = clamp((bodyY[0] + bodyY[1] >> 1) + bodyVelY[0], cameraMinY, cameraMaxY) - halfViewHeight;
     } else {
       // da scales the look-ahead in 1/1024 units. It drops by 50 for each pixel body 0 sits inside
       // the 48-pixel margin at either view edge. Example: 28 pixels in gives 1500 - 1400 = 100.
       int da = 1500;
       int i;
-      if ((i = clamp(fixedToPixels(AppTHQPiup.bodyX[0]), AppTHQPiup.cameraX, AppTHQPiup.cameraX + 240)) > AppTHQPiup.cameraX + 240 - 48) {
-        da = 1500 - 50 * (i - AppTHQPiup.cameraX - 240 + 48);
-      } else if (i < AppTHQPiup.cameraX + 48) {
-        da = 1500 - 50 * (AppTHQPiup.cameraX - i + 48);
+      if ((i = clamp(fixedToPixels(bodyX[0]), cameraX, cameraX + 240)) > cameraX + 240 - 48) {
+        da = 1500 - 50 * (i - cameraX - 240 + 48);
+      } else if (i < cameraX + 48) {
+        da = 1500 - 50 * (cameraX - i + 48);
       }
       // facingRight picks the side of the 30000 lead. It is set by the last keys bit 2 or bit 8 seen in stepPhysics.
       int dp = 30000;
-      if (!AppTHQPiup.facingRight) {
+      if (!facingRight) {
         dp = -30000;
       }
 
-      AppTHQPiup.cameraTargetX = clamp(AppTHQPiup.bodyX[2] + (da * AppTHQPiup.bodyVelX[2] >> 10) + dp, AppTHQPiup.cameraMinX, AppTHQPiup.cameraMaxX) - AppTHQPiup.halfViewWidth;
+      cameraTargetX = clamp(bodyX[2] + (da * bodyVelX[2] >> 10) + dp, cameraMinX, cameraMaxX) - halfViewWidth;
 
       // Shifts bind looser than + and -, so this halves the sum of the bodies 2/3 midpoint and
       // bodyY[0] minus 49152.
-      AppTHQPiup.cameraTargetY = clamp((AppTHQPiup.bodyY[2] + (AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[2] >> 1) + AppTHQPiup.bodyY[0] - 49152 >> 1), AppTHQPiup.cameraMinY, AppTHQPiup.cameraMaxY) - AppTHQPiup.halfViewHeight;
+      cameraTargetY = clamp((bodyY[2] + (bodyY[3] - bodyY[2] >> 1) + bodyY[0] - 49152 >> 1), cameraMinY, cameraMaxY) - halfViewHeight;
     }
     // The first frames snap to the target. Later calls close 40/128 of the gap horizontally and
     // 30/128 vertically. Example: a gap of 1280 closes by 400 and 300.
-    if (AppTHQPiup.levelTick <= 1) {
-      AppTHQPiup.cameraFixedX = AppTHQPiup.cameraTargetX;
-      AppTHQPiup.cameraFixedY = AppTHQPiup.cameraTargetY;
+    if (levelTick <= 1) {
+      cameraFixedX = cameraTargetX;
+      cameraFixedY = cameraTargetY;
     } else {
-      AppTHQPiup.cameraFixedX -= (AppTHQPiup.cameraFixedX - AppTHQPiup.cameraTargetX) * 40 >> 7;
-      AppTHQPiup.cameraFixedY -= (AppTHQPiup.cameraFixedY - AppTHQPiup.cameraTargetY) * 30 >> 7;
+      cameraFixedX -= (cameraFixedX - cameraTargetX) * 40 >> 7;
+      cameraFixedY -= (cameraFixedY - cameraTargetY) * 30 >> 7;
     }
-    AppTHQPiup.cameraX = fixedToPixels(AppTHQPiup.cameraFixedX);
-    AppTHQPiup.cameraY = fixedToPixels(AppTHQPiup.cameraFixedY);
-    AppTHQPiup.viewTopRow = AppTHQPiup.cameraY / 24;
-    AppTHQPiup.viewBottomRow = lastTileInView(AppTHQPiup.viewTopRow, AppTHQPiup.cameraY, 320);
-    AppTHQPiup.viewLeftCol = AppTHQPiup.cameraX / 24;
-    AppTHQPiup.viewRightCol = lastTileInView(AppTHQPiup.viewLeftCol, AppTHQPiup.cameraX, 240);
+    cameraX = fixedToPixels(cameraFixedX);
+    cameraY = fixedToPixels(cameraFixedY);
+    viewTopRow = cameraY / 24;
+    viewBottomRow = lastTileInView(viewTopRow, cameraY, 320);
+    viewLeftCol = cameraX / 24;
+    viewRightCol = lastTileInView(viewLeftCol, cameraX, 240);
   }
 
 
   private static void stepPhysics() {
     for (int id = 0; id < 12; id++) {
-      if (AppTHQPiup.bodyMass[id] == 0) {
+      if (bodyMass[id] == 0) {
         continue;
       }
-      int newPosX = AppTHQPiup.bodyX[id] + (AppTHQPiup.bodyVelX[id] >> 4);
-      int newPosY = AppTHQPiup.bodyY[id] + (AppTHQPiup.bodyVelY[id] >> 4);
+      int newPosX = bodyX[id] + (bodyVelX[id] >> 4);
+      int newPosY = bodyY[id] + (bodyVelY[id] >> 4);
       // Gravity changes bodyVelY after the new position is taken, so it moves the body only from the
       // next step.
-      AppTHQPiup.bodyVelY[id] += (AppTHQPiup.bodyGravity[id] >> 4);
-      if (AppTHQPiup.flyingPart) {
-        if (abs(AppTHQPiup.bodyVelY[id]) > 81920) {
-          AppTHQPiup.bodyVelY[id] = AppTHQPiup.bodyVelY[id] > 0 ? 81920 : -81920;
+      bodyVelY[id] += (bodyGravity[id] >> 4);
+      if (flyingPart) {
+        if (abs(bodyVelY[id]) > 81920) {
+          bodyVelY[id] = bodyVelY[id] > 0 ? 81920 : -81920;
         }
-        if (abs(AppTHQPiup.bodyVelX[id]) > 102400) {
-          AppTHQPiup.bodyVelX[id] = AppTHQPiup.bodyVelX[id] > 0 ? 102400 : -102400;
+        if (abs(bodyVelX[id]) > 102400) {
+          bodyVelX[id] = bodyVelX[id] > 0 ? 102400 : -102400;
         }
       } else {
-        if (abs(AppTHQPiup.bodyVelY[id]) > 122880) {
-          AppTHQPiup.bodyVelY[id] = AppTHQPiup.bodyVelY[id] > 0 ? 122880 : -122880;
+        if (abs(bodyVelY[id]) > 122880) {
+          bodyVelY[id] = bodyVelY[id] > 0 ? 122880 : -122880;
         }
-        if (abs(AppTHQPiup.bodyVelX[id]) > 69632) {
-          AppTHQPiup.bodyVelX[id] = AppTHQPiup.bodyVelX[id] > 0 ? 69632 : -69632;
+        if (abs(bodyVelX[id]) > 69632) {
+          bodyVelX[id] = bodyVelX[id] > 0 ? 69632 : -69632;
         }
       }
       if (id == 0) {
         int yo;
-        if ((yo = AppTHQPiup.bodyX[0] - AppTHQPiup.bodyX[5]) <= -8192) {
-          AppTHQPiup.bodyTilt[id] = -45;
+        if ((yo = bodyX[0] - bodyX[5]) <= -8192) {
+          bodyTilt[id] = -45;
         } else if (yo >= 8192) {
-          AppTHQPiup.bodyTilt[id] = 45;
+          bodyTilt[id] = 45;
         } else {
-          AppTHQPiup.bodyTilt[id] = 0;
+          bodyTilt[id] = 0;
         }
       }
-      int rad = AppTHQPiup.bodyRadius[id];
+      int rad = bodyRadius[id];
       // Flags 1 (on a span top) and 8 (side hit) are rebuilt every step. Flag 4 is not cleared
       // here.
-      AppTHQPiup.bodyContacts[id] &= -2;
-      AppTHQPiup.bodyContacts[id] &= -9;
+      bodyContacts[id] &= -2;
+      bodyContacts[id] &= -9;
       int topTile = maxOf(0, (newPosX - rad) / 8192);
-      int bottomTile = minOf(AppTHQPiup.maxSubColumn, (newPosX + rad) / 8192);
+      int bottomTile = minOf(maxSubColumn, (newPosX + rad) / 8192);
       int leftTile = maxOf(0, (newPosY - rad) / 8192);
       int rightTile;
       // With rightTile below 0, the body only gets the 16384 push and keeps its position this
       // step.
-      if ((rightTile = minOf(AppTHQPiup.maxSubRow, (newPosY + rad) / 8192)) < 0
-          || AppTHQPiup.flyingPart && newPosY < AppTHQPiup.halfViewHeight >> 1) {
-        AppTHQPiup.bodyVelY[id] += 16384;
+      if ((rightTile = minOf(maxSubRow, (newPosY + rad) / 8192)) < 0
+          || flyingPart && newPosY < halfViewHeight >> 1) {
+        bodyVelY[id] += 16384;
         if (rightTile < 0) {
           continue;
         }
@@ -7241,18 +7241,18 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       for (int xTile = topTile; xTile < 1020 && xTile <= bottomTile; xTile++) {
         for (int yTile = 0; yTile < 8; yTile++) {
           int range;
-          int startY = (range = AppTHQPiup.solidSpans[xTile][yTile]) >> 16;
+          int startY = (range = solidSpans[xTile][yTile]) >> 16;
           int endY = range & 65535;
           // This test comes before the break so that a span starting just below the body's last
           // row still sets flag 1.
           if (startY - 1 == rightTile) {
-            AppTHQPiup.bodyContacts[id] |= 1;
+            bodyContacts[id] |= 1;
           }
           if (range == 0 || startY > rightTile) {
             break;
           }
           if (endY > leftTile) {
-            AppTHQPiup.bodyContacts[id] |= 4;
+            bodyContacts[id] |= 4;
             int topY = pixelsToFixed(startY << 2);
             int bottomY = pixelsToFixed(endY << 2);
             int dy;
@@ -7261,25 +7261,25 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             // If the body came from above more than from the side, it lands on the span. Otherwise
             // it is pushed out to the nearer column edge.
             if (newPosY - rad < topY) {
-              dy = topY - (newPosY - (AppTHQPiup.bodyVelY[id] >> 4));
+              dy = topY - (newPosY - (bodyVelY[id] >> 4));
               ldx = (xTile << 13) - newPosX;
               rdx = newPosX - (xTile + 1 << 13);
               if (dy > maxOf(ldx, rdx) - (rad >> 1)) {
                 newPosY = topY - rad;
-                if (AppTHQPiup.bodyVelY[id] > 0) {
-                  AppTHQPiup.bodyVelY[id] = 0;
+                if (bodyVelY[id] > 0) {
+                  bodyVelY[id] = 0;
                 }
               } else if (abs((rightTile - startY)) > 1 || id != 3 && id != 2) {
                 if (ldx > rdx) {
                   newPosX = (xTile << 13) - rad;
-                  if (AppTHQPiup.bodyVelX[id] > 0) {
-                    AppTHQPiup.bodyVelX[id] = 0;
+                  if (bodyVelX[id] > 0) {
+                    bodyVelX[id] = 0;
                   }
                 } else {
-                  AppTHQPiup.bodyContacts[id] |= 8;
+                  bodyContacts[id] |= 8;
                   newPosX = (xTile + 1 << 13) + rad;
-                  if (AppTHQPiup.bodyVelX[id] < 0) {
-                    AppTHQPiup.bodyVelX[id] = 0;
+                  if (bodyVelX[id] < 0) {
+                    bodyVelX[id] = 0;
                   }
                 }
               }
@@ -7289,75 +7289,75 @@ public class AppTHQPiup extends MIDlet implements Runnable {
               rdx = newPosX - (xTile + 1 << 13);
               if (dy > maxOf(ldx, rdx) - (rad >> 1)) {
                 newPosY = bottomY + rad;
-                if (AppTHQPiup.bodyVelY[id] < 0) {
-                  AppTHQPiup.bodyVelY[id] = 0;
+                if (bodyVelY[id] < 0) {
+                  bodyVelY[id] = 0;
                 }
               } else if (ldx > rdx) {
                 newPosX = (xTile << 13) - rad;
-                if (AppTHQPiup.bodyVelX[id] > 0) {
-                  AppTHQPiup.bodyVelX[id] = 0;
+                if (bodyVelX[id] > 0) {
+                  bodyVelX[id] = 0;
                 }
               } else {
                 newPosX = (xTile + 1 << 13) + rad;
-                if (AppTHQPiup.bodyVelX[id] < 0) {
-                  AppTHQPiup.bodyVelX[id] = 0;
+                if (bodyVelX[id] < 0) {
+                  bodyVelX[id] = 0;
                 }
               }
             } else {
               // A second embedding in one step puts the body back at bodySafeX, bodySafeY. Those are saved
               // only in steps without an embedding.
               if (played != 0) {
-                newPosX = AppTHQPiup.bodySafeX[id];
-                newPosY = AppTHQPiup.bodySafeY[id];
-              } else if (AppTHQPiup.bodyX[id] <= newPosX) {
+                newPosX = bodySafeX[id];
+                newPosY = bodySafeY[id];
+              } else if (bodyX[id] <= newPosX) {
                 newPosX = (xTile << 13) - rad;
               } else {
                 newPosX = (xTile + 1 << 13) + rad;
               }
               played = 1;
-              AppTHQPiup.bodyContacts[id] |= 8;
-              AppTHQPiup.bodyVelX[id] = 0;
+              bodyContacts[id] |= 8;
+              bodyVelX[id] = 0;
             }
             // While straddling a span top, horizontal speed moves 256 toward zero each step.
             if (newPosY - rad < topY
                 && newPosY + rad >= topY) {
-              AppTHQPiup.bodyContacts[id] |= 1;
-              if (AppTHQPiup.bodyVelX[id] < 0) {
-                AppTHQPiup.bodyVelX[id] = minOf(AppTHQPiup.bodyVelX[id] + 256, 0);
+              bodyContacts[id] |= 1;
+              if (bodyVelX[id] < 0) {
+                bodyVelX[id] = minOf(bodyVelX[id] + 256, 0);
               } else {
-                AppTHQPiup.bodyVelX[id] = maxOf(AppTHQPiup.bodyVelX[id] - 256, 0);
+                bodyVelX[id] = maxOf(bodyVelX[id] - 256, 0);
               }
             }
           }
         }
       }
-      if (played == 0 && AppTHQPiup.bodyVelX[id] != 0) {
-        AppTHQPiup.bodySafeX[id] = AppTHQPiup.bodyX[id];
-        AppTHQPiup.bodySafeY[id] = AppTHQPiup.bodyY[id];
+      if (played == 0 && bodyVelX[id] != 0) {
+        bodySafeX[id] = bodyX[id];
+        bodySafeY[id] = bodyY[id];
       }
       // Leaving the level sideways keeps the old x and stops horizontal motion. y is always
       // committed.
-      if (newPosX - rad > 0 && newPosX + rad < AppTHQPiup.worldWidth) {
-        AppTHQPiup.bodyX[id] = newPosX;
+      if (newPosX - rad > 0 && newPosX + rad < worldWidth) {
+        bodyX[id] = newPosX;
       } else {
-        AppTHQPiup.bodyVelX[id] = 0;
+        bodyVelX[id] = 0;
       }
-      AppTHQPiup.bodyY[id] = newPosY;
+      bodyY[id] = newPosY;
     }
     for (int j = 0; j < 6; j++) {
-      if (AppTHQPiup.linkRestLength[j] == 0) {
+      if (linkRestLength[j] == 0) {
         continue;
       }
-      int x1 = AppTHQPiup.linkStartBody[j];
-      int x2 = AppTHQPiup.linkEndBody[j];
-      int adxmy1 = AppTHQPiup.linkStartDx[j];
-      int posx1 = AppTHQPiup.bodyX[x1] + adxmy1;
-      int adymy1 = AppTHQPiup.linkStartDy[j];
-      int posy1 = AppTHQPiup.bodyY[x1] + adymy1;
-      int adxmy2 = AppTHQPiup.linkEndDx[j];
-      int posx2 = AppTHQPiup.bodyX[x2] + adxmy2;
-      int adymy2 = AppTHQPiup.linkEndDy[j];
-      int posy2 = AppTHQPiup.bodyY[x2] + adymy2;
+      int x1 = linkStartBody[j];
+      int x2 = linkEndBody[j];
+      int adxmy1 = linkStartDx[j];
+      int posx1 = bodyX[x1] + adxmy1;
+      int adymy1 = linkStartDy[j];
+      int posy1 = bodyY[x1] + adymy1;
+      int adxmy2 = linkEndDx[j];
+      int posx2 = bodyX[x2] + adxmy2;
+      int adymy2 = linkEndDy[j];
+      int posy2 = bodyY[x2] + adymy2;
       int x = posx2 - posx1;
       int y = posy2 - posy1;
       long distSq = (long) x * x + (long) y * y;
@@ -7365,12 +7365,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       int dist2 = fixedSqrt(dist);
       // Links only pull when stretched past their rest length linkRestLength[j]; compression gives no force.
       // The shifted relative velocity adds damping, and both ends get equal and opposite amounts.
-      if (dist2 > AppTHQPiup.linkRestLength[j]) {
-        int gap = (int) ((long) (dist2 - AppTHQPiup.linkRestLength[j]) * AppTHQPiup.linkStiffness[j]);
+      if (dist2 > linkRestLength[j]) {
+        int gap = (int) ((long) (dist2 - linkRestLength[j]) * linkStiffness[j]);
         int gapx = (int) (((long) x) * gap / dist2);
         int gapy = (int) (((long) y) * gap / dist2);
-        gapx += AppTHQPiup.bodyVelX[x2] - AppTHQPiup.bodyVelX[x1] << 8;
-        gapy += AppTHQPiup.bodyVelY[x2] - AppTHQPiup.bodyVelY[x1] << 8;
+        gapx += bodyVelX[x2] - bodyVelX[x1] << 8;
+        gapy += bodyVelY[x2] - bodyVelY[x1] << 8;
         applyForce(x1, gapx, gapy);
         applyForce(x2, -gapx, -gapy);
       }
@@ -7390,84 +7390,84 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       k2 |= 2;
     }
     int keys = k2;
-    if (!AppTHQPiup.flyingPart) {
+    if (!flyingPart) {
       if ((keys & 2) != 0) {
-        AppTHQPiup.facingRight = true;
+        facingRight = true;
         // In the air, both wheels gain 2304 and body 0 gets 768 the other way. A wheel on the
         // ground instead gains 4096, bounded at 36864.
-        if (((AppTHQPiup.bodyContacts[2] | AppTHQPiup.bodyContacts[3]) & 1) == 0) {
-          AppTHQPiup.bodyVelX[2] += 2304;
-          AppTHQPiup.bodyVelX[3] += 2304;
-          AppTHQPiup.bodyVelX[0] -= 768;
+        if (((bodyContacts[2] | bodyContacts[3]) & 1) == 0) {
+          bodyVelX[2] += 2304;
+          bodyVelX[3] += 2304;
+          bodyVelX[0] -= 768;
         } else {
-          if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
-            AppTHQPiup.bodyVelX[2] = minOf((AppTHQPiup.bodyVelX[2] + 4096), 36864);
+          if ((bodyContacts[2] & 1) != 0) {
+            bodyVelX[2] = minOf((bodyVelX[2] + 4096), 36864);
           }
-          if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
-            AppTHQPiup.bodyVelX[3] = minOf((AppTHQPiup.bodyVelX[3] + 4096), 36864);
+          if ((bodyContacts[3] & 1) != 0) {
+            bodyVelX[3] = minOf((bodyVelX[3] + 4096), 36864);
           }
         }
       }
       if ((keys & 8) != 0) {
-        AppTHQPiup.facingRight = false;
-        if (((AppTHQPiup.bodyContacts[2] | AppTHQPiup.bodyContacts[3]) & 1) == 0) {
-          AppTHQPiup.bodyVelX[2] -= 2304;
-          AppTHQPiup.bodyVelX[3] -= 2304;
-          AppTHQPiup.bodyVelX[0] += 768;
+        facingRight = false;
+        if (((bodyContacts[2] | bodyContacts[3]) & 1) == 0) {
+          bodyVelX[2] -= 2304;
+          bodyVelX[3] -= 2304;
+          bodyVelX[0] += 768;
         } else {
-          if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
-            AppTHQPiup.bodyVelX[2] = maxOf(AppTHQPiup.bodyVelX[2] - 4096, -36864);
+          if ((bodyContacts[2] & 1) != 0) {
+            bodyVelX[2] = maxOf(bodyVelX[2] - 4096, -36864);
           }
-          if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
-            AppTHQPiup.bodyVelX[3] = maxOf(AppTHQPiup.bodyVelX[3] - 4096, -36864);
+          if ((bodyContacts[3] & 1) != 0) {
+            bodyVelX[3] = maxOf(bodyVelX[3] - 4096, -36864);
           }
         }
       }
       // Keys bit 4 restarts the pullTick count only once pullTick exceeds 40, and it clears bit 6 of heldActions.
-      if ((keys & 4) != 0 && AppTHQPiup.pullTick > 40) {
-        AppTHQPiup.pullTick = 0;
-        AppTHQPiup.heldActions &= ~(1L << 6);
+      if ((keys & 4) != 0 && pullTick > 40) {
+        pullTick = 0;
+        heldActions &= ~(1L << 6);
       }
-      boolean r = AppTHQPiup.jumpTick < 40;
+      boolean r = jumpTick < 40;
       // For 70 steps after the restart (20 if no jump came in the last 40 steps), ropeLength is lowered by
       // 5120 with bound 40960. After that it is raised by 2048 with bound 143360.
-      if (AppTHQPiup.pullTick < (r ? 70 : 20)) {
-        AppTHQPiup.ropeLength = maxOf(AppTHQPiup.ropeLength - 5120, 40960);
+      if (pullTick < (r ? 70 : 20)) {
+        ropeLength = maxOf(ropeLength - 5120, 40960);
       } else {
-        AppTHQPiup.ropeLength = minOf(AppTHQPiup.ropeLength + 2048, 143360);
+        ropeLength = minOf(ropeLength + 2048, 143360);
       }
       // Rest lengths of links 2 to 5 follow ropeLength / 6, and links 4 and 5 are 2048 longer. Example: ropeLength
       // 143360 gives 23893.
-      int wg = AppTHQPiup.ropeLength / 6;
-      AppTHQPiup.linkRestLength[2] = wg;
-      AppTHQPiup.linkRestLength[3] = wg;
-      AppTHQPiup.linkRestLength[4] = wg + 2048;
-      AppTHQPiup.linkRestLength[5] = wg + 2048;
-      AppTHQPiup.pullTick++;
-      AppTHQPiup.jumpTick++;
-      AppTHQPiup.bodyMass[2] = !r && (AppTHQPiup.bodyContacts[2] & 1) == 0 ? 2457600 : 4915200;
-      AppTHQPiup.bodyMass[3] = !r && (AppTHQPiup.bodyContacts[3] & 1) == 0 ? 2457600 : 4915200;
-      AppTHQPiup.bodyMass[0] = !r ? 2375680 : 1187840;
-      if (AppTHQPiup.liftUnits > 0) {
-        if (AppTHQPiup.pullTick > 35 && AppTHQPiup.pullTick < (r ? 80 : 38)) {
-          AppTHQPiup.bodyGravity[1] -= 158720;
-        } else if (AppTHQPiup.bodyGravity[1] < -634880) {
-          AppTHQPiup.bodyGravity[1] -= AppTHQPiup.bodyGravity[1] >> 3;
+      int wg = ropeLength / 6;
+      linkRestLength[2] = wg;
+      linkRestLength[3] = wg;
+      linkRestLength[4] = wg + 2048;
+      linkRestLength[5] = wg + 2048;
+      pullTick++;
+      jumpTick++;
+      bodyMass[2] = !r && (bodyContacts[2] & 1) == 0 ? 2457600 : 4915200;
+      bodyMass[3] = !r && (bodyContacts[3] & 1) == 0 ? 2457600 : 4915200;
+      bodyMass[0] = !r ? 2375680 : 1187840;
+      if (liftUnits > 0) {
+        if (pullTick > 35 && pullTick < (r ? 80 : 38)) {
+          bodyGravity[1] -= 158720;
+        } else if (bodyGravity[1] < -634880) {
+          bodyGravity[1] -= bodyGravity[1] >> 3;
         }
       }
       // Keys bit 1 launches only wheels with flag 1, and it restarts the jumpTick count that r reads.
       if ((keys & 1) != 0) {
-        if ((AppTHQPiup.bodyContacts[2] & 1) != 0) {
-          AppTHQPiup.bodyVelY[2] = (-86016);
-          AppTHQPiup.jumpTick = 0;
+        if ((bodyContacts[2] & 1) != 0) {
+          bodyVelY[2] = (-86016);
+          jumpTick = 0;
         }
-        if ((AppTHQPiup.bodyContacts[3] & 1) != 0) {
-          AppTHQPiup.bodyVelY[3] = (-86016);
-          AppTHQPiup.jumpTick = 0;
+        if ((bodyContacts[3] & 1) != 0) {
+          bodyVelY[3] = (-86016);
+          jumpTick = 0;
         }
       }
-      int x = AppTHQPiup.bodyX[3] - AppTHQPiup.bodyX[2];
-      int y = AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[2];
+      int x = bodyX[3] - bodyX[2];
+      int y = bodyY[3] - bodyY[2];
       int dist2 = (int) (((long) x * x + (long) y * y) >> 12);
       int h = fixedSqrt(dist2);
       // Pushes wheels 2 and 3 apart when they are closer than 24576, and h > 0 guards the
@@ -7475,65 +7475,65 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       if (h < 24576 && h > 0) {
         int dx = (int) ((((long) x) << 12) / h);
         int dy = (int) ((((long) y) << 12) / h);
-        AppTHQPiup.bodyVelX[3] += (dx >> 1);
-        AppTHQPiup.bodyVelY[3] += (dy >> 1);
-        AppTHQPiup.bodyVelX[2] -= (dx >> 1);
-        AppTHQPiup.bodyVelY[2] -= (dy >> 1);
+        bodyVelX[3] += (dx >> 1);
+        bodyVelY[3] += (dy >> 1);
+        bodyVelX[2] -= (dx >> 1);
+        bodyVelY[2] -= (dy >> 1);
       }
-      for (int k3 = 0; k3 < AppTHQPiup.enemyCount; k3++) {
+      for (int k3 = 0; k3 < enemyCount; k3++) {
         int body = k3 + 7;
-        boolean onScreen = fixedToPixels(AppTHQPiup.bodyX[body]) < AppTHQPiup.cameraX + 240
-            && fixedToPixels(AppTHQPiup.bodyX[body]) > AppTHQPiup.cameraX
-            && fixedToPixels(AppTHQPiup.bodyY[body]) < AppTHQPiup.cameraY + 320
-            && fixedToPixels(AppTHQPiup.bodyY[body]) > AppTHQPiup.cameraY;
+        boolean onScreen = fixedToPixels(bodyX[body]) < cameraX + 240
+            && fixedToPixels(bodyX[body]) > cameraX
+            && fixedToPixels(bodyY[body]) < cameraY + 320
+            && fixedToPixels(bodyY[body]) > cameraY;
         // enemySeen latches, so a body that has been seen once keeps updating off screen.
-        if (onScreen || AppTHQPiup.enemySeen[k3]) {
-          if (onScreen && !AppTHQPiup.enemySeen[k3]) {
-            AppTHQPiup.enemySeen[k3] = true;
+        if (onScreen || enemySeen[k3]) {
+          if (onScreen && !enemySeen[k3]) {
+            enemySeen[k3] = true;
           }
           // enemyRecoilTick holds -15 when idle. A side hit records levelTick, and the next side hit resets it to
           // -15.
-          if ((AppTHQPiup.bodyContacts[body] & 8) != 0 && AppTHQPiup.enemyRecoilTick[k3] == -15) {
-            AppTHQPiup.enemyRecoilTick[k3] = AppTHQPiup.levelTick;
-          } else if ((AppTHQPiup.bodyContacts[body] & 8) != 0) {
-            AppTHQPiup.enemyRecoilTick[k3] = -15;
+          if ((bodyContacts[body] & 8) != 0 && enemyRecoilTick[k3] == -15) {
+            enemyRecoilTick[k3] = levelTick;
+          } else if ((bodyContacts[body] & 8) != 0) {
+            enemyRecoilTick[k3] = -15;
           }
-          if ((AppTHQPiup.bodyContacts[body] & 1) != 0 && !AppTHQPiup.e_7[k3]) {
+          if ((bodyContacts[body] & 1) != 0 && !e_7[k3]) {
             int k6;
             // For 15 steps after a recorded side hit, the body accelerates away from body 2;
             // otherwise it accelerates toward it. The change is 2560 per step, capped at 40960
             // either way.
-            if (AppTHQPiup.levelTick - AppTHQPiup.enemyRecoilTick[k3] - 15 >= 0) {
+            if (levelTick - enemyRecoilTick[k3] - 15 >= 0) {
               k6 = 1;
             } else {
               k6 = -1;
             }
-            AppTHQPiup.bodyVelX[body] += k6 * (AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body]) > 0 ? 2560 : -2560;
-            if (abs(AppTHQPiup.bodyVelX[body]) > 40960) {
-              AppTHQPiup.bodyVelX[body] = (AppTHQPiup.bodyVelX[body] < 0 ? -1 : 1) * 40960;
+            bodyVelX[body] += k6 * (bodyX[2] - bodyX[body]) > 0 ? 2560 : -2560;
+            if (abs(bodyVelX[body]) > 40960) {
+              bodyVelX[body] = (bodyVelX[body] < 0 ? -1 : 1) * 40960;
             }
           }
           // Zero speed counts as moving right.
-          int l6 = AppTHQPiup.bodyVelX[body] < 0 ? 0 : 1;
-          int i7 = AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body] < 0 ? 0 : 1;
-          if ((AppTHQPiup.bodyContacts[body] & 1) != 0
+          int l6 = bodyVelX[body] < 0 ? 0 : 1;
+          int i7 = bodyX[2] - bodyX[body] < 0 ? 0 : 1;
+          if ((bodyContacts[body] & 1) != 0
               && i7 == l6
-              && AppTHQPiup.levelTick > AppTHQPiup.enemyJumpTick
-              && !AppTHQPiup.e_7[k3]
-              && !AppTHQPiup.enemyJumped[k3]) {
-            if ((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body] < 0
-                && fixedToPixels(abs((AppTHQPiup.bodyX[2] - AppTHQPiup.bodyX[body]))) < 48
-                && fixedToPixels(abs((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body]))) < 48
-                && fixedToPixels(abs((AppTHQPiup.bodyY[2] - AppTHQPiup.bodyY[body]))) > 0)
-                || (AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body] < 0 && fixedToPixels(abs((AppTHQPiup.bodyX[3] - AppTHQPiup.bodyX[body]))) < 48
-                && fixedToPixels(abs((AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body]))) < 48
-                && fixedToPixels(abs((AppTHQPiup.bodyY[3] - AppTHQPiup.bodyY[body]))) > 0)) {
+              && levelTick > enemyJumpTick
+              && !e_7[k3]
+              && !enemyJumped[k3]) {
+            if ((bodyY[2] - bodyY[body] < 0
+                && fixedToPixels(abs((bodyX[2] - bodyX[body]))) < 48
+                && fixedToPixels(abs((bodyY[2] - bodyY[body]))) < 48
+                && fixedToPixels(abs((bodyY[2] - bodyY[body]))) > 0)
+                || (bodyY[3] - bodyY[body] < 0 && fixedToPixels(abs((bodyX[3] - bodyX[body]))) < 48
+                && fixedToPixels(abs((bodyY[3] - bodyY[body]))) < 48
+                && fixedToPixels(abs((bodyY[3] - bodyY[body]))) > 0)) {
               // A walker above, within 48 px (two tiles) each way, makes the body jump. enemyJumpTick is
               // shared, so after any body jumps, none can jump for 40 steps of levelTick. enemyJumped limits each
               // body to one jump.
-              AppTHQPiup.bodyVelY[body] -= 61440;
-              AppTHQPiup.enemyJumped[k3] = true;
-              AppTHQPiup.enemyJumpTick = AppTHQPiup.levelTick + 40;
+              bodyVelY[body] -= 61440;
+              enemyJumped[k3] = true;
+              enemyJumpTick = levelTick + 40;
             }
           }
           checkEnemyHit(2, body);
@@ -7541,31 +7541,31 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         }
       }
     } else {
-      if (AppTHQPiup.liftUnits > 0 && (isActionHeld(8) || isKeyHeld(53))) {
-        AppTHQPiup.bodyMass[0] -= 819200;
+      if (liftUnits > 0 && (isActionHeld(8) || isKeyHeld(53))) {
+        bodyMass[0] -= 819200;
       } else {
-        AppTHQPiup.bodyMass[0] += 819200;
+        bodyMass[0] += 819200;
       }
-      AppTHQPiup.bodyMass[0] = clamp(AppTHQPiup.bodyMass[0], 2048000, 12288000);
-      AppTHQPiup.bodyVelX[1] -= AppTHQPiup.bodyVelX[1] >> 10;
-      AppTHQPiup.bodyVelX[0] -= AppTHQPiup.bodyVelX[0] >> 10;
+      bodyMass[0] = clamp(bodyMass[0], 2048000, 12288000);
+      bodyVelX[1] -= bodyVelX[1] >> 10;
+      bodyVelX[0] -= bodyVelX[0] >> 10;
       // This adds rather than sets. Example: 20000 becomes 50720.
-      if (AppTHQPiup.bodyVelX[1] < 30720) {
-        AppTHQPiup.bodyVelX[1] += 30720;
+      if (bodyVelX[1] < 30720) {
+        bodyVelX[1] += 30720;
       }
     }
-    if (AppTHQPiup.bodyY[1] >= 0 && AppTHQPiup.liftUnits > 0) {
-      int y1 = AppTHQPiup.bodyY[1] / 49152;
-      int x1 = AppTHQPiup.bodyX[1] / 49152;
+    if (bodyY[1] >= 0 && liftUnits > 0) {
+      int y1 = bodyY[1] / 49152;
+      int x1 = bodyX[1] / 49152;
       // Flag 2 records that a tile at or beside body 1 pushed it this step.
-      AppTHQPiup.bodyContacts[1] &= -3;
+      bodyContacts[1] &= -3;
       applyWindTile(x1, y1);
       applyWindTile(x1 - 1, y1);
       applyWindTile(x1 + 1, y1);
       applyWindTile(x1, y1 + 1);
       applyWindTile(x1, y1 - 1);
     }
-    if (AppTHQPiup.flyingPart) {
+    if (flyingPart) {
       checkBodyTiles(0);
     } else {
       checkBodyTiles(3);
@@ -7577,7 +7577,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   private static final boolean applyWindTile(int x, int y) {
     if (isInMap(x, y)) {
       // tileMap bytes are signed, so tile values above 127 read as negative and match nothing.
-      int idx = AppTHQPiup.tileMap[y * AppTHQPiup.mapWidth + x];
+      int idx = tileMap[y * mapWidth + x];
       if (idx >= 115 && idx <= 126) {
         // Tiles 115 to 126 and 91 to 102 share the push directions of 32 to 43. index runs from 1
         // to 12. Example: 120 gives 6.
@@ -7595,9 +7595,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         if (dx != 0 && dy != 0) {
           amount = 10240;
         }
-        AppTHQPiup.bodyVelX[1] += dx * amount;
-        AppTHQPiup.bodyVelY[1] += dy * amount;
-        AppTHQPiup.bodyContacts[1] |= 0x2;
+        bodyVelX[1] += dx * amount;
+        bodyVelY[1] += dy * amount;
+        bodyContacts[1] |= 0x2;
         return true;
       }
     }
@@ -7606,12 +7606,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   private static void checkBodyTiles(int id) {
-    int tileY = AppTHQPiup.bodyY[id] / 49152;
-    int tileX = AppTHQPiup.bodyX[id] / 49152;
+    int tileY = bodyY[id] / 49152;
+    int tileX = bodyX[id] / 49152;
     touchTile(id, tileX, tileY);
     // Bodies with a radius over half of a 49152 cell are also checked against the four
     // neighbouring cells.
-    if (AppTHQPiup.bodyRadius[id] > 24576) {
+    if (bodyRadius[id] > 24576) {
       touchTile(id, tileX + 1, tileY);
       touchTile(id, tileX, tileY + 1);
       touchTile(id, tileX - 1, tileY);
