@@ -859,7 +859,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (loadStream != null) {
                 try {
                     loadStream.close();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 }
                 loadStream = null;
             }
@@ -2875,11 +2875,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             if (id >= -255 && id <= 255) {
                 // Bit index into 64-byte key maps; negative ids wrap through & 511, e.g. -21 gives
                 // byte 61, bit 3, and 50 gives byte 6, bit 2.
-                int i11 = (id & 511) >> 3;
-                int i12 = id & 7;
-                pressedKeys[i11] |= (1 << i12);
-                heldKeys[i11] |= (1 << i12);
-                releasedKeys[i11] &= ~(1 << i12);
+                int keyByte = (id & 511) >> 3;
+                int keyBit = id & 7;
+                pressedKeys[keyByte] |= (1 << keyBit);
+                heldKeys[keyByte] |= (1 << keyBit);
+                releasedKeys[keyByte] &= ~(1 << keyBit);
             }
             // While isSuspended() holds, only the left soft key acts; every other key is swallowed.
             if (isSuspended()) {
@@ -3078,12 +3078,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 return;
             lastKeyReleaseTime = gameClock.time();
             if (id >= -255 && id <= 255) {
-                int i = (id & 511) >> 3;
-                int i14 = id & 7;
-                if ((pressedKeys[i] & (1 << i14)) != 0)
-                    releasedKeys[i] |= 1 << i14;
+                int keyByte = (id & 511) >> 3;
+                int keyBit = id & 7;
+                if ((pressedKeys[keyByte] & (1 << keyBit)) != 0)
+                    releasedKeys[keyByte] |= 1 << keyBit;
                 else
-                    heldKeys[i] &= ~(1 << i14);
+                    heldKeys[keyByte] &= ~(1 << keyBit);
             }
             int action = keyToGameAction(id);
             if (action == 0) {
@@ -3100,15 +3100,15 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
     // moves a menu cursor by the current direction, always wrapping around
-    private static int moveMenuCursor(int cur, int var, boolean jump) {
-        int state = directionY(heldDirection());
-        if (state == 0)
+    private static int moveMenuCursor(int cur, int rowCount, boolean jump) {
+        int step = directionY(heldDirection());
+        if (step == 0)
             return cur;
-        cur += state;
-        var--;
+        cur += step;
+        rowCount--;
         if (cur < 0)
-            cur = var;
-        if (cur > var)
+            cur = rowCount;
+        if (cur > rowCount)
             cur = 0;
         heldActions = 0L;
         clearHeldKeys();
@@ -3223,11 +3223,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         RecordStore recordStore = null;
 
         try {
-            int var2 = 0;
+            int recordLength = 0;
             int newOffset = 0;
             if (recordName.equals("la")) {
                 ioBuffer[newOffset++] = (byte) languageIndex;
-                var2 = newOffset;
+                recordLength = newOffset;
             } else if (recordName.equals("gd")) {
                 newOffset = writeBool(ioBuffer, newOffset, gameInProgress);
                 newOffset = writeBool(ioBuffer, newOffset, hardMode);
@@ -3258,17 +3258,16 @@ public class AppTHQPiup extends MIDlet implements Runnable {
                 }
                 settingsChanged = false;
 
-                var2 = newOffset;
+                recordLength = newOffset;
             }
 
-            int var4 = var2;
             recordStore = RecordStore.openRecordStore(recordStr, true);
 
             // The first save adds record 1; later saves overwrite it.
             if (recordStore.getNumRecords() == 0) {
-                recordStore.addRecord(ioBuffer, 0, var4);
+                recordStore.addRecord(ioBuffer, 0, recordLength);
             } else {
-                recordStore.setRecord(1, ioBuffer, 0, var4);
+                recordStore.setRecord(1, ioBuffer, 0, recordLength);
             }
         } catch (Exception e) {
             // A failed save leaves the settings marked as changed, so leaving the options saves
@@ -3302,12 +3301,12 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      */
     private static int readInt32(byte[] buffer, int offset) {
         int newOffset = offset + 1;
-        int it1 = buffer[offset] << 24;
-        int it2 = (buffer[newOffset++] & 0xFF) << 16;
-        int it3 = (buffer[newOffset++] & 0xFF) << 8;
-        int it4 = buffer[newOffset++] & 0xFF;
+        int byte0 = buffer[offset] << 24;
+        int byte1 = (buffer[newOffset++] & 0xFF) << 16;
+        int byte2 = (buffer[newOffset++] & 0xFF) << 8;
+        int byte3 = buffer[newOffset++] & 0xFF;
 
-        return it1 | it2 | it3 | it4;
+        return byte0 | byte1 | byte2 | byte3;
     }
 
 
@@ -3316,10 +3315,10 @@ public class AppTHQPiup extends MIDlet implements Runnable {
      */
     private static short readInt16(byte[] buffer, int offset) {
         int newOffset = offset + 1;
-        int st1 = buffer[offset] << 8;
-        int st2 = buffer[newOffset++] & 0xFF;
+        int high = buffer[offset] << 8;
+        int low = buffer[newOffset++] & 0xFF;
 
-        return (short) (st1 | st2);
+        return (short) (high | low);
     }
 
 
@@ -3332,23 +3331,23 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static int writeBool(byte[] buffer, int offset, boolean var) {
-        buffer[offset++] = (byte) (var ? 1 : 0);
+    private static int writeBool(byte[] buffer, int offset, boolean value) {
+        buffer[offset++] = (byte) (value ? 1 : 0);
         return offset;
     }
 
 
-    private static int writeInt8(byte[] buffer, int offset, int var) {
-        buffer[offset++] = (byte) var;
+    private static int writeInt8(byte[] buffer, int offset, int value) {
+        buffer[offset++] = (byte) value;
         return offset;
     }
 
 
-    private static int writeInt32(byte[] buffer, int offset, int var) {
-        buffer[offset++] = (byte) (var >> 24);
-        buffer[offset++] = (byte) (var >> 16);
-        buffer[offset++] = (byte) (var >> 8);
-        buffer[offset++] = (byte) var;
+    private static int writeInt32(byte[] buffer, int offset, int value) {
+        buffer[offset++] = (byte) (value >> 24);
+        buffer[offset++] = (byte) (value >> 16);
+        buffer[offset++] = (byte) (value >> 8);
+        buffer[offset++] = (byte) value;
 
         return offset;
     }
@@ -3407,9 +3406,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void drawImageRegion(Graphics gc, Image image, int num1, int num2, int actionWidth, int actionHeight, int var4,
-            int var5, int var6, int var7) {
-        gc.drawRegion(image, num1, num2, actionWidth, actionHeight, var4, var5, var6, var7);
+    private static void drawImageRegion(Graphics gc, Image image, int srcX, int srcY, int width, int height, int transform,
+            int x, int y, int anchor) {
+        gc.drawRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
     }
 
 
@@ -3609,9 +3608,9 @@ public class AppTHQPiup extends MIDlet implements Runnable {
     }
 
 
-    private static void clipToArea(Graphics graphics, int var2, int var3,
-            int var4, int m) {
-                graphics.clipRect(var2, var3, var4, m);
+    private static void clipToArea(Graphics graphics, int x, int y,
+            int width, int height) {
+                graphics.clipRect(x, y, width, height);
     }
 
 
@@ -5735,11 +5734,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             fadeOutSounds(1000);
             break;
         case 43: {
-            int n2 = 32824;
+            int loadSteps = 32824;
             if (demoMode) {
-                n2 |= 65537;
+                loadSteps |= 65537;
             }
-            requestLoadSteps(n2, 2);
+            requestLoadSteps(loadSteps, 2);
             break;
         }
         case 44:
@@ -5756,11 +5755,11 @@ public class AppTHQPiup extends MIDlet implements Runnable {
             break;
         case 46: {
             gameInProgress = true;
-            int n3 = 32888;
+            int loadSteps = 32888;
             if (demoMode) {
-                n3 |= 65537;
+                loadSteps |= 65537;
             }
-            requestLoadSteps(n3, 1);
+            requestLoadSteps(loadSteps, 1);
             break;
         }
         case 47:
@@ -7047,14 +7046,14 @@ public class AppTHQPiup extends MIDlet implements Runnable {
 
 
   private static String starsFoundText() {
-    int i1 = currentLevel;
+    int level = currentLevel;
     // starsFound is never indexed above 11.
     if (currentLevel >= 12) {
-      i1 = 11;
+      level = 11;
     }
     setTextBuffer(getText(163));
-    fillPlaceholder(textBuffer, 0, new StringBuffer().append("").append(starsFound[i1]).toString());
-    fillPlaceholder(textBuffer, 1, new StringBuffer().append("").append(tableCell(10, i1, 0)).toString());
+    fillPlaceholder(textBuffer, 0, new StringBuffer().append("").append(starsFound[level]).toString());
+    fillPlaceholder(textBuffer, 1, new StringBuffer().append("").append(tableCell(10, level, 0)).toString());
     return textBuffer.toString();
   }
 
@@ -7062,48 +7061,46 @@ public class AppTHQPiup extends MIDlet implements Runnable {
   private static void parseLevel() {
     // Layers 1 to 4 only OR into tileSprites, so it must start at zero.
     if (tileSprites != null) {
-      int i4 = tileSprites.length;
-      while (--i4 >= 0) {
-        tileSprites[i4] = 0;
+      int cell = tileSprites.length;
+      while (--cell >= 0) {
+        tileSprites[cell] = 0;
       }
     }
-    int j4 = 0;
-    byte[] abyte0 = ioBuffer;
+    int pos = 0;
     // The first two bytes are mapWidth and mapHeight. A cell's index is y * mapWidth + x, which is how applyWindTile reads it.
-    mapWidth = abyte0[j4++] & 255;
-    mapHeight = abyte0[j4++] & 255;
-    int i5 = mapWidth * mapHeight;
-    int j5 = 0;
+    mapWidth = ioBuffer[pos++] & 255;
+    mapHeight = ioBuffer[pos++] & 255;
+    int cellCount = mapWidth * mapHeight;
+    int shift = 0;
     // run-length encoded layers: the first fills the tile map, the others set bits in tileSprites
-    for (int k5 = 0; k5 < 5; k5++) {
-      int l5 = 0;
+    for (int layer = 0; layer < 5; layer++) {
+      int cell = 0;
       int bit = 0;
       // Each layer's runs must add up to exactly mapWidth * mapHeight cells, or the next layer starts mid-data.
-      while (l5 < i5) {
-        int i6 = (abyte0[j4++] & 255) << j5;
+      while (cell < cellCount) {
+        int value = (ioBuffer[pos++] & 255) << shift;
         int run = 0;
-        int k6;
+        int runByte;
         do {
-          k6 = abyte0[j4++] & 255;
+          runByte = ioBuffer[pos++] & 255;
           // Run lengths are big-endian with 7 bits per byte, and a set high bit means another byte
           // follows. Example: bytes 0x81 0x05 give 133.
-          run = run << 7 | k6 & 127;
+          run = run << 7 | runByte & 127;
         }
-        while ((k6 & 128) != 0);
-        for (int l6 = 0; l6 < run; l6++) {
-          if (k5 == 0) {
-            tileMap[l5] = (byte) i6;
+        while ((runByte & 128) != 0);
+        for (int n = 0; n < run; n++) {
+          if (layer == 0) {
+            tileMap[cell] = (byte) value;
           } else {
             // bit rises by 32 per cell, so bit >> 5 is just the cell index.
-            int i7 = tileSprites[bit >> 5] | i6;
-            tileSprites[bit >> 5] = i7;
+            tileSprites[bit >> 5] |= value;
             bit += 32;
           }
-          l5++;
+          cell++;
         }
       }
       // 559232 is 0x88880, so layers 1 to 4 are shifted by 0, 8, 16 and 24 bits into tileSprites.
-      j5 += (559232 >> (k5 << 2) & 15);
+      shift += (559232 >> (layer << 2) & 15);
     }
   }
 
@@ -7376,20 +7373,19 @@ public class AppTHQPiup extends MIDlet implements Runnable {
       }
     }
 
-    int k2 = 0;
+    int keys = 0;
     if (isActionHeld(1) || isKeyHeld(50)) {
-      k2 = 1;
+      keys = 1;
     }
     if (isActionHeld(6) || isKeyHeld(56)) {
-      k2 |= 4;
+      keys |= 4;
     }
     if (isLeftDown(true)) {
-      k2 |= 8;
+      keys |= 8;
     }
     if (isRightDown(true)) {
-      k2 |= 2;
+      keys |= 2;
     }
-    int keys = k2;
     if (!flyingPart) {
       if ((keys & 2) != 0) {
         facingRight = true;
@@ -7480,47 +7476,47 @@ public class AppTHQPiup extends MIDlet implements Runnable {
         bodyVelX[2] -= (dx >> 1);
         bodyVelY[2] -= (dy >> 1);
       }
-      for (int k3 = 0; k3 < enemyCount; k3++) {
-        int body = k3 + 7;
+      for (int enemy = 0; enemy < enemyCount; enemy++) {
+        int body = enemy + 7;
         boolean onScreen = fixedToPixels(bodyX[body]) < cameraX + 240
             && fixedToPixels(bodyX[body]) > cameraX
             && fixedToPixels(bodyY[body]) < cameraY + 320
             && fixedToPixels(bodyY[body]) > cameraY;
         // enemySeen latches, so a body that has been seen once keeps updating off screen.
-        if (onScreen || enemySeen[k3]) {
-          if (onScreen && !enemySeen[k3]) {
-            enemySeen[k3] = true;
+        if (onScreen || enemySeen[enemy]) {
+          if (onScreen && !enemySeen[enemy]) {
+            enemySeen[enemy] = true;
           }
           // enemyRecoilTick holds -15 when idle. A side hit records levelTick, and the next side hit resets it to
           // -15.
-          if ((bodyContacts[body] & 8) != 0 && enemyRecoilTick[k3] == -15) {
-            enemyRecoilTick[k3] = levelTick;
+          if ((bodyContacts[body] & 8) != 0 && enemyRecoilTick[enemy] == -15) {
+            enemyRecoilTick[enemy] = levelTick;
           } else if ((bodyContacts[body] & 8) != 0) {
-            enemyRecoilTick[k3] = -15;
+            enemyRecoilTick[enemy] = -15;
           }
-          if ((bodyContacts[body] & 1) != 0 && !e_7[k3]) {
-            int k6;
+          if ((bodyContacts[body] & 1) != 0 && !e_7[enemy]) {
+            int direction;
             // For 15 steps after a recorded side hit, the body accelerates away from body 2;
             // otherwise it accelerates toward it. The change is 2560 per step, capped at 40960
             // either way.
-            if (levelTick - enemyRecoilTick[k3] - 15 >= 0) {
-              k6 = 1;
+            if (levelTick - enemyRecoilTick[enemy] - 15 >= 0) {
+              direction = 1;
             } else {
-              k6 = -1;
+              direction = -1;
             }
-            bodyVelX[body] += k6 * (bodyX[2] - bodyX[body]) > 0 ? 2560 : -2560;
+            bodyVelX[body] += direction * (bodyX[2] - bodyX[body]) > 0 ? 2560 : -2560;
             if (abs(bodyVelX[body]) > 40960) {
               bodyVelX[body] = (bodyVelX[body] < 0 ? -1 : 1) * 40960;
             }
           }
           // Zero speed counts as moving right.
-          int l6 = bodyVelX[body] < 0 ? 0 : 1;
-          int i7 = bodyX[2] - bodyX[body] < 0 ? 0 : 1;
+          int movingRight = bodyVelX[body] < 0 ? 0 : 1;
+          int walkersRight = bodyX[2] - bodyX[body] < 0 ? 0 : 1;
           if ((bodyContacts[body] & 1) != 0
-              && i7 == l6
+              && walkersRight == movingRight
               && levelTick > enemyJumpTick
-              && !e_7[k3]
-              && !enemyJumped[k3]) {
+              && !e_7[enemy]
+              && !enemyJumped[enemy]) {
             if ((bodyY[2] - bodyY[body] < 0
                 && fixedToPixels(abs((bodyX[2] - bodyX[body]))) < 48
                 && fixedToPixels(abs((bodyY[2] - bodyY[body]))) < 48
@@ -7532,7 +7528,7 @@ public class AppTHQPiup extends MIDlet implements Runnable {
               // shared, so after any body jumps, none can jump for 40 steps of levelTick. enemyJumped limits each
               // body to one jump.
               bodyVelY[body] -= 61440;
-              enemyJumped[k3] = true;
+              enemyJumped[enemy] = true;
               enemyJumpTick = levelTick + 40;
             }
           }
